@@ -1,0 +1,6 @@
+package com.mirinix.hyprandroidcommon.barcode.ui.activities;
+
+/**
+ * Marker interface with no members.
+ */
+interface HyprBarcodeActivityInterface {}

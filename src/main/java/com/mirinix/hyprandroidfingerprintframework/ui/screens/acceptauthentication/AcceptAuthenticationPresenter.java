@@ -1,0 +1,33 @@
+package com.mirinix.hyprandroidfingerprintframework.ui.screens.acceptauthentication;
+
+import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.acceptauthentication.HyprAcceptAuthenticationPresenter;
+import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
+import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
+import com.mirinix.hyprandroidfingerprintframework.ui.activities.HyprBiometricPromptInterface;
+
+@SuppressWarnings("unused")
+class AcceptAuthenticationPresenter extends HyprAcceptAuthenticationPresenter
+    {
+    private final String logTag = "HYPR_FP_" + getClass().getSimpleName();
+
+    public AcceptAuthenticationPresenter(HyprBaseScreenView view)
+        {
+        super(view);
+        } // AcceptAuthenticationPresenter
+
+
+    /**
+     * Records the end of the confirmation screen first, then hands over to the biometric prompt.
+     */
+    @Override
+    public void onOk(HyprBaseActivity activity)
+        {
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_FINGER_CONF, null, logTag, "Finished UI Conf", "");
+        // The activity must implement HyprBiometricPromptInterface. Otherwise this cast throws
+        // ClassCastException after the timestamp is already recorded.
+        final HyprBiometricPromptInterface promptInterface = (HyprBiometricPromptInterface)activity;
+        promptInterface.showBiometricPromptAuthentication();
+        } // onOk
+    } // AcceptAuthenticationPresenter

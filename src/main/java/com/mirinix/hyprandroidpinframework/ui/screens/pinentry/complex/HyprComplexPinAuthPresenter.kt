@@ -1,0 +1,41 @@
+package com.mirinix.hyprandroidpinframework.ui.screens.pinentry.complex
+
+import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity
+import com.mirinix.hyprandroidcommon.uiadapter.ui.dialogs.HyprQuestionDialog
+import com.mirinix.hyprandroidpinframework.R
+import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivityInterface
+import com.mirinix.hyprandroidpinframework.ui.screens.pinentry.pinsingle.HyprPinSingleVerifyPresenter
+
+/**
+ * Complex pin authorization presenter
+ */
+internal class HyprComplexPinAuthPresenter(view: HyprComplexPinFragment) : HyprPinSingleVerifyPresenter(view), HyprComplexPinPresenter {
+
+    /**
+     * The activity argument is ignored; this delegates to the base presenter's no-argument cancel.
+     */
+    override fun onCancel(activity: HyprPinActivityInterface) {
+        super.onCancel()
+    }
+
+    /**
+     * @suppress
+     */
+    override fun onCompleted(activity: HyprBaseActivity, pin: String, onFail: () -> Unit) {
+        // onFail runs right after the dialog is shown, not after the user picks an action; the
+        // dialog gets only button labels here, with no handlers.
+        onPinEntryComplete(pin, verifyAttempts = null, failure = {
+            // The entered PIN did not match: tell the user, then report the failure
+            HyprQuestionDialog.show(
+                manager = activity.supportFragmentManager,
+                text = R.string.hypr_complex_pin_not_match,
+                title = R.string.hypr_complex_pin_not_match_title,
+                leftActionId = R.string.hypr_try_again,
+                rightActionId = R.string.hypr_cancel,
+                themeResId = R.style.HyprComplexPinDialogTheme
+            )
+            onFail()
+        })
+    }
+
+}

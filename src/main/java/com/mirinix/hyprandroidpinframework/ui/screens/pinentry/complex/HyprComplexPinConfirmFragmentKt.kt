@@ -1,0 +1,1 @@
+package com.mirinix.hyprandroidpinframework.ui.screens.pinentry.complex

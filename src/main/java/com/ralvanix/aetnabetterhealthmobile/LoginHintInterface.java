@@ -1,0 +1,8 @@
+package com.ralvanix.aetnabetterhealthmobile;
+
+public interface LoginHintInterface {
+    /**
+     * Receives the login hint as a single string.
+     */
+    void getLoginHint(String hintString);
+}

@@ -1,0 +1,10 @@
+package com.selvilor.ngasdk.domain.model.config
+
+/**
+ * Pinned public key
+ */
+internal data class Key(
+
+	val key:String,
+	val algorithm:String
+)
