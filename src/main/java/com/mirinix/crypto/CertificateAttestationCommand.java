@@ -126,7 +126,7 @@ final class CertificateAttestationCommand extends TrustedCommand
 			src.get(signatureImage);
 
 			// The raw 64-byte image is converted to DER before being returned.
-			byte signature[] = SignatureEncoder.toDerSignature(signatureImage);
+			byte signature[] = CryptoUtils.toDerSignature(signatureImage);
 
 			CertificateAttestation ca = new CertificateAttestation(signature, certs);
 			return ca;

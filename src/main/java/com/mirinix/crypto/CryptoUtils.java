@@ -2,13 +2,13 @@ package com.mirinix.crypto;
 
 import android.os.Build;
 
-import com.mirinix.crypto.asn1.ASN1BitString;
-import com.mirinix.crypto.asn1.ASN1EncodableVector;
-import com.mirinix.crypto.asn1.ASN1InputStream;
-import com.mirinix.crypto.asn1.ASN1Integer;
-import com.mirinix.crypto.asn1.ASN1Sequence;
-import com.mirinix.crypto.asn1.DEROutputStream;
-import com.mirinix.crypto.asn1.DERSequence;
+import org.spongycastle.asn1.ASN1BitString;
+import org.spongycastle.asn1.ASN1EncodableVector;
+import org.spongycastle.asn1.ASN1InputStream;
+import org.spongycastle.asn1.ASN1Integer;
+import org.spongycastle.asn1.ASN1Sequence;
+import org.spongycastle.asn1.DEROutputStream;
+import org.spongycastle.asn1.DERSequence;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

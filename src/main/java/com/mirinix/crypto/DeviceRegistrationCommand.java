@@ -142,28 +142,28 @@ final class DeviceRegistrationCommand extends TrustedCommand
 					{
 						throw new IllegalStateException("object is destroyed");
 					}
-					new SessionValidator().create().validate(session);
+					new EcdhHandshake().generateKeyPair().performHandshake(session);
 					if (registration.destroyed)
 					{
 						throw new IllegalStateException("object is destroyed");
 					}
 
-					byte[] request = RegistrationSession.buildRequest(session);
+					byte[] request = RegistrationSession.buildCredentialsRequest(session);
 					byte[] response = new byte[108];
-					session.invokeCommand(request, request.length, response, 108, registration.status, registration.status.length);
+					session.sendPayload(request, request.length, response, 108, registration.responseBytes, registration.responseBytes.length);
 
-					registration.statusReader = ByteBuffer.wrap(registration.status);
-					if (Integer.reverseBytes(registration.statusReader.getInt()) != 0)
+					registration.outputBuffer = ByteBuffer.wrap(registration.responseBytes);
+					if (Integer.reverseBytes(registration.outputBuffer.getInt()) != 0)
 					{
 						registration.destroy();
 						throw new TrustedCommandException("bad return code.");
 					}
 
 					// response header: blob length, tail length, iv length
-					registration.blobReader = ByteBuffer.wrap(response);
-					int blobLength = Integer.reverseBytes(registration.blobReader.getInt());
-					int tailLength = Integer.reverseBytes(registration.blobReader.getInt());
-					int ivLength = Integer.reverseBytes(registration.blobReader.getInt());
+					registration.inputBuffer = ByteBuffer.wrap(response);
+					int blobLength = Integer.reverseBytes(registration.inputBuffer.getInt());
+					int tailLength = Integer.reverseBytes(registration.inputBuffer.getInt());
+					int ivLength = Integer.reverseBytes(registration.inputBuffer.getInt());
 					// Checked before reading so the reads fit the 108-byte buffer: a 12-byte
 					// header, a 16-byte iv and an 80-byte blob add up to 108.
 					if (blobLength != 80 || tailLength != 3 || ivLength != 16)
@@ -174,16 +174,16 @@ final class DeviceRegistrationCommand extends TrustedCommand
 
 					byte[] iv = new byte[16];
 					byte[] encryptedBlob = new byte[blobLength];
-					registration.blobReader.get(iv);
-					registration.blobReader.get(encryptedBlob);
+					registration.inputBuffer.get(iv);
+					registration.inputBuffer.get(encryptedBlob);
 
 					byte[] payload = session.context.doFinal(2, encryptedBlob, iv);
-					registration.applyPayload(session, payload);
+					registration.handleReply(session, payload);
 
 					// With the fixed lengths this copies payload[12..77), which is 65 bytes.
 					byte[] taCert = Arrays.copyOfRange(payload, 12, blobLength - tailLength);
 					session.context.setTACert(taCert);
-					registration.complete(session);
+					registration.register(session);
 					session.context.saveCtx(session.connector.getContext());
 				}
 				catch (Exception e)

@@ -71,7 +71,7 @@ final class ReadDataCommand extends TrustedCommand {
 
                 byte[] requestPayload = paramsBuilder.build().array();
 
-                byte[] trans_response_payload = session.transceive(requestPayload, trans_fail_response);
+                byte[] trans_response_payload = session.executeAndSaveContext(requestPayload, trans_fail_response);
 
                 // response: 4 byte chunk size followed by the chunk
                 ByteBuffer rsp = ByteBuffer.wrap(trans_response_payload);

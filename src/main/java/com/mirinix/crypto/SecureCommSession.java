@@ -42,7 +42,7 @@ final class SecureCommSession
             byte[] paddedPlainText = new byte[paddedPlainTextSize];
             System.arraycopy(arguments, 0, paddedPlainText, 0, arguments.length);
 
-            byte[] eString = session.secureCommFipsContext.registeredEncrypt(paddedPlainText, iv);
+            byte[] eString = session.context.registeredEncrypt(paddedPlainText, iv);
 
             new StringBuilder().append("SecureComm pre-encrypted: ").append(Utilities.bytesToHexString(paddedPlainText));
 
@@ -83,7 +83,7 @@ final class SecureCommSession
             } else if (status == STATUS_ITEM_NOT_FOUND) {
                 // The counter advances here just as it does on success. Every other failure leaves
                 // it unchanged.
-                session.secureCommFipsContext.incrementCounter();
+                session.context.incrementCounter();
                 throw new ItemNotFoundException("Could not find the requested item:");
             }
 
@@ -93,7 +93,7 @@ final class SecureCommSession
             if( status != 0 && status!= STATUS_SECURE_STORAGE_NOT_ALLOWED)
                 throw new TrustedCommandException("bad return code: " + String.format("0x%08X", status));
 
-            session.secureCommFipsContext.incrementCounter();
+            session.context.incrementCounter();
         } catch(ItemNotFoundException e) {
             throw e;
         } catch(Exception e) {
@@ -137,7 +137,7 @@ final class SecureCommSession
             System.arraycopy(commResponseDataBuffer, IDX_RESPONSE_BYTES, encText, 0, cipherTextSize);
             new StringBuilder().append("SecureComm reply encrypted: ").append(Utilities.bytesToHexString(encText));
 
-            byte[] authenticatedPlainText =  session.secureCommFipsContext.registeredDecrypt(encText, ivRes);
+            byte[] authenticatedPlainText =  session.context.registeredDecrypt(encText, ivRes);
 
             new StringBuilder().append("SecureComm reply un-encrypted (").append(authenticatedPlainText.length).append("):").append(Utilities.bytesToHexString(authenticatedPlainText));
             return authenticatedPlainText;
@@ -174,7 +174,7 @@ final class SecureCommSession
             bb.get(unEncrypted);
             new StringBuilder().append("SecureComm reply un-encrypted: ").append(Utilities.bytesToHexString(unEncrypted));
 
-            if(session.secureCommFipsContext.verifyHMac(unEncrypted, hmac) == true)
+            if(session.context.verifyHMac(unEncrypted, hmac) == true)
             {
                 return unEncrypted;
             } else {

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the device vendor's trusted-application connector (com.mirinix.crypto.adp.connector),
+ * which exists only on phones that ship it. The TEE code of com.mirinix.crypto compiles against
+ * it; the build removes these classes from the compiled tree again (app/pom.xml, process-classes),
+ * so that Trust.install, like on a phone without the connector, takes the AndroidKeyStore path.
+ * No trusted application is here: every call reports that.
+ */
+package com.mirinix.crypto.adp.connector;
+
+import android.content.Context;
+
+public class ConfigurationManager {
+
+    private static final ConfigurationManager INSTANCE = new ConfigurationManager();
+
+    public static ConfigurationManager getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    /** No trusted application, so no CA certificate: null. */
+    public String getCaCertificate() {
+        return null;
+    }
+
+    /** No trusted application, so no attestation certificate for any AAID: null. */
+    public String getFbaCertificateForAaid(String aaid) {
+        return null;
+    }
+}
