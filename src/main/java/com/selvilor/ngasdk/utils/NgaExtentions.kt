@@ -155,7 +155,7 @@ fun Context.showInfoDialog(
  * }
  * ```
  */
-fun EditText.onPasteText(onPaste: (String?) -> Unit) {
+fun EditText.onPasteText(onPaste: (String) -> Unit) {
     // Replaces any existing insertion callback; this governs the popup shown from the cursor
     // handle, where Paste appears.
     customInsertionActionModeCallback = object : ActionMode.Callback {

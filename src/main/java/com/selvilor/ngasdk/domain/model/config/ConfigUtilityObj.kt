@@ -6,6 +6,10 @@ import com.selvilor.ngasdk.domain.misc.Result
 import com.selvilor.ngasdk.utils.NgaCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import android.util.Base64
+import com.selvilor.ngasdk.data.environment.NgaEnvironment
+import com.selvilor.ngasdk.domain.misc.Error
+import com.google.gson.JsonArray
 
 /**
  * converts the json object in [PathSection] and finally to list of [NgaConfig]
@@ -107,4 +111,159 @@ object ConfigUtilityObj {
 
             }
         }
+}
+
+// Returns null when every required endpoint value is present.
+internal fun validateEndPoints(endPoints: EndPoints): Result<PathSection>? {
+    // Checks run in a fixed order and only the first blank field is reported. A whitespace-only
+    // value counts as blank.
+    with(endPoints) {
+        if (fido.baseUrl.isBlank()) return Result.Failure(Error.Malformed(" base url is required"))
+        if (fido.regFidoGet.isBlank()) return Result.Failure(Error.Malformed(" enrol policy url is required"))
+        if (fido.regFidoSend.isBlank()) return Result.Failure(Error.Malformed(" enrol url is required"))
+        if (fido.authFidoGet.isBlank()) return Result.Failure(Error.Malformed(" auth policy url is required"))
+        if (fido.authFidoSend.isBlank()) return Result.Failure(Error.Malformed(" auth url is required"))
+        if (fido.deregFidoGet.isBlank()) return Result.Failure(Error.Malformed(" unEnrol url is required"))
+        if (fido.appTokenURL.isBlank()) return Result.Failure(Error.Malformed(" app token url is required"))
+        if (fido.rbaTokenURL.isBlank()) return Result.Failure(Error.Malformed(" rba token url is required"))
+        if (fido.scope.isBlank()) return Result.Failure(Error.Malformed(" scope is required"))
+        if (fido.basicAuth.clientID.isBlank()) return Result.Failure(Error.Malformed(" client id is required"))
+        if (fido.basicAuth.clientSecret.isBlank()) return Result.Failure(Error.Malformed(" client secret is required"))
+        return null
+    }
+}
+
+/**
+ * Both calls read the same "fido" object; a missing "fido" key throws NullPointerException instead
+ * of returning a failure.
+ */
+internal fun fetchEndPoints(endpoints: JsonObject): EndPoints {
+    val fi = fetchFido(endpoints["fido"].asJsonObject)
+    val ch = fetchAuthHeader(endpoints["fido"].asJsonObject)
+    return EndPoints(fido = fi, authorizationHeader = ch)
+}
+
+/**
+ * Builds the header from the raw JSON, e.g. clientID "a", clientSecret "b" gives "a:b" and "Basic
+ * YTpi". Blank values still give "Basic Og==".
+ */
+private fun fetchAuthHeader(jsonObject: JsonObject): String {
+    val ci = jsonObject["basicAuth"].asJsonObject["clientID"].asString
+    val cs = jsonObject["basicAuth"].asJsonObject["clientSecret"].asString
+    // NO_WRAP keeps the Base64 output on one line, so no newline ends up in the header value.
+    return "Basic " + Base64.encodeToString(
+        "$ci:$cs".toByteArray(charset = Charsets.UTF_8),
+        Base64.NO_WRAP
+    )
+}
+
+/**
+ * Any absent key makes the lookup null and the call throw, so blank strings reach
+ * validateEndPoints only when the key is present.
+ */
+private fun fetchFido(fido: JsonObject): FIDO {
+    val regget = fido["regFidoGet"].asString ?: ""
+    val regsend = fido["regFidoSend"].asString ?: ""
+    val authget = fido["authFidoGet"].asString ?: ""
+    val authsend = fido["authFidoSend"].asString ?: ""
+    val deregfido = fido["deregFidoGet"].asString ?: ""
+    val scope = fido["scope"].asString ?: ""
+    val apptoken = fido["appTokenURL"].asString ?: ""
+    val baseurl = fido["baseUrl"].asString ?: ""
+
+    val rbatoken = fido["rbaTokenURL"].asString ?: ""
+    val fb = fetchBasicFidoAuth(fido["basicAuth"].asJsonObject)
+    return FIDO(
+        regFidoGet = regget,
+        regFidoSend = regsend,
+        authFidoGet = authget,
+        authFidoSend = authsend,
+        deregFidoGet = deregfido,
+        rbaTokenURL = rbatoken,
+        basicAuth = fb,
+        appTokenURL = apptoken,
+        scope = scope,
+        baseUrl = baseurl
+    )
+}
+
+private fun fetchBasicFidoAuth(basicFidoAuth: JsonObject): BasicAuth {
+    val id = basicFidoAuth["clientID"].asString ?: ""
+    val secret = basicFidoAuth["clientSecret"].asString ?: ""
+    return BasicAuth(
+        clientID = id,
+        clientSecret = secret
+    )
+}
+
+/**
+ * JSON keys "authorizeURL" and "authorizeScope" fill the OAuth2 properties of the same names.
+ */
+private fun fetchOauth2(oAuth2: JsonObject): OAuth2 {
+    val clientID = oAuth2["clientID"].asString ?: ""
+    val clientSecret = oAuth2["clientSecret"].asString ?: ""
+    val authorizationURL = oAuth2["authorizeURL"].asString ?: ""
+    val accessTokenURL = oAuth2["accessTokenURL"].asString ?: ""
+    val revokeTokenURL = oAuth2["revokeTokenURL"].asString ?: ""
+    // An absent "usePKCE" throws here; there is no default.
+    val usePKCE = oAuth2["usePKCE"].asBoolean
+    val callbackURL = oAuth2["callbackURL"].asString ?: ""
+    val customTokenParams =
+        fetchCustomTokenParams(oAuth2["customAccessTokenParams"].asJsonObject)
+    val authScope = oAuth2["authorizeScope"].asString ?: ""
+    val tokenScope = oAuth2["tokenScope"].asString ?: ""
+    return OAuth2(
+        clientID = clientID,
+        clientSecret = clientSecret,
+        authorizeURL = authorizationURL,
+        accessTokenURL = accessTokenURL,
+        revokeTokenURL = revokeTokenURL,
+        usePKCE = usePKCE,
+        callbackURL = callbackURL,
+        customAccessTokenParams = customTokenParams,
+        authorizeScope = authScope,
+        tokenScope = tokenScope
+    )
+}
+
+private fun fetchCustomTokenParams(custom: JsonObject): CustomAccessParams {
+    val appname = custom["appname"].asString ?: ""
+    val skin = custom["skin"].asString ?: ""
+    return CustomAccessParams(appname = appname, skin = skin)
+}
+
+/**
+ * A null array gives null and an empty array gives an empty list. Every element must be an object
+ * with "key" and "algorithm".
+ */
+internal fun fetchPinnedKeys(keys: JsonArray?): List<Key>? {
+    return keys?.toList()?.map {
+        val _key = it.asJsonObject["key"].asString
+        val k = _key ?: ""
+        val _algo = it.asJsonObject["algorithm"].asString
+        val a = _algo ?: ""
+        Key(k, a)
+    }
+}
+
+/**
+ * Values are copied as they are. pathSectionName becomes appEnvName.
+ */
+internal fun translateEnvironment(path: PathSection): NgaEnvironment {
+    return NgaEnvironment(
+        appProfileName = path.appProfile,
+        appEnvName = path.pathSectionName,
+        baseUrl = path.endpoints.fido.baseUrl,
+        rbaTokenUrlEndPoint = path.endpoints.fido.rbaTokenURL,
+        clientId = path.endpoints.fido.basicAuth.clientID,
+        clientSecret = path.endpoints.fido.basicAuth.clientSecret,
+        regReqEndpoint = path.endpoints.fido.regFidoGet,
+        regRespEndpoint = path.endpoints.fido.regFidoSend,
+        authReqEndpoint = path.endpoints.fido.authFidoGet,
+        authRespEndpoint = path.endpoints.fido.authFidoSend,
+        deregEndpoint = path.endpoints.fido.deregFidoGet,
+        authorizationHeader = path.endpoints.authorizationHeader,
+        appTokenURL = path.endpoints.fido.appTokenURL,
+        scope = path.endpoints.fido.scope
+    )
 }
