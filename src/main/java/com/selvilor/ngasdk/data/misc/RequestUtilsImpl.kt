@@ -55,7 +55,7 @@ class RequestUtilsImpl : RequestUtils {
     override fun exchangeNgaTokenFormBody(): RequestBody {
         val params = mapOf(
             SCOPE to NGA_SCOPE_FOR_EXCHANGE,
-            ASSERTION to NgaAuthObj.getHyprJwtToken(),
+            ASSERTION to NgaAuthObj.hyprJwtToken,
             GRANT_TYPE to NGA_JWT_EXCHANGE_GRANT_TYPE,
         ).toMutableMap()
 

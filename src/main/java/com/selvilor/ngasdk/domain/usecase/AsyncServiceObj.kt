@@ -31,7 +31,7 @@ object AsyncServiceObj {
                         // The callback runs before NgaAuthObj stores the token, so code in
                         // onSuccessfulAccessToken cannot rely on NgaAuthObj already holding it.
                         callback.onSuccessfulAccessToken(appResult)
-                        NgaAuthObj.setAppLevelAccessToken(appResult.accessToken)
+                        NgaAuthObj.appLevelAccessToken = appResult.accessToken
                     }
                     is Result.Failure -> {
                         callback.onFailure("Application level Access Token not available")

@@ -74,7 +74,7 @@ object EnrollUserObj {
         ngaCoroutineScope.launch {
             // Un-enroll needs HYPR initialized first and fails with code 1 otherwise. Credentials
             // are checked only after that.
-            if (ConfigurationInitObj.isHyprInitialized) {
+            if (ConfigurationInitObj.isHyprInitialized()) {
                 if (ConfigurationInitObj.ngaConfig.passLatLong)
                     ConfigurationInitObj.locationAccess(
                         activity.applicationContext,
@@ -176,7 +176,7 @@ object EnrollUserObj {
     /* GET ENROLLED AUTHENTICATOR HERE */
 
     @JvmSynthetic
-    fun getEnrolledAuthenticatorList(activity: Activity, callback: NgaCallback<MutableList<String>>) {
+    fun getEnrolledAuthenticatorList(activity: Activity, callback: NgaCallback<List<String>>) {
         ngaCoroutineScope.launch {
             // Only a HyprException thrown while starting the call, including the profile lookup,
             // lands here with code 5. Failures delivered through onFailure get code 3.
@@ -284,7 +284,7 @@ object EnrollUserObj {
                     Timber.e("NGA: SDK -> : Enroll failure >>> $hyprStatusResult : was cancelled ${hyprStatusResult.isCancel}")
 
                     val response = NgaResponse().apply {
-                        isCancelled = hyprStatusResult.isCancel
+                        setIsCancelled(hyprStatusResult.isCancel)
                     }
 
                     val hyprError = hyprStatusResult.lowerLevelHyprStatusResult?.displayResult?.displayCode

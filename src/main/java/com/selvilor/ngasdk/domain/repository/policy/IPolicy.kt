@@ -15,12 +15,12 @@ interface IPolicy {
     /*
     * used for chaining authentications
     * */
-    var authPolicyList: List<String>
+    var authPolicyList: MutableList<String>
 
     /*
     * used for chaining authentication
     * */
-    var enrollPolicyList: List<String>
+    var enrollPolicyList: MutableList<String>
 
     /*
     * chained onAuth for fallbacks
@@ -36,23 +36,23 @@ interface IPolicy {
     /**
      * This is mutable, so the pin callback can be swapped on the same policy instance.
      */
-    var ngaPinCallback: NgaPinCallback
+    var ngaPinCallback: NgaPinCallback?
 
     fun normalize()
 
     /*
     * authenticateForNextPolicy, authenticates with the next policy in the chain
     * */
-    fun authenticateForNextPolicy(activity: Activity, callback: NgaCallback<NgaResponse>, pin:String)
+    fun authenticateForNextPolicy(activity: Activity, callback: NgaCallback<NgaResponse>, pin:String?)
 
     /*
     * enrollForNextPolicy, enrolls with the next policy in the chain
     * */
-    fun enrollForNextPolicy(activity: Activity, callback: NgaCallback<NgaResponse>, pin:String)
+    fun enrollForNextPolicy(activity: Activity, callback: NgaCallback<NgaResponse>, pin:String?)
 
-    fun authenticateUserOnline (activity: Activity, callback: NgaCallback<NgaResponse>, pin: String)
+    fun authenticateUserOnline (activity: Activity, callback: NgaCallback<NgaResponse>, pin: String?)
 
-    fun authenticateUserOffline (activity: Activity, callback: NgaCallback<NgaResponse>, pin: String)
+    fun authenticateUserOffline (activity: Activity, callback: NgaCallback<NgaResponse>, pin: String?)
 
     /**
      * A single cancel method covers both auth modes, chosen by isOffline, while enrollment has its
@@ -64,9 +64,9 @@ interface IPolicy {
 
     fun test() : List<String>
 
-    fun handleAuthForFallBack() : String
+    fun handleAuthForFallBack() : String?
 
-    fun handleEnrollForFallback() : String
+    fun handleEnrollForFallback() : String?
 
     fun normalizeAuthenticatorsForAuthFallback()
 

@@ -78,8 +78,8 @@ object PolicyObj : IPolicy {
                         // cancelled) is reported.
                         EnrollUserObj.unEnrollUserWithoutCallback(activity)
                         val ngaResponse = NgaResponse()
-                        ngaResponse.setResponseMessage("Pin enrollment cancelled")
-                        ngaResponse.setResponseCode(2)
+                        ngaResponse.responseMessage = "Pin enrollment cancelled"
+                        ngaResponse.responseCode = 2
                         ngaResponse.setIsCancelled(true)
                         callback.onFailure(ngaResponse)
                     })
@@ -165,8 +165,8 @@ object PolicyObj : IPolicy {
 
                                 } else {
                                     val ngaResponse = NgaResponse()
-                                    ngaResponse.setResponseMessage("Unable to authenticate")
-                                    ngaResponse.setResponseCode(4)
+                                    ngaResponse.responseMessage = "Unable to authenticate"
+                                    ngaResponse.responseCode = 4
                                     callback.onFailure(ngaResponse)
                                 }
                             }
@@ -186,9 +186,9 @@ object PolicyObj : IPolicy {
             override fun onFailure(message: String) {
               Timber.d("NGA: SDK -> : Application level Access Token not available ${message} ")
                 val err = NgaResponse()
-                err.setResponseMessage("Application level Access Token not available")
-                err.setServiceResponse(message)
-                err.setResponseCode(4)
+                err.responseMessage = "Application level Access Token not available"
+                err.serviceResponse = message
+                err.responseCode = 4
                 callback.onFailure(err)
 
             }
@@ -202,8 +202,8 @@ object PolicyObj : IPolicy {
         // Offline has no fallback list to consume, so cancel always fails with code 4.
         if (isOffline){
             val ngaResponse = NgaResponse()
-            ngaResponse.setResponseMessage("Unable to authenticate")
-            ngaResponse.setResponseCode(4)
+            ngaResponse.responseMessage = "Unable to authenticate"
+            ngaResponse.responseCode = 4
             callback.onFailure(ngaResponse)
         }else if (!isOffline){
             // Online cancel drops the current auth policy and retries from the token fetch with no
@@ -217,8 +217,8 @@ object PolicyObj : IPolicy {
 
             } else {
                 val ngaResponse = NgaResponse()
-                ngaResponse.setResponseMessage("Unable to authenticate")
-                ngaResponse.setResponseCode(4)
+                ngaResponse.responseMessage = "Unable to authenticate"
+                ngaResponse.responseCode = 4
                 callback.onFailure(ngaResponse)
             }
         }
@@ -231,8 +231,8 @@ object PolicyObj : IPolicy {
     ) {
         // Failure is reported before the unenroll, the reverse of the bottom-sheet cancel order.
         val ngaResponse = NgaResponse()
-        ngaResponse.setResponseMessage("Pin enrollment cancelled")
-        ngaResponse.setResponseCode(2)
+        ngaResponse.responseMessage = "Pin enrollment cancelled"
+        ngaResponse.responseCode = 2
         ngaResponse.setIsCancelled(true)
         callback.onFailure(ngaResponse)
         EnrollUserObj.unEnrollUserWithoutCallback(activity)
@@ -286,8 +286,8 @@ object PolicyObj : IPolicy {
                         // Offline PIN cancel fails directly and does not fall back to another
                         // authenticator.
                         val ngaResponse = NgaResponse()
-                        ngaResponse.setResponseMessage("Unable to authenticate")
-                        ngaResponse.setResponseCode(4)
+                        ngaResponse.responseMessage = "Unable to authenticate"
+                        ngaResponse.responseCode = 4
                         callback.onFailure(ngaResponse)
                     }
                 )
@@ -299,8 +299,8 @@ object PolicyObj : IPolicy {
 
         } else {
             val ngaResponse = NgaResponse()
-            ngaResponse.setResponseMessage("Unable to authenticate")
-            ngaResponse.setResponseCode(4)
+            ngaResponse.responseMessage = "Unable to authenticate"
+            ngaResponse.responseCode = 4
             callback.onFailure(ngaResponse)
         }
 
@@ -318,21 +318,21 @@ object PolicyObj : IPolicy {
         // Rebuilt from config on each call, so earlier fallback removals are discarded.
         enrollPolicyList.clear()
 
-        if (ConfigurationInitObj.getNgaConfig().rpActionReg == "fallback"){
+        if (ConfigurationInitObj.ngaConfig.rpActionReg == "fallback"){
 
             // With "fallback" and PIN not first, the list is [biometrics_only, pin_only] and the
             // next enroll policy is biometrics_only.
-            if (PinObj.getPinFirst()){
+            if (PinObj.pinFirst){
                 enrollPolicyList.add("pin_only")
                 enrollPolicyList.add("biometrics_only")
-            }else if (!PinObj.getPinFirst()){
+            }else if (!PinObj.pinFirst){
                 enrollPolicyList.add("biometrics_only")
                 enrollPolicyList.add("pin_only")
             }
         }else{
             // Any other config value becomes the only entry, so the list is never empty at
             // first().
-            enrollPolicyList.add(ConfigurationInitObj.getNgaConfig().rpActionReg)
+            enrollPolicyList.add(ConfigurationInitObj.ngaConfig.rpActionReg)
         }
 
 
@@ -345,10 +345,10 @@ object PolicyObj : IPolicy {
         // An empty list leaves nextAvailableAuthPolicy unchanged.
         if (authPolicyList.isNotEmpty()){
             if (authPolicyList.count() > 1) {
-                if (PinObj.getPinFirst()){
+                if (PinObj.pinFirst){
                     this.nextAvailableAuthPolicy = authPolicyList.first()
 
-                }else if (!PinObj.getPinFirst()){
+                }else if (!PinObj.pinFirst){
                     // reversed view over the current list
                     authPolicyList = authPolicyList.asReversed()
                     this.nextAvailableAuthPolicy = authPolicyList.first()

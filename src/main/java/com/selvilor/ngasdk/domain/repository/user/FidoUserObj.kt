@@ -307,15 +307,15 @@ object FidoUserObj {
                         "$hyprStatusResult  ${hyprStatusResult.getDisplayText()}"
                         )
                 callback.onSuccess(NgaResponse().apply {
-                jwt = getHyprJWT(activity)
-                offline = isOffline
+                JWT = getHyprJWT(activity)
+                setOffline(isOffline)
                 responseCode = 0
                     })
             PinObj.pin = null
                 // set the last successful policy only when authentication is online.
                 if (!isOffline) {
                     PersistenceObj.setValue(activity, "last_successful_authenticator",
-                            PolicyObj.getNextAvailableAuthPolicy())
+                            PolicyObj.nextAvailableAuthPolicy)
                 }
             }
 
@@ -348,7 +348,7 @@ object FidoUserObj {
                     ngaResponse.responseCode = 4
                 }
 
-                ngaResponse.isCancelled = hyprStatusResult.isCancel
+                ngaResponse.setIsCancelled(hyprStatusResult.isCancel)
 
             ngaResponse.responseMessage = "Unable to authenticate"
             // serviceResponse has the form "<failed AAID> : <display text>".
