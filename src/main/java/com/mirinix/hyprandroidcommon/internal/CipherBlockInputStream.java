@@ -15,11 +15,11 @@ public class CipherBlockInputStream extends FilterInputStream {
     private int pos = 16;
     private int limit = 16;
 
-    private static final int[] table0 = CipherTables.table0;
-    private static final int[] table1 = CipherTables.table1;
-    private static final int[] table2 = CipherTables.table2;
-    private static final int[] table3 = CipherTables.table3;
-    private static final byte[] sBox = CipherTables.sBox;
+    private static final int[] table0 = AesTables.T0;
+    private static final int[] table1 = AesTables.T1;
+    private static final int[] table2 = AesTables.T2;
+    private static final int[] table3 = AesTables.T3;
+    private static final byte[] sBox = AesTables.INV_SBOX;
 
     private static byte[][] invertTables(byte[][] tables) {
         byte[][] result = new byte[tables.length][];
@@ -34,7 +34,7 @@ public class CipherBlockInputStream extends FilterInputStream {
     public CipherBlockInputStream(InputStream in, int maxRounds, byte[] key, byte[][] invTables) {
         super(in);
         rounds = maxRounds;
-        roundKeys = CipherTables.expandKey(key, maxRounds);
+        roundKeys = AesTables.expandDecryptKey(key, maxRounds);
         this.invTables = invertTables(invTables);
     }
 

@@ -21,13 +21,13 @@ public class MaskedInputStream extends FilterInputStream {
         this.maskB = new long[4];
         this.pos = blockLen;
         this.limit = blockLen;
-        this.maskA = MaskSchedule.createMask(keyA1 ^ seed, blockLen ^ seed);
-        this.maskB = MaskSchedule.createMask(keyB1 ^ seed, keyB2 ^ seed);
+        this.maskA = RandomState.seed(keyA1 ^ seed, blockLen ^ seed);
+        this.maskB = RandomState.seed(keyB1 ^ seed, keyB2 ^ seed);
     }
 
     // Advances the mask state and XORs the current block with the selected mask word.
     private void refillBuffer() {
-        MaskSchedule.updateMask(this.maskA, this.maskB, this.maskIndex);
+        RandomState.step(this.maskA, this.maskB, this.maskIndex);
         long maskSlice;
         for (int i = 0; i < this.blockLen; i += 1) {
             maskSlice = this.maskA[this.maskIndex];
