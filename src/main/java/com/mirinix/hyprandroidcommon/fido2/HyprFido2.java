@@ -173,7 +173,7 @@ public final class HyprFido2 {
 
     private void showBiometricPrompt(AppCompatActivity appCompatActivity, HyprFido2DataSessionOp.HyprFido2Op hyprFido2Op, HyprFido2DataSessionCred hyprFido2DataSessionCred, HyprFido2UserCallback hyprFido2UserCallback) {
         // Each prompt gets its own adapter and its own callback bound to this activity.
-        createBiometricPromptAdapter().authenticate(hyprFido2Op, hyprFido2DataSessionCred, createBiometricPromptCallback(appCompatActivity, hyprFido2UserCallback));
+        createBiometricPromptAdapter().handleOperation(hyprFido2Op, hyprFido2DataSessionCred, createBiometricPromptCallback(appCompatActivity, hyprFido2UserCallback));
     }
 
     private static HyprFido2BiometricPromptAdapter createBiometricPromptAdapter() {
@@ -189,7 +189,7 @@ public final class HyprFido2 {
                     // The verified credential is copied into the manager's current session before
                     // the user callback hears of success. If the copy throws, onSuccess is still
                     // called.
-                    HyprFido2.this.getManager().sessionStore.session.copyFrom(hyprFido2DataSessionCred);
+                    HyprFido2.this.getManager().authDelegate.sessionOp.hyprFido2DataSessionCred.copyFrom(hyprFido2DataSessionCred);
                 } catch (Exception unused) {
                 }
                 // Same rule as the presence dialog: an empty string stands in for a missing

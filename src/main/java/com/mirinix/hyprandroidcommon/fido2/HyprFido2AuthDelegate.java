@@ -102,7 +102,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
      * @return session credential
      */
     public final HyprFido2DataSessionCred getSessionCred(String user) {
-        HyprFido2DataUser dataUser = getDataModel().setAdvertiseUdpBroadcast().Fido2Authenticator(user);
+        HyprFido2DataUser dataUser = getDataModel().getUsers().getUser(user);
         
         // Returns null when no stored user matches the name.
         if (dataUser != null) {
@@ -218,7 +218,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         }
         logFido2Cred(fido2AuthenticatorCredential);
         
-        sessionOp.setAdvertiseDnsService=  HyprFido2DataSessionOp.HyprFido2OpType.Presence;
+        sessionOp.hyprFido2OpType = HyprFido2DataSessionOp.HyprFido2OpType.Presence;
         
         // With no callback set, the app is never asked and 2 is returned.
         if (getCallback() == null) {
@@ -226,12 +226,12 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         }
         else {
             if (isFidoCredentialValid(context, fido2AuthenticatorCredential)) {
-                sessionOp.setAdvertiseUdpBroadcast = populateSessionCred(context, fido2AuthenticatorCredential);
+                sessionOp.hyprFido2DataSessionCred = populateSessionCred(context, fido2AuthenticatorCredential);
 
                 // populateSessionCred may have recorded a failure in pendingResult. In that case
                 // the app is not asked, and the failure is reported later by onOpComplete.
                 if (pendingResult == null) {
-                    getCallback().onUserPresence(sessionOp.hyprFido2Op, sessionOp.setAdvertiseUdpBroadcast, createUserCallback());
+                    getCallback().onUserPresence(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, createUserCallback());
                     return processOperation(suggestedContinuationIdentifier);
                 }
                 else {
@@ -241,7 +241,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
             else {      
                 // An invalid credential gets the same status that processOperation returns for a
                 // failed user callback.
-                return sessionOp.setAdvertiseUdpBroadcast();
+                return sessionOp.getFailStatus();
             }
         }
     }
@@ -256,17 +256,17 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         }
                 
         logFido2Cred(fido2AuthenticatorCredential);
-        sessionOp.setAdvertiseDnsService=  HyprFido2DataSessionOp.HyprFido2OpType.Verification;
+        sessionOp.hyprFido2OpType = HyprFido2DataSessionOp.HyprFido2OpType.Verification;
         
         if (getCallback() == null) {
             return 2;
         }
         else {
             if (isFidoCredentialValid(context, fido2AuthenticatorCredential)) {              
-                sessionOp.setAdvertiseUdpBroadcast = populateSessionCred(context, fido2AuthenticatorCredential);
+                sessionOp.hyprFido2DataSessionCred = populateSessionCred(context, fido2AuthenticatorCredential);
 
                 if (pendingResult == null) {
-                    getCallback().onUserVerification(sessionOp.hyprFido2Op, sessionOp.setAdvertiseUdpBroadcast, createUserCallback());
+                    getCallback().onUserVerification(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, createUserCallback());
                     return processOperation(suggestedContinuationIdentifier);
                 }
                 else {
@@ -275,7 +275,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                 
             }
             else {                
-                return sessionOp.setAdvertiseUdpBroadcast();
+                return sessionOp.getFailStatus();
             }            
         }               
     }
@@ -294,7 +294,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         if (getCallback() != null) {
             sessionOp = new HyprFido2DataSessionOp();
             sessionOp.hyprFido2Op = HyprFido2DataSessionOp.HyprFido2Op.Reg;
-            com.mirinix.fido2.Fido2Authenticator = HyprFido2DataSessionOp.HyprFido2OpState.InProgress;
+            sessionOp.hyprFido2OpState = HyprFido2DataSessionOp.HyprFido2OpState.InProgress;
             String eventMsg = "Start Fido2 Reg";
             createEvent(context, HyprEvent.HyprEventType.Fido2DeviceReg, eventMsg);
         } 
@@ -319,20 +319,20 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         if (context != null) {
             // When this returns true, the method ends before any event, account data or
             // onOpComplete, so sessionOp and pendingResult are kept.
-            if (sessionOp.setBiometricCapable()) {
+            if (sessionOp.isReset()) {
                 return;
             }
             if (fido2AuthenticatorCredential != null) {
                 // Credential details are stored only when the user callback reported Success
                 // during the operation.
-                if (sessionOp.setBiometricConfigured == HyprFido2DataSessionOp.HyprFido2OpTypeState.Success) {                                        
-                    sessionOp.setAdvertiseUdpBroadcast.credentialId = fido2AuthenticatorCredential.getCredentialId(); 
-                    sessionOp.setAdvertiseUdpBroadcast.userId = fido2AuthenticatorCredential.getUserId();
-                    sessionOp.setAdvertiseUdpBroadcast.userName = fido2AuthenticatorCredential.getUserName();
-                    sessionOp.setAdvertiseUdpBroadcast.displayName = fido2AuthenticatorCredential.getUserDisplayName(); 
-                    sessionOp.setAdvertiseUdpBroadcast.rpId = fido2AuthenticatorCredential.getRpId();  
+                if (sessionOp.hyprFido2OpTypeState == HyprFido2DataSessionOp.HyprFido2OpTypeState.Success) {                                        
+                    sessionOp.hyprFido2DataSessionCred.credentialId = fido2AuthenticatorCredential.getCredentialId(); 
+                    sessionOp.hyprFido2DataSessionCred.userId = fido2AuthenticatorCredential.getUserId();
+                    sessionOp.hyprFido2DataSessionCred.userName = fido2AuthenticatorCredential.getUserName();
+                    sessionOp.hyprFido2DataSessionCred.displayName = fido2AuthenticatorCredential.getUserDisplayName(); 
+                    sessionOp.hyprFido2DataSessionCred.rpId = fido2AuthenticatorCredential.getRpId();  
 
-                    HyprFido2DataUser hyprFido2DataUser = getDataModel().setAdvertiseUdpBroadcast().setAdvertiseDnsService(context, sessionOp.setAdvertiseUdpBroadcast);
+                    HyprFido2DataUser hyprFido2DataUser = getDataModel().getUsers().addUser(context, sessionOp.hyprFido2DataSessionCred);
                     if (hyprMachineProfileDataSelected != null) {
                         hyprMachineProfileDataSelected.setFido2RegComplete(context, true);                                                
                         hyprMachineProfileDataSelected.setFido2DataUserDbId(context, hyprFido2DataUser.getDbId());
@@ -377,7 +377,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         if (getCallback() != null) {
             sessionOp = new HyprFido2DataSessionOp();
             sessionOp.hyprFido2Op = HyprFido2DataSessionOp.HyprFido2Op.Auth;
-            com.mirinix.fido2.Fido2Authenticator = HyprFido2DataSessionOp.HyprFido2OpState.InProgress;
+            sessionOp.hyprFido2OpState = HyprFido2DataSessionOp.HyprFido2OpState.InProgress;
             String eventMsg = "Start Fido2 Auth";
             createEvent(context, HyprEvent.HyprEventType.Fido2Webauthn, eventMsg);
         } 
@@ -429,7 +429,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         if (getCallback() != null) {
             sessionOp = new HyprFido2DataSessionOp();
             sessionOp.hyprFido2Op = HyprFido2DataSessionOp.HyprFido2Op.Reset;
-            com.mirinix.fido2.Fido2Authenticator = HyprFido2DataSessionOp.HyprFido2OpState.InProgress;
+            sessionOp.hyprFido2OpState = HyprFido2DataSessionOp.HyprFido2OpState.InProgress;
         }
     }
 
@@ -491,8 +491,8 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
 
             HyprFido2BiometricPromptAdapter hyprFido2BiometricPromptAdapter = new HyprFido2BiometricPromptAdapter();
 
-            hasBiometrics = hyprFido2BiometricPromptAdapter.setAdvertiseUdpBroadcast(context);
-            biometricConfigured = hyprFido2BiometricPromptAdapter.setBiometricConfigured(context);
+            hasBiometrics = hyprFido2BiometricPromptAdapter.isBiometricAvailable(context);
+            biometricConfigured = hyprFido2BiometricPromptAdapter.isBiometricReady(context);
 
             // Both biometric flags are read fresh from the device on every start.
             authenticator.setBiometricCapable(hasBiometrics);
@@ -570,13 +570,13 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         logAllUsers();
         logAllCredentials();
         
-        HyprFido2DataUser dataUser = getDataModel().setAdvertiseUdpBroadcast().Fido2Authenticator(userId);
+        HyprFido2DataUser dataUser = getDataModel().getUsers().getUser(userId);
 
         if (dataUser != null) {            
             // The key is removed from the authenticator before the stored user record is removed;
             // then a deregistration event is added or updated.
             authenticator.deleteCredential(dataUser.getCredentialId());   
-            getDataModel().setAdvertiseUdpBroadcast().Fido2Authenticator(context, dataUser);
+            getDataModel().getUsers().removeUser(context, dataUser);
             addDeregEvent(context);
         }
         else {            
@@ -601,14 +601,14 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                     
                 // These writes go to whichever sessionOp is current when the app calls back.
                 // processOperation polls this state to stop waiting.
-                sessionOp.setBiometricConfigured = HyprFido2DataSessionOp.HyprFido2OpTypeState.Success;     
-                if (owner.sessionOp.setAdvertiseDnsService == HyprFido2DataSessionOp.HyprFido2OpType.Presence)  {
+                sessionOp.hyprFido2OpTypeState = HyprFido2DataSessionOp.HyprFido2OpTypeState.Success;     
+                if (owner.sessionOp.hyprFido2OpType == HyprFido2DataSessionOp.HyprFido2OpType.Presence)  {
                     if (context != null) {                       
                         try {
                             // A machine is looked up only for a presence step on a credential that
                             // is not a Microsoft select device. dbId is used as a machine profile
                             // id.
-                            if (owner.sessionOp.setAdvertiseUdpBroadcast.isMicrosoftSelectDevice == false) {
+                            if (owner.sessionOp.hyprFido2DataSessionCred.isMicrosoftSelectDevice == false) {
                                 owner.sessionOp.hyprMachineProfileDataSelected = owner.getHyprDataModel(context).getAppProfiles().getMachineProfileByDbId(dbId);
                             }
                         }
@@ -630,7 +630,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                         logTag();
                     }                                          
                 }     
-                sessionOp.setBiometricConfigured = HyprFido2DataSessionOp.HyprFido2OpTypeState.Fail; 
+                sessionOp.hyprFido2OpTypeState = HyprFido2DataSessionOp.HyprFido2OpTypeState.Fail; 
             }   
         };
         
@@ -649,9 +649,9 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         logFido2Cred(fido2AuthenticatorCredential);
         
         if (context != null) {
-            // A null credential is accepted only while sessionOp.setBiometricCapable() returns
+            // A null credential is accepted only while sessionOp.isReset() returns
             // true.
-            if (fido2AuthenticatorCredential == null && sessionOp.setBiometricCapable() == false) {              
+            if (fido2AuthenticatorCredential == null && sessionOp.isReset() == false) {              
                 sessionOp.hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "isFidoCredentialValid Fido2 credential was null on non-reset.", 11200002, context.getString(R.string.hypr_error_display_fido2_credential_null), HyprStatusResult.ResolveAction.FIDO2);
                 fido2CredentialValid = false;                
             }
@@ -662,7 +662,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                 if ((fido2AuthenticatorCredential != null) && (sessionOp.hyprFido2Op == HyprFido2DataSessionOp.HyprFido2Op.Auth)) {   
                     byte[] userId = fido2AuthenticatorCredential.getUserId();
                     logAllUsers();
-                    HyprFido2DataUser hyprFido2DataUser = getDataModel().setAdvertiseUdpBroadcast().Fido2Authenticator(context, userId);
+                    HyprFido2DataUser hyprFido2DataUser = getDataModel().getUsers().getUser(context, userId);
                     if (hyprFido2DataUser == null) {                 
                         sessionOp.hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "isFidoCredentialValid Fido2 user does not exist on an authentication.", 11200003, context.getString(R.string.hypr_error_display_fido2_auth_user_not_exist), HyprStatusResult.ResolveAction.FIDO2);
                         fido2CredentialValid = false;
@@ -708,11 +708,11 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                     hyprFido2DataSessionCred.displayName = fido2AuthenticatorCredential.getUserDisplayName();
                     hyprFido2DataSessionCred.rpId = fido2AuthenticatorCredential.getRpId();                    
                     hyprFido2DataSessionCred.isMicrosoftSelectDevice = fido2AuthenticatorCredential.isMicrosoftSelectDevice();
-                    sessionOp.setAdvertiseUdpBroadcast = hyprFido2DataSessionCred;
+                    sessionOp.hyprFido2DataSessionCred = hyprFido2DataSessionCred;
                     return hyprFido2DataSessionCred;
                 }
                 else {                    
-                    HyprFido2DataUser hyprFido2DataUser = getDataModel().setAdvertiseUdpBroadcast().Fido2Authenticator(context, fido2AuthenticatorCredential.getUserId());
+                    HyprFido2DataUser hyprFido2DataUser = getDataModel().getUsers().getUser(context, fido2AuthenticatorCredential.getUserId());
                     
                     // Registration takes its details from the new credential; other operations
                     // take them from the stored user record.
@@ -723,10 +723,10 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                         hyprFido2DataSessionCred.displayName = fido2AuthenticatorCredential.getUserDisplayName();
                         hyprFido2DataSessionCred.rpId = fido2AuthenticatorCredential.getRpId();
                         hyprFido2DataSessionCred.isMicrosoftSelectDevice = fido2AuthenticatorCredential.isMicrosoftSelectDevice(); 
-                        com.mirinix.fido2.Fido2Authenticator = com.mirinix.fido2.Fido2Authenticator;
-                        hyprFido2DataSessionCred.setAdvertiseUdpBroadcast = sessionOp.setAdvertiseUdpBroadcast.setAdvertiseUdpBroadcast;
-                        hyprFido2DataSessionCred.setBiometricCapable = sessionOp.setAdvertiseUdpBroadcast.setBiometricCapable;
-                        hyprFido2DataSessionCred.setAdvertiseDnsService = sessionOp.setAdvertiseUdpBroadcast.setAdvertiseDnsService;
+                        hyprFido2DataSessionCred.authenticatorId = sessionOp.hyprFido2DataSessionCred.authenticatorId;
+                        hyprFido2DataSessionCred.uiId = sessionOp.hyprFido2DataSessionCred.uiId;
+                        hyprFido2DataSessionCred.tokenId = sessionOp.hyprFido2DataSessionCred.tokenId;
+                        hyprFido2DataSessionCred.sessionId = sessionOp.hyprFido2DataSessionCred.sessionId;
                     }
                     else {
                         if (hyprFido2DataUser != null) {
@@ -735,10 +735,10 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                             hyprFido2DataSessionCred.userName = hyprFido2DataUser.getUserName();
                             hyprFido2DataSessionCred.displayName = hyprFido2DataUser.getDisplayName();
                             hyprFido2DataSessionCred.rpId = hyprFido2DataUser.getRpId();
-                            com.mirinix.fido2.Fido2Authenticator = hyprFido2DataUser.getBpAlias();
-                            hyprFido2DataSessionCred.setAdvertiseUdpBroadcast = hyprFido2DataUser.getBpUserId();
-                            hyprFido2DataSessionCred.setBiometricCapable = hyprFido2DataUser.setAdvertiseUdpBroadcast();
-                            hyprFido2DataSessionCred.setAdvertiseDnsService = hyprFido2DataUser.setAdvertiseDnsService();
+                            hyprFido2DataSessionCred.authenticatorId = hyprFido2DataUser.getBpAlias();
+                            hyprFido2DataSessionCred.uiId = hyprFido2DataUser.getBpUserId();
+                            hyprFido2DataSessionCred.tokenId = hyprFido2DataUser.getBpData();
+                            hyprFido2DataSessionCred.sessionId = hyprFido2DataUser.getBpInVe();
                         }        
                         else {
                             // The returned cred keeps its defaults, and callers see pendingResult
@@ -782,7 +782,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
             }
         }
        
-        sessionOp.setAdvertiseUdpBroadcast = hyprFido2DataSessionCred;
+        sessionOp.hyprFido2DataSessionCred = hyprFido2DataSessionCred;
         
         return hyprFido2DataSessionCred;
     }
@@ -806,8 +806,8 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                  
         // Cleared before polling so that a Success or Fail left by an earlier user callback cannot
         // end this wait at once.
-        sessionOp.setBiometricConfigured = HyprFido2DataSessionOp.HyprFido2OpTypeState.None;
-        lastStatusCode = sessionOp.setBiometricConfigured();
+        sessionOp.hyprFido2OpTypeState = HyprFido2DataSessionOp.HyprFido2OpTypeState.None;
+        lastStatusCode = sessionOp.getStatus();
         
         // Each poll sleeps 100 ms, so this value sets the wait in milliseconds. For example, 3000
         // gives 30 polls, about three seconds. Values under 100 give zero polls and return the
@@ -817,7 +817,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         if (context != null) {
             if (App.isShowDebug(context, -1L)) {
                 logTag();
-                String msg = "processOperation start mHyprFido2DataSessionOp.hyprFido2OpTypeState: " + sessionOp.setBiometricConfigured + " count: " + 0;
+                String msg = "processOperation start mHyprFido2DataSessionOp.hyprFido2OpTypeState: " + sessionOp.hyprFido2OpTypeState + " count: " + 0;
             }   
         }
             
@@ -835,23 +835,23 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                             logTag();
                         }    
                     }  
-                    lastStatusCode = com.mirinix.fido2.Fido2Authenticator();
+                    lastStatusCode = sessionOp.getEndedStatus();
                     break;
                 }
                 else {           
                     Thread.sleep(100);
                     
-                    switch (sessionOp.setBiometricConfigured) {
+                    switch (sessionOp.hyprFido2OpTypeState) {
                         case None:                           
                             break;
                         case Success:
-                            lastStatusCode = sessionOp.setAdvertiseDnsService();
+                            lastStatusCode = sessionOp.getSuccessStatus();
                             // Setting i to count ends the for loop; the break below only leaves
                             // the switch.
                             i = count;
                             break;
                         case Fail:
-                            lastStatusCode = sessionOp.setAdvertiseUdpBroadcast();
+                            lastStatusCode = sessionOp.getFailStatus();
                             i = count;                            
                             break;
                     }
@@ -881,21 +881,21 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         if (context != null) {
             if (pendingResult != null) {
                 HyprSupportLog.addEntry(context, 256L, pendingResult.getExtraInfo(), logTag(), 2097153L, null);                    
-                getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.setAdvertiseUdpBroadcast, pendingResult);
+                getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, pendingResult);
             }          
             else if (getCallback() != null) {               
                 if (sessionOp.hyprStatusResult.isSuccess() == false) {
                     HyprSupportLog.addEntry(context, 256L, sessionOp.hyprStatusResult.getDisplayText(), logTag(), 2097153L, null);            
-                    getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.setAdvertiseUdpBroadcast, sessionOp.hyprStatusResult);
+                    getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, sessionOp.hyprStatusResult);
                 }
                 else if (status == 0) {
                     // The current event is marked successful only on this path.
                     setCurEventSuccessful(context);
                     HyprStatusResult successHyprResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2);
-                    getCallback().onSuccess(sessionOp.hyprFido2Op, sessionOp.setAdvertiseUdpBroadcast, successHyprResult);                                               
+                    getCallback().onSuccess(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, successHyprResult);                                               
                 }
                 else {
-                    getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.setAdvertiseUdpBroadcast, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "Fido2 Error", 11200000, context.getString(R.string.hypr_error_display_fido2_error), HyprStatusResult.ResolveAction.FIDO2));                    
+                    getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "Fido2 Error", 11200000, context.getString(R.string.hypr_error_display_fido2_error), HyprStatusResult.ResolveAction.FIDO2));                    
                 }
             }
             else {
@@ -906,7 +906,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
             Log.e(logTag(), "onOpComplete context was null");
             HyprStatusResult errHyprResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "Fido2 Error", 11200000, "onOpComplete context was null", HyprStatusResult.ResolveAction.FIDO2);
             if (getCallback() != null) {
-                getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.setAdvertiseUdpBroadcast, errHyprResult);
+                getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, errHyprResult);
             }               
         } 
         
@@ -980,7 +980,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
     
     private void logAllUsers() { 
         logTag();
-        for (HyprFido2DataUser hyprFido2DataUser : getDataModel().setAdvertiseUdpBroadcast().setBiometricCapable()) {
+        for (HyprFido2DataUser hyprFido2DataUser : getDataModel().getUsers().getUsers()) {
                 logTag();
                 byte[] bytes = hyprFido2DataUser.getCredentialId();
                 Arrays.toString(bytes);
@@ -1002,9 +1002,9 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                 logTag();
                 hyprFido2DataUser.getBpUserId();
                 logTag();
-                hyprFido2DataUser.setAdvertiseUdpBroadcast();
+                hyprFido2DataUser.getBpData();
                 logTag();
-                hyprFido2DataUser.setAdvertiseDnsService();
+                hyprFido2DataUser.getBpInVe();
             }
         logTag();
     }

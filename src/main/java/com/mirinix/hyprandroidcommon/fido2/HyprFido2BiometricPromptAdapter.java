@@ -229,7 +229,7 @@ final class HyprFido2BiometricPromptAdapter {
                     try {
                         // The IV and the encrypted data are stored on the credential for the later decrypt check
                         byte[] iv = result.getCryptoObject().getCipher().getIV();
-                        byte[] bytes = hyprFido2DataSessionCred.setAdvertiseDnsService().getBytes("UTF-8");
+                        byte[] bytes = hyprFido2DataSessionCred.generateUiId().getBytes("UTF-8");
                         // This doFinal is only allowed inside this callback. The key requires
                         // authentication per operation, and the prompt just authorized this cipher
                         // instance.
@@ -244,8 +244,8 @@ final class HyprFido2BiometricPromptAdapter {
                         // Flag 3 is Base64 NO_PADDING | NO_WRAP. The decodes in the authentication
                         // flow use the same flag, so changing one side alone breaks decoding of
                         // stored values.
-                        hyprFido2DataSessionCred.setAdvertiseDnsService = Base64.encodeToString(iv, 3);
-                        hyprFido2DataSessionCred.setBiometricCapable = Base64.encodeToString(encrypted, 3);
+                        hyprFido2DataSessionCred.sessionId = Base64.encodeToString(iv, 3);
+                        hyprFido2DataSessionCred.tokenId = Base64.encodeToString(encrypted, 3);
                         if (App.isShowDebug(appCompatActivity, -1L)) {
                             int i5 = authenticationCallbackA + 77;
                             authenticationCallbackB = i5 % 128;
@@ -298,8 +298,8 @@ final class HyprFido2BiometricPromptAdapter {
             flowStateB = flowNext % 128;
             int flowDivide = flowNext % 2;
             try {
-                String encodedIv = hyprFido2DataSessionCred.setAdvertiseDnsService;
-                String encodedData = hyprFido2DataSessionCred.setBiometricCapable;
+                String encodedIv = hyprFido2DataSessionCred.sessionId;
+                String encodedData = hyprFido2DataSessionCred.tokenId;
                 String credentialId = getCredentialValue(hyprFido2DataSessionCred);
                 App.isShowDebug(appCompatActivity, -1L);
                 if (flowDivide != 0) {
@@ -433,8 +433,8 @@ final class HyprFido2BiometricPromptAdapter {
                             int i2 = callbackB + 121;
                             callbackA = i2 % 128;
                         }
-                        String expectedData = hyprFido2DataSessionCred.setAdvertiseUdpBroadcast;
-                        String encodedData = hyprFido2DataSessionCred.setBiometricCapable;
+                        String expectedData = hyprFido2DataSessionCred.uiId;
+                        String encodedData = hyprFido2DataSessionCred.tokenId;
                         if (App.isShowDebug(appCompatActivity, -1L)) {
                             int i3 = callbackB + 41;
                             callbackA = i3 % 128;
@@ -446,7 +446,7 @@ final class HyprFido2BiometricPromptAdapter {
                         String decryptedData = new String(decrypted, "UTF-8");
                         App.isShowDebug(appCompatActivity, -1L);
                         // Success needs both a valid tag and plaintext equal to the credential's
-                        // setAdvertiseUdpBroadcast field. Anything else is reported as error code
+                        // uiId field. Anything else is reported as error code
                         // 2.
                         if (!expectedData.equals(decryptedData)) {
                             reportError(2, "getAuthenticationCallback onAuthenticationSucceeded failed to decrypt", null);
@@ -782,22 +782,22 @@ final class HyprFido2BiometricPromptAdapter {
     }
 
     /**
-     * The credential value is also the keystore alias. If the field is empty, the same-named
-     * method is called first, and the field is read only after that call.
+     * The credential's authenticatorId is also the keystore alias. If it is empty,
+     * generateAuthenticatorId is called first, and the field is read only after that call.
      */
     private static String getCredentialValue(HyprFido2DataSessionCred hyprFido2DataSessionCred) {
         int flowNext = flowStateB + 55;
         flowStateA = flowNext % 128;
         if (flowNext % 2 == 0) {
-            boolean empty = TextUtils.isEmpty(hyprFido2DataSessionCred.Fido2Authenticator);
+            boolean empty = TextUtils.isEmpty(hyprFido2DataSessionCred.authenticatorId);
             int i = 58 / 0;
             if (empty) {
-                hyprFido2DataSessionCred.Fido2Authenticator();
+                hyprFido2DataSessionCred.generateAuthenticatorId();
             }
-        } else if (TextUtils.isEmpty(hyprFido2DataSessionCred.Fido2Authenticator)) {
-            hyprFido2DataSessionCred.Fido2Authenticator();
+        } else if (TextUtils.isEmpty(hyprFido2DataSessionCred.authenticatorId)) {
+            hyprFido2DataSessionCred.generateAuthenticatorId();
         }
-        String str = hyprFido2DataSessionCred.Fido2Authenticator;
+        String str = hyprFido2DataSessionCred.authenticatorId;
         int flowNext2 = flowStateA + 13;
         flowStateB = flowNext2 % 128;
         if (flowNext2 % 2 != 0) {
@@ -810,7 +810,7 @@ final class HyprFido2BiometricPromptAdapter {
      * The model is updated before onSuccess so listeners see the new state when the callback runs.
      */
     static void handleSuccess(Context context, HyprFido2DataSessionCred hyprFido2DataSessionCred, HyprFido2BiometricPromptCallback hyprFido2BiometricPromptCallback) {
-        getFido2DataModel(context).setAdvertiseUdpBroadcast(context);
+        getFido2DataModel(context).reset(context);
         hyprFido2BiometricPromptCallback.onSuccess(hyprFido2DataSessionCred, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2));
         int i = flowStateA + 59;
         flowStateB = i % 128;
@@ -830,7 +830,7 @@ final class HyprFido2BiometricPromptAdapter {
             hyprFido2BiometricPromptCallback.onFail(hyprFido2DataSessionCred, hyprStatusResult);
             return;
         }
-        getFido2DataModel(context).Fido2Authenticator(context);
+        getFido2DataModel(context).recordFailure(context);
         HyprSupportLog.addEntry(context, hyprStatusResult.getLowestLevelExtraInfo(), this.logTag, 2097152L, th);
         int i4 = flowStateB + 67;
         flowStateA = i4 % 128;
@@ -839,19 +839,19 @@ final class HyprFido2BiometricPromptAdapter {
 
     /**
      * Returns true, after cancelling the prompt and calling onFail, when the model's
-     * setBiometricCapable() value is positive. Callers must not show the prompt in that case. The
+     * getRemainingLockout() value is positive. Callers must not show the prompt in that case. The
      * value is divided by 1000 for the message; for example, 45000 shows as "45".
      */
     final boolean handleLockout(Context context, HyprFido2DataSessionCred hyprFido2DataSessionCred, HyprFido2BiometricPromptCallback hyprFido2BiometricPromptCallback) {
         int i = flowStateA + 79;
         flowStateB = i % 128;
-        getFido2DataModel(context).Fido2Authenticator(context);
-        if (getFido2DataModel(context).setBiometricCapable() > 0L) {
+        getFido2DataModel(context).recordFailure(context);
+        if (getFido2DataModel(context).getRemainingLockout() > 0L) {
             // Uses the biometricPrompt field, so callers must assign it before calling this, or a
             // positive value here dereferences null.
             this.biometricPrompt.cancelAuthentication();
-            String num = Integer.toString(getFido2DataModel(context).setAdvertiseDnsService());
-            String l = Long.toString(getFido2DataModel(context).setBiometricCapable() / 1000L);
+            String num = Integer.toString(getFido2DataModel(context).getFailAttempts());
+            String l = Long.toString(getFido2DataModel(context).getRemainingLockout() / 1000L);
             HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, context.getString(R.string.hypr_error_display_fido2_biometricprompt_locked_out, num, l), 1111030, context.getString(R.string.hypr_error_display_fido2_biometricprompt_locked_out, num, l), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT);
             HyprSupportLog.addEntry(context, hyprStatusResult.getDisplayText(), this.logTag, 2097152L, null);
             hyprFido2BiometricPromptCallback.onFail(hyprFido2DataSessionCred, hyprStatusResult);
@@ -868,7 +868,7 @@ final class HyprFido2BiometricPromptAdapter {
     private static HyprFido2DataModel getFido2DataModel(Context context) {
         int i = flowStateB + 93;
         flowStateA = i % 128;
-        HyprFido2DataModel model = HyprSetup.getHyprFido2(context).Fido2Authenticator().Fido2Authenticator();
+        HyprFido2DataModel model = HyprSetup.getHyprFido2(context).getManager().getDataModel();
         int i3 = flowStateB + 77;
         flowStateA = i3 % 128;
         return model;

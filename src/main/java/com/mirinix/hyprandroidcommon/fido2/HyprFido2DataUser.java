@@ -121,10 +121,10 @@ public class HyprFido2DataUser extends BaseData implements Serializable {
 		cred.userName = this.userName;
 		cred.displayName = this.displayName;
 		cred.rpId = this.rpId;
-        cred.Fido2Authenticator = this.bpAlias;
-        cred.setAdvertiseUdpBroadcast = this.bpUserId;
-        cred.setBiometricCapable = this.bpData;
-        cred.setAdvertiseDnsService = this.bpInVe;
+        cred.authenticatorId = this.bpAlias;
+        cred.uiId = this.bpUserId;
+        cred.tokenId = this.bpData;
+        cred.sessionId = this.bpInVe;
 
 		return  cred;
     }

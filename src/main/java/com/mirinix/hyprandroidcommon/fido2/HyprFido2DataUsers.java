@@ -131,10 +131,10 @@ final class HyprFido2DataUsers extends BaseData implements Serializable {
         user.setUserName(context, reg.userName);
         user.setDisplayName(context, reg.displayName);
         user.setRpId(context, reg.rpId);
-        user.setBpAlias(context, reg.bpAlias);
-        user.setBpUserId(context, reg.bpUserId);
-        user.setBiometricEnabled(context, reg.biometricEnabled);
-        user.setBiometricCapable(context, reg.biometricCapable);
+        user.setBpAlias(context, reg.authenticatorId);
+        user.setBpUserId(context, reg.uiId);
+        user.setBpData(context, reg.tokenId);
+        user.setBpInVe(context, reg.sessionId);
 
         // add user object to list of users
         users.add(user);

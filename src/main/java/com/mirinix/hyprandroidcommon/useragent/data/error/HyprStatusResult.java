@@ -23,7 +23,8 @@ public class HyprStatusResult implements Serializable {
         FIDO,
         FIDO_CLIENT,
         FIDO_ASM,
-        FIDO_AUTHENTICATOR_TLV
+        FIDO_AUTHENTICATOR_TLV,
+        FIDO2
     }
 
     /**
@@ -43,7 +44,8 @@ public class HyprStatusResult implements Serializable {
         USE_OFFLINE_PIN,
         UPDATE_APP,
         UPDATE_OS,
-        UPDATE_OS_AND_APP
+        UPDATE_OS_AND_APP,
+        FIDO2
     }
 
     /** Cancel code of the FIDO client and the ASM layers (USER_CANCELLED). */
