@@ -94,7 +94,7 @@ object NetworkUtil {
         var appVersion = ""
         try {
             val pInfo = activity.applicationContext.packageManager.getPackageInfo(getPackageName(activity), 0)
-            appVersion = pInfo.versionName
+            appVersion = pInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             Timber.d("NGA: SDK -> $e")
         }
