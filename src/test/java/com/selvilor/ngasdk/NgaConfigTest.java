@@ -23,12 +23,16 @@ import java.util.List;
 public class NgaConfigTest {
 
     static String section(String name, String actionReg) {
+        return section(name, actionReg, "http://127.0.0.1:1/");
+    }
+
+    static String section(String name, String actionReg, String base) {
         return "{\"pathSectionName\":\"" + name + "\",\"rpAppID\":\"app-" + name + "\",\"appProfile\":\"profile\","
                 + "\"actionReg\":\"" + actionReg + "\",\"pinnedPublicKeys\":[{\"key\":\"k1\",\"algorithm\":\"sha256\"}],"
-                + "\"endpoints\":{\"fido\":{\"baseUrl\":\"http://127.0.0.1:1/\",\"regFidoGet\":\"rp/reg/get\","
+                + "\"endpoints\":{\"fido\":{\"baseUrl\":\"" + base + "\",\"regFidoGet\":\"rp/reg/get\","
                 + "\"regFidoSend\":\"rp/reg/send\",\"authFidoGet\":\"rp/auth/get\",\"authFidoSend\":\"rp/auth/send\","
-                + "\"deregFidoGet\":\"rp/dereg\",\"appTokenURL\":\"http://127.0.0.1:1/token\","
-                + "\"rbaTokenURL\":\"http://127.0.0.1:1/exchange\",\"scope\":\"openid\","
+                + "\"deregFidoGet\":\"rp/dereg\",\"appTokenURL\":\"" + base + "token\","
+                + "\"rbaTokenURL\":\"" + base + "exchange\",\"scope\":\"openid\","
                 + "\"basicAuth\":{\"clientID\":\"a\",\"clientSecret\":\"b\"}}}}";
     }
 
