@@ -77,7 +77,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
                     PreferanceManager.getInstance().setUserToken(activity, strUserToken);
                     PreferanceManager.getInstance().setIdToken(activity, strIDToken);
                     // The lifetime passed here is 60 * 60 = 3600.
-                    BiometricAuthHandler.getInstance().updateAuthCredentialsInSDK(strUserToken, strIDToken, 60 * 60);
+                    BiometricAuthHandler.getInstance().updateAuthCredentialsInSDK(strUserToken, strIDToken, 60 * 60L);
                 }
             } else if(statusCode == Constants.ERROR_STATUS_CODE) {
                 JSONObject jsonObject = new JSONObject(response);
