@@ -131,6 +131,8 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
         conn.setRequestProperty(Constants.REQUEST_HEADER_AUTHORIZATION_KEY, mainShared.getProperty("REQUEST_HEADER_AUTHORIZATION_VAL"));
         conn.setRequestMethod("POST");
         conn.setDoInput(true);
+        // The body is written below; a connection that has not been told so refuses it.
+        conn.setDoOutput(true);
         // Redirects are not followed, so a 3xx arrives as a non-success status.
         conn.setInstanceFollowRedirects(false);
         conn.setUseCaches(false);
