@@ -178,6 +178,7 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("Stand-in server on " + BASE_URL + " (Ctrl-C stops it)");
+        Thread.currentThread().join();
     }
 
     /** Starts the server once per process and makes this JVM trust its certificate. */
@@ -204,11 +205,17 @@ public final class StandInServer {
         System.setProperty("javax.net.ssl.trustStore", keyStoreFile.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", new String(KEYSTORE_PASSWORD));
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        HttpsServer s;
-        try {
-            s = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (BindException e) {
-            throw new IOException("port " + PORT + " is taken; is another stand-in running?", e);
+        HttpsServer s = null;
+        // Another run's stand-in may hold the port for a while: wait up to a minute for it.
+        for (int attempt = 0; s == null; attempt++) {
+            try {
+                s = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (BindException e) {
+                if (attempt == 120) {
+                    throw new IOException("port " + PORT + " is taken; is another stand-in running?", e);
+                }
+                Thread.sleep(500);
+            }
         }
         s.setHttpsConfigurator(new HttpsConfigurator(serverContext));
         s.createContext("/", StandInServer::handle);
@@ -677,11 +684,14 @@ public final class StandInServer {
         JsonObject request = new JsonObject();
         request.add("header", header);
         List<Registration> known = registrations.get(userName);
+        Grant grant = bearer(ex);
+        if (grant == null) {
+            return Reply.json(401, uafStatus(UAF_UNAUTHORIZED, "A valid bearer token is required"));
+        }
         switch (op) {
             case "Reg": {
-                Grant grant = bearer(ex);
                 String userId = ex.getRequestHeaders().getFirst("USERID");
-                if (grant == null || grant.accountId == null
+                if (grant.accountId == null
                         || (userId != null && !userId.isEmpty() && !userId.equals(grant.accountId))) {
                     return Reply.json(401, uafStatus(UAF_UNAUTHORIZED, "A member token for this user is required"));
                 }
