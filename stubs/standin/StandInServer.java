@@ -339,7 +339,7 @@ public final class StandInServer {
             return ngaToken(ex, text);
         }
         if (path.startsWith("/license/")) {
-            return Reply.json(403, base(4, 403, "Licensing is not available from the stand-in"));
+            return rpError(403, new JsonObject(), 403, "Licensing is not available from the stand-in");
         }
         return relyingParty(ex, method, path.substring(1), text);
     }
@@ -610,7 +610,7 @@ public final class StandInServer {
                 String device = str(req, "deviceId");
                 String token = str(req, "pushToken");
                 if (device == null || token == null) {
-                    return Reply.json(400, status(400, "deviceId and pushToken are required"));
+                    return rpError(400, new JsonObject(), 400, "deviceId and pushToken are required");
                 }
                 pushTokens.put(device, token);
                 return Reply.json(200, status(200, "OK"));
@@ -622,7 +622,7 @@ public final class StandInServer {
             case "logs/binary":
             case "rp/deviceapi/logs/binary":
             case "rp/deviceapi/device/query/ws/status/reg/confirm":
-                return text.isEmpty() ? Reply.json(400, status(400, "Empty request"))
+                return text.isEmpty() ? rpError(400, new JsonObject(), 400, "Empty request")
                         : Reply.of(200, "application/json", "");
             case "rp/versioned/audit":
             case "rp/deviceapi/audit":
@@ -636,7 +636,7 @@ public final class StandInServer {
                     device = str(req.getAsJsonObject("device"), "deviceId");
                 }
                 if (device == null) {
-                    return Reply.json(400, base(version, 400, "deviceId is required"));
+                    return rpError(400, new JsonObject(), 400, "deviceId is required");
                 }
                 devices.put(device, req);
                 return Reply.json(200, base(version, 200, "OK"));
@@ -654,7 +654,7 @@ public final class StandInServer {
             // Workstation and device calls name a device that an earlier setup call registered.
             String device = str(req, "deviceId");
             if (device == null || !devices.containsKey(device)) {
-                return Reply.json(404, base(version, 404, "Unknown device"));
+                return rpError(404, new JsonObject(), 404, "Unknown device");
             }
             if (path.contains("/deregister")) {
                 devices.remove(device);
@@ -663,7 +663,7 @@ public final class StandInServer {
             res.add("machines", new JsonArray());
             return Reply.json(200, res);
         }
-        return Reply.json(404, base(version, 404, "No such relying-party call: " + path));
+        return rpError(404, new JsonObject(), 404, "No such relying-party call: " + path);
     }
 
     /** A registration, authentication or deregistration request for the given user. */
@@ -672,7 +672,7 @@ public final class StandInServer {
         JsonObject context = req.has("context") ? req.getAsJsonObject("context") : new JsonObject();
         String userName = str(context, "userName");
         if (op == null || userName == null || userName.isEmpty()) {
-            return Reply.json(400, uafStatus(UAF_BAD_REQUEST, "op and context.userName are required"));
+            return uafError(400, UAF_BAD_REQUEST, "op and context.userName are required");
         }
         String challenge = randomId(32);
         String serverData = randomId(24);
@@ -686,14 +686,14 @@ public final class StandInServer {
         List<Registration> known = registrations.get(userName);
         Grant grant = bearer(ex);
         if (grant == null) {
-            return Reply.json(401, uafStatus(UAF_UNAUTHORIZED, "A valid bearer token is required"));
+            return uafError(401, UAF_UNAUTHORIZED, "A valid bearer token is required");
         }
         switch (op) {
             case "Reg": {
                 String userId = ex.getRequestHeaders().getFirst("USERID");
                 if (grant.accountId == null
                         || (userId != null && !userId.isEmpty() && !userId.equals(grant.accountId))) {
-                    return Reply.json(401, uafStatus(UAF_UNAUTHORIZED, "A member token for this user is required"));
+                    return uafError(401, UAF_UNAUTHORIZED, "A member token for this user is required");
                 }
                 request.addProperty("challenge", challenge);
                 request.addProperty("username", userName);
@@ -706,7 +706,7 @@ public final class StandInServer {
             }
             case "Auth": {
                 if (known == null || known.isEmpty()) {
-                    return Reply.json(404, uafStatus(UAF_NOT_FOUND, "Unknown user: no authenticator is registered"));
+                    return uafError(404, UAF_NOT_FOUND, "Unknown user: no authenticator is registered");
                 }
                 request.addProperty("challenge", challenge);
                 String transaction = str(context, "transaction");
@@ -738,7 +738,7 @@ public final class StandInServer {
             }
             case "Dereg": {
                 if (known == null || known.isEmpty()) {
-                    return Reply.json(404, uafStatus(UAF_NOT_FOUND, "Unknown user: no authenticator is registered"));
+                    return uafError(404, UAF_NOT_FOUND, "Unknown user: no authenticator is registered");
                 }
                 JsonObject extras = req.has("extras") ? req.getAsJsonObject("extras") : new JsonObject();
                 List<String> only = new ArrayList<>();
@@ -762,7 +762,7 @@ public final class StandInServer {
                 break;
             }
             default:
-                return Reply.json(400, uafStatus(UAF_BAD_REQUEST, "Unknown op " + op));
+                return uafError(400, UAF_BAD_REQUEST, "Unknown op " + op);
         }
         if (!op.equals("Dereg")) {
             challenges.put(serverData, new Challenge(op, userName, challenge));
@@ -778,18 +778,18 @@ public final class StandInServer {
     private static Reply uafSend(JsonObject req, String op) {
         String uafResponse = str(req, "uafResponse");
         if (uafResponse == null) {
-            return Reply.json(400, uafStatus(UAF_BAD_REQUEST, "uafResponse is required"));
+            return uafError(400, UAF_BAD_REQUEST, "uafResponse is required");
         }
         JsonObject msg = JsonParser.parseString(uafResponse).getAsJsonArray().get(0).getAsJsonObject();
         JsonObject header = msg.getAsJsonObject("header");
         Challenge challenge = challenges.remove(String.valueOf(str(header, "serverData")));
         if (challenge == null || !challenge.op.equals(op) || !op.equals(str(header, "op"))) {
-            return Reply.json(400, uafStatus(UAF_INVALID, "The response answers no open " + op + " request"));
+            return uafError(400, UAF_INVALID, "The response answers no open " + op + " request");
         }
         JsonObject fcParams = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(str(msg, "fcParams")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         if (!challenge.challenge.equals(str(fcParams, "challenge"))) {
-            return Reply.json(400, uafStatus(UAF_INVALID, "The challenge does not match"));
+            return uafError(400, UAF_INVALID, "The challenge does not match");
         }
         String facetId = str(fcParams, "facetID");
         if (facetId != null) {
@@ -805,7 +805,7 @@ public final class StandInServer {
         String aaid = tlv.containsKey(0x2E0B) ? new String(tlv.get(0x2E0B), StandardCharsets.UTF_8) : null;
         String keyId = tlv.containsKey(0x2E09) ? b64(tlv.get(0x2E09)) : null;
         if (aaid == null || keyId == null) {
-            return Reply.json(400, uafStatus(UAF_INVALID, "The assertion lacks an AAID or KeyID"));
+            return uafError(400, UAF_INVALID, "The assertion lacks an AAID or KeyID");
         }
         List<Registration> known = registrations.computeIfAbsent(challenge.userName, k -> new ArrayList<>());
         Reply reply;
@@ -815,7 +815,7 @@ public final class StandInServer {
                 known.add(new Registration(aaid, keyId));
                 reply = Reply.json(200, uafStatus(UAF_OK, "OK"));
             } else if (known.stream().noneMatch(r -> r.keyId.equals(keyId) && r.aaid.equals(aaid))) {
-                return Reply.json(400, uafStatus(UAF_UNKNOWN_KEYID, "The key is not registered for this user"));
+                return uafError(400, UAF_UNKNOWN_KEYID, "The key is not registered for this user");
             } else {
                 reply = Reply.json(200, uafStatus(UAF_OK, "OK"));
                 String accountId = challenge.userName.split("\\^")[0];
@@ -853,6 +853,9 @@ public final class StandInServer {
 
     /** Wraps a UAF answer in the out-of-band envelope: version, status, response and links. */
     private static Reply oob(Reply uaf, JsonObject req, int version) {
+        if (uaf.status >= 400) {
+            return uaf;
+        }
         JsonObject fido = JsonParser.parseString(uaf.body).getAsJsonObject();
         JsonObject res = base(version, uaf.status, str(fido, "statusMessage"));
         JsonObject payload = new JsonObject();
@@ -865,6 +868,20 @@ public final class StandInServer {
         Reply r = Reply.json(uaf.status, res);
         r.headers.putAll(uaf.headers);
         return r;
+    }
+
+    private static Reply uafError(int http, int uafStatusCode, String message) {
+        return rpError(http, uafStatus(uafStatusCode, message), uafStatusCode, message);
+    }
+
+    /** A refused relying-party call: its own fields plus the problem fields (type, title, status, detail, errorCode). */
+    private static Reply rpError(int http, JsonObject body, int errorCode, String detail) {
+        body.addProperty("type", "about:blank");
+        body.addProperty("title", http == 401 ? "Unauthorized" : http == 403 ? "Forbidden" : http == 404 ? "Not Found" : "Bad Request");
+        body.addProperty("status", String.valueOf(http));
+        body.addProperty("detail", detail);
+        body.addProperty("errorCode", errorCode);
+        return Reply.json(http, body);
     }
 
     private static JsonObject features() {
