@@ -72,9 +72,9 @@ public final class AsyncRegCancelOp extends BaseForegroundOp {
         final HyprRPA.HyprRPACallback rpaCallback = createCallback(activity, endpointUrl, data, callback, appProfile, oobVersion);
 
         // The cancel request has no body, so only the URL is logged.
-        logRequest(activity, 0x10L, getClassName() + " request endpointUrl:" + endpointUrl + " - payload: NULL", 0x801L, null);
+        log(activity, 0x10L, getClassName() + " request endpointUrl:" + endpointUrl + " - payload: NULL", 0x801L, null);
 
-        Observable<Response<Void>> observable = createApi(activity, data, appProfile.getUafFidoData(), oobVersion, getClassName(), endpointUrl, isAsync(), resolveBiometricCapable(activity, appProfile))
+        Observable<Response<Void>> observable = createRequest(activity, data, appProfile.getUafFidoData(), oobVersion, getClassName(), endpointUrl, isAsync(), getToken(activity, appProfile))
                 .oobDeviceAsyncRegCancel(endpointUrl);
         data.getHyprRPA().sendRequest(activity, getClassName(), observable, rpaCallback, isAsync(), getOperation());
     }
@@ -85,14 +85,14 @@ public final class AsyncRegCancelOp extends BaseForegroundOp {
             @Override
             public final void onSuccess(Object uafMessageString) {
                 // Marked before the caller is notified; the success result carries no server data.
-                self.markBiometricCapable(activity);
-                self.logRequest(activity, 0x10L, self.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 0x801L, null);
+                self.beginResponse(activity);
+                self.log(activity, 0x10L, self.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 0x801L, null);
                 callback.onSuccess(activity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
             }
 
             @Override
             public final void onFail(Object uafMessageString, HyprStatusResult errorResult) {
-                self.handleFailure(activity, data, callback, appProfile, errorResult, oobVersion, uafMessageString);
+                self.reportFailure(activity, data, callback, appProfile, errorResult, oobVersion, uafMessageString);
             }
         };
     }

@@ -155,7 +155,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
         final int oobVersionFromOobSetup = hyprAppProfile.getOobVersionFromOobSetup(hyprBaseActivity);
         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
         HyprRPA.HyprRPACallback createCallback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, hyprAppProfile, oobVersionFromOobSetup);
-        Observable<AsyncRegCompleteResp> oobDeviceAsyncRegComplete = newRequest(hyprBaseActivity, hyprUAData, hyprAppProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegComplete(endpointUrl);
+        Observable<AsyncRegCompleteResp> oobDeviceAsyncRegComplete = createRequest(hyprBaseActivity, hyprUAData, hyprAppProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegComplete(endpointUrl);
         hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), oobDeviceAsyncRegComplete, createCallback, isAsync(), getOperation());
         int step2 = counterA + 11;
         counterB = step2 % 128;
@@ -185,7 +185,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
         final int oobVersionFromOobSetup = hyprAppProfile.getOobVersionFromOobSetup(hyprBaseActivity);
         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
         HyprRPA.HyprRPACallback createCallback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, hyprAppProfile, oobVersionFromOobSetup);
-        Observable<Response<Void>> oobDeviceAsyncRegComplete = newRequest(hyprBaseActivity, hyprUAData, hyprAppProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegComplete(endpointUrl, buildPayload(hyprBaseActivity, endpointUrl, hyprAppProfile));
+        Observable<Response<Void>> oobDeviceAsyncRegComplete = createRequest(hyprBaseActivity, hyprUAData, hyprAppProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegComplete(endpointUrl, buildPayload(hyprBaseActivity, endpointUrl, hyprAppProfile));
         hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), oobDeviceAsyncRegComplete, createCallback, isAsync(), getOperation());
         int step2 = counterB + 25;
         counterA = step2 % 128;

@@ -6,6 +6,7 @@ import android.os.Build;
 import com.google.gson.JsonObject;
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
+import com.mirinix.hyprandroidcommon.crypto.OfflineMode;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AsyncBaseRespPayload;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AsyncRegStartReq;
@@ -90,12 +91,12 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
      */
     final void setSessionId(Context context, HyprAppProfile appProfile, String sessionId) throws HyprException {
         appProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setSessionId(context, sessionId);
-        setAdvertiseUdpBroadcast(context, appProfile, "HYPR-Session-Id", sessionId);
+        addRpSendHeader(context, appProfile, "HYPR-Session-Id", sessionId);
     }
 
     final HyprAsyncRegistrationState getRegistrationState(Context context, HyprAppProfile appProfile) {
         try {
-            String advertiseUdpBroadcast = setAdvertiseUdpBroadcast(context, appProfile, "HYPR-Registration-State");
+            String advertiseUdpBroadcast = requestState(context, appProfile, "HYPR-Registration-State");
             return HyprAsyncRegistrationState.getAsyncRegistrationState(advertiseUdpBroadcast);
         } catch (Exception unused) {
             return HyprAsyncRegistrationState.INVALID_STATUS;
@@ -111,7 +112,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         int oobVersionFromOobSetup = appProfile.getOobVersionFromOobSetup(hyprBaseActivity);
         String endpointUrl = getEndpointUrl(hyprBaseActivity, appProfile);
         HyprRPA.HyprRPACallback callback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, appProfile, oobVersionFromOobSetup);
-        Observable<AsyncRegStartResp> oobDeviceAsyncRegStart = setAdvertiseUdpBroadcast(hyprBaseActivity, hyprUAData, appProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegStart(endpointUrl, buildRequestJson(hyprBaseActivity, endpointUrl, appProfile));
+        Observable<AsyncRegStartResp> oobDeviceAsyncRegStart = createRequest(hyprBaseActivity, hyprUAData, appProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegStart(endpointUrl, buildRequestJson(hyprBaseActivity, endpointUrl, appProfile));
         hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), oobDeviceAsyncRegStart, callback, isAsync(), getOperation());
     }
 
@@ -124,7 +125,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         int oobVersionFromOobSetup = appProfile.getOobVersionFromOobSetup(hyprBaseActivity);
         String endpointUrl = getEndpointUrl(hyprBaseActivity, appProfile);
         HyprRPA.HyprRPACallback callback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, appProfile, oobVersionFromOobSetup);
-        Observable<AsyncRegStartResp> oobDeviceAsyncRegStart = setAdvertiseUdpBroadcast(hyprBaseActivity, hyprUAData, appProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegStart(endpointUrl);
+        Observable<AsyncRegStartResp> oobDeviceAsyncRegStart = createRequest(hyprBaseActivity, hyprUAData, appProfile.getUafFidoData(), oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), "").oobDeviceAsyncRegStart(endpointUrl);
         hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), oobDeviceAsyncRegStart, callback, isAsync(), getOperation());
     }
 
@@ -136,7 +137,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         HyprRPA.HyprRPACallback hyprRPACallback = new HyprRPA.HyprRPACallback() {
             @Override
             public void onSuccess(Object obj) {
-                setBiometricCapable(hyprBaseActivity);
+                beginResponse(hyprBaseActivity);
                 try {
                     if (obj instanceof AsyncRegStartResp) {
                         AsyncRegStartRespPayload response = ((AsyncRegStartResp) obj).getResponse();
@@ -161,7 +162,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                     }
                     // A response of any other type is reported with 114603 through
                     // setBiometricCapable and does not go through onFail.
-                    AsyncRegStartOp.this.setBiometricCapable(hyprBaseActivity, hyprUACallback, "getHyprRPACallback onSuccess response not valid: " + obj, 114603, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
+                    AsyncRegStartOp.this.reportError(hyprBaseActivity, hyprUACallback, "getHyprRPACallback onSuccess response not valid: " + obj, 114603, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
                 } catch (HyprException e) {
                     // A HyprException from any handler, such as the duplicate-device throws, is
                     // routed through onFail, so the TIMEOUT/CANCELED overrides still apply.
@@ -187,7 +188,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                 }
                 // Every failure that reaches onFail ends here, carrying the oob version captured
                 // when the callback was created.
-                setBiometricConfigured(hyprBaseActivity, hyprUAData, hyprUACallback, appProfile, hyprStatusResult, i, obj);
+                reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, appProfile, hyprStatusResult, i, obj);
             }
             private void onResponsePayload(AsyncBaseRespPayload asyncBaseRespPayload) throws HyprException {
                 if (asyncBaseRespPayload instanceof AsyncRegStartRespPayload) {
@@ -201,12 +202,12 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                     sb.append(asyncRegStartRespPayload);
                     // This runs before the validity check, so invalid payloads are passed to it as
                     // well.
-                    asyncRegStartOp.setAdvertiseUdpBroadcast(hyprBaseActivity, 16L, sb.toString(), 2049L, null);
+                    asyncRegStartOp.log(hyprBaseActivity, 16L, sb.toString(), 2049L, null);
                     // An invalid payload is reported with 114603 and returns without adding a
                     // device or calling onFail.
                     if (!asyncBaseRespPayload.isValid()) {
                         String str2 = "getHyprRPACallback onSuccess AsyncRegStartRespPayload not valid: " + asyncRegStartRespPayload;
-                        AsyncRegStartOp.this.setBiometricCapable(hyprBaseActivity, hyprUACallback, str2, 114603, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
+                        AsyncRegStartOp.this.reportError(hyprBaseActivity, hyprUACallback, str2, 114603, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
                         return;
                     }
                     AsyncRegStartRespClient client = asyncRegStartRespPayload.getClient();
@@ -324,7 +325,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                     // A valid exact match is a duplicate and fails with 1302. An invalid one has
                     // already been deleted and is re-added below.
                     if (existingDevice != null) {
-                        AsyncRegStartOp.this.setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, "setupDomainWorkstation Remote device already exists.", 67585L, null);
+                        AsyncRegStartOp.this.log(hyprBaseActivity, 1L, "setupDomainWorkstation Remote device already exists.", 67585L, null);
                         throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "setupDomainWorkstation Remote device already exists.", 114372, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
                     if (App.isShowDebug(hyprBaseActivity, -1)) {
@@ -355,7 +356,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                 // Unlike the workstation path, any valid machine with the same user name and type
                 // is a duplicate for VDI.
                 if (existingDevice != null) {
-                    AsyncRegStartOp.this.setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, "setupDomainVdi Remote device already exists.", 67585L, null);
+                    AsyncRegStartOp.this.log(hyprBaseActivity, 1L, "setupDomainVdi Remote device already exists.", 67585L, null);
                     throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "setupDomainVdi Remote device already exists.", 114372, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
                 HyprRemoteDevice domainMachineByMachineUserName = appProfile.getDomainMachineByMachineUserName(asyncRegStartRespPayload.getClient().getMachineUserName());
@@ -433,7 +434,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         // A current remote device must exist before start. If it is null, start throws 1305 and no
         // request is sent.
         if (curRemoteDevice == null) {
-            setAdvertiseUdpBroadcast(context, 1L, "getJsonObject deviceData null", 67585L, null);
+            log(context, 1L, "getJsonObject deviceData null", 67585L, null);
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getJsonObject deviceData null", 114303, context.getString(R.string.hypr_error_display_op_init_machine_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         String initialOobDeviceSetupPin = appProfile.getInitialOobDeviceSetupPin();
@@ -442,7 +443,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         // str2 and str4 hold the same value: manufacturer and model joined by one space.
         String str2 = Build.MANUFACTURER + " " + Build.MODEL;
         String str3 = this.deviceId;
-        String mobileKeyAgreementPublicKey = setBiometricConfigured().getMobileKeyAgreementPublicKey(context);
+        String mobileKeyAgreementPublicKey = new OfflineMode().getMobileKeyAgreementPublicKey(context);
         String str4 = Build.MANUFACTURER + " " + Build.MODEL;
         String rpAppId = appProfile.getUafFidoData().getRpAppId();
         String string = context.getString(R.string.hypr_sdk_version);
@@ -469,7 +470,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         AsyncRegStartReqPushInfo asyncRegStartReqPushInfo = new AsyncRegStartReqPushInfo(str5, str6);
         AsyncRegStartReq asyncRegStartReq = new AsyncRegStartReq(initialOobDeviceSetupPin, serverOobDeviceV4, asyncRegStartReqPushInfo);
         // the request payload carries the setup pin and HMAC keys, so it is not logged
-        setAdvertiseUdpBroadcast(context, 16L, getClassName() + " endpointUrl:" + str, 2049L, null);
+        log(context, 16L, getClassName() + " endpointUrl:" + str, 2049L, null);
         return asyncRegStartReq.getGsonObject();
     }
 }

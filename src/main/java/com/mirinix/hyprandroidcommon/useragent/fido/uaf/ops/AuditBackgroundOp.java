@@ -229,7 +229,7 @@ public final class AuditBackgroundOp extends BaseBackgroundOp {
         final HyprRPA.HyprRPACallback createCallback = this.createCallback(context, endpointUrl, hyprUaData, callback, appProfile, oobVersion);
         // The token is fetched again here for the request, separately from the emptiness check in
         // getEndpointUrl.
-        final Observable<ServerBaseResponse> audit = this.createObservable(context, hyprUaData, uafFidoData, oobVersion, this.getClassName(), endpointUrl, isAsync(), getToken(context, appProfile))
+        final Observable<ServerBaseResponse> audit = this.createRequest(context, hyprUaData, uafFidoData, oobVersion, this.getClassName(), endpointUrl, isAsync(), getToken(context, appProfile))
                 .audit(endpointUrl, this.buildAuditArray(context, endpointUrl, this.events, oobVersion));
         final HyprRPA hyprRPA = hyprUaData.getHyprRPA();
         hyprRPA.sendRequest(context, this.getClassName(), audit, createCallback, this.isAsync(), this.getOperation());
@@ -296,7 +296,7 @@ public final class AuditBackgroundOp extends BaseBackgroundOp {
                 }
                 // Non-retryable failures, and every failure of the versioned endpoint, go straight
                 // to handleFailure with the original status and oobVersion.
-                AuditBackgroundOp.this.handleFailure(context, hyprUaData, callback, appProfile, statusResult, oobVersion, o);
+                AuditBackgroundOp.this.handleFailResponse(context, hyprUaData, callback, appProfile, statusResult, oobVersion, o);
                 callbackCounter = (callbackIndex + 47) % 128;
                 if ((callbackCounter % 2 != 0 ? 0 : 1) != 1) {
                     int i = 22;

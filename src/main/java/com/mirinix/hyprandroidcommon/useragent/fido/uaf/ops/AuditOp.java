@@ -107,8 +107,8 @@ public final class AuditOp extends BaseForegroundOp {
     }
 
     @Override
-    String Fido2Authenticator(Context context) {
-        setAdvertiseUdpBroadcast(context, 1L, "isTokenHeader has ENDPOINT_API_SECURITY_TOKEN_DEVICE feature on, but token or tokenId empty.", 67585L, null);
+    String getTokenHeader(Context context) {
+        log(context, 1L, "isTokenHeader has ENDPOINT_API_SECURITY_TOKEN_DEVICE feature on, but token or tokenId empty.", 67585L, null);
         return "";
     }
 
@@ -128,7 +128,7 @@ public final class AuditOp extends BaseForegroundOp {
         String endpointUrl;
 
         // use biometrics audit
-        if (isSupportTokenHeader() && !isBiometricAuditDisabled() && !TextUtils.isEmpty(setBiometricCapable(context, appProfile))) {
+        if (isSupportTokenHeader() && !isBiometricAuditDisabled() && !TextUtils.isEmpty(getToken(context, appProfile))) {
             // Reached only when the fallback has not been triggered and setBiometricCapable
             // returns a non-empty value. The flag must be set here because the failure callback
             // reads it later.
@@ -159,7 +159,7 @@ public final class AuditOp extends BaseForegroundOp {
         final HyprRPA.HyprRPACallback rpaCallback = createCallback(activity, endpointUrl, uaData, uaCallback, appProfile, oobVersion);
 
         // make the call with the client with the proper parameters
-        final Observable<ServerBaseResponse> auditResponseObservable = setAdvertiseUdpBroadcast(
+        final Observable<ServerBaseResponse> auditResponseObservable = createRequest(
                 activity,
                 uaData,
                 fidoData,
@@ -167,7 +167,7 @@ public final class AuditOp extends BaseForegroundOp {
                 getClassName(),
                 endpointUrl,
                 isAsync(),
-                setBiometricCapable(activity, appProfile))
+                getToken(activity, appProfile))
                 .audit(endpointUrl,
                         buildAuditArray(activity, endpointUrl, auditEvents, oobVersion));
 
@@ -197,8 +197,8 @@ public final class AuditOp extends BaseForegroundOp {
         return new HyprRPA.HyprRPACallback() {
             @Override
             public void onSuccess(Object nullPayload) {
-                setBiometricCapable(activity);
-                setAdvertiseUdpBroadcast(activity, 16L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, null);
+                beginResponse(activity);
+                log(activity, 16L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, null);
 
                 // notify caller with passed callback
                 uaCallback.onSuccess(activity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
@@ -208,7 +208,7 @@ public final class AuditOp extends BaseForegroundOp {
             public void onFail(Object fail, HyprStatusResult status) {
 
                 // if the biometric audit call can be retried, do it again with the versioned audit endpoint
-                if (isBiometricConfigured() && AuditOp.setBiometricConfigured(status)) {
+                if (isBiometricConfigured() && AuditOp.isRetryableFailure(status)) {
                     // now STOP using the device API audit endpoint and retry
                     disableBiometricAudit();
                     // disableBiometricAudit must run before performOp. The rerun calls
@@ -219,7 +219,7 @@ public final class AuditOp extends BaseForegroundOp {
                 } else {
                     // Covers a failure on the versioned endpoint and a device API failure that the
                     // status check does not mark as retryable.
-                    setBiometricConfigured(activity, uaData, uaCallback, appProfile, status, oobVersion, fail);
+                    reportFailure(activity, uaData, uaCallback, appProfile, status, oobVersion, fail);
                 }
             }
         };
@@ -260,7 +260,7 @@ public final class AuditOp extends BaseForegroundOp {
             );
             // Every entry carries the same oobVersion that was used to set up the request.
             audit.setVersion(oobVersion);
-            setAdvertiseUdpBroadcast(context, 16L,
+            log(context, 16L,
                     getClassName() + " request ArrayEntry endpointUrl:" + endpointUrl + " - ArrayEntry payload: " + audit.getJsonObjectStringNoEx(), 2049L, null);
 
             // Each entry is logged before it is added, so the log shows every entry that goes into

@@ -90,7 +90,7 @@ public final class AuthenticationFailedBackgroundOp extends BaseBackgroundOp {
         final String sessionId = appProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getSessionId();
         // make the call with the client with the proper parameters
 
-        final Observable<Response<Void>> authenticationFailedResponseObservable = setAdvertiseUdpBroadcast(
+        final Observable<Response<Void>> authenticationFailedResponseObservable = createRequest(
                 context,
                 uaData,
                 fidoData,
@@ -98,7 +98,7 @@ public final class AuthenticationFailedBackgroundOp extends BaseBackgroundOp {
                 getClassName(),
                 endpointUrl,
                 isAsync(),
-                setBiometricCapable(context, appProfile))
+                getToken(context, appProfile))
                 .authenticationFailed(endpointUrl, buildAuthFailedBody(context, endpointUrl, sessionId, statusResult));
 
         final HyprRPA rpa = uaData.getHyprRPA();
@@ -114,8 +114,8 @@ public final class AuthenticationFailedBackgroundOp extends BaseBackgroundOp {
         return new HyprRPA.HyprRPACallback() {
             @Override
             public void onSuccess(Object nullPayload) {
-                setBiometricCapable(context);
-                setAdvertiseUdpBroadcast(context, 16L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, null);
+                beginResponse(context);
+                log(context, 16L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, null);
 
                 uaCallback.onSuccess(context, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
             }
@@ -125,7 +125,7 @@ public final class AuthenticationFailedBackgroundOp extends BaseBackgroundOp {
 
                 // There is no retry path here: every failure is handed straight to
                 // Fido2Authenticator with the status and the oobVersion captured at start.
-                Fido2Authenticator(context, uaData, uaCallback, appProfile, status, oobVersion, fail);
+                handleFailResponse(context, uaData, uaCallback, appProfile, status, oobVersion, fail);
             }
         };
     }
@@ -139,7 +139,7 @@ public final class AuthenticationFailedBackgroundOp extends BaseBackgroundOp {
         final String message = "Error " + statusResult.getLowestLevelDisplayCode() + ": " + statusResult.getLowestLevelDisplayText();
         final BaseJsonObject jsonObject = new AuthenticationFailedMessage(sessionId, message);
         // The body is logged before it is returned, so the logged payload matches what is sent.
-        setAdvertiseUdpBroadcast(context, 16L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + jsonObject.getJsonObjectStringNoEx(), 2049L, null);
+        log(context, 16L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + jsonObject.getJsonObjectStringNoEx(), 2049L, null);
         return jsonObject.getGsonObject();
     }
 }

@@ -125,7 +125,7 @@ public final class AuthenticationFailedOp extends BaseForegroundOp {
         HyprRPA.HyprRPACallback callback = createRpaCallback(context, endpointUrl, uaData, clientCallback, profile, oobVersionFromOobSetup);
         // The failure message is tied to the current session of the current user profile.
         String sessionId = profile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getSessionId();
-        Observable<Response<Void>> observable = createApi(context, uaData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getRelyingPartyService(context, profile))
+        Observable<Response<Void>> observable = createRequest(context, uaData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(context, profile))
                 .authenticationFailed(endpointUrl, buildFailureJson(context, endpointUrl, sessionId, this.result));
         uaData.getHyprRPA().sendRequest(context, getClassName(), observable, callback, isAsync(), getOperation());
         int r2 = guard + 105;
@@ -136,7 +136,7 @@ public final class AuthenticationFailedOp extends BaseForegroundOp {
         HyprRPA.HyprRPACallback callback = new HyprRPA.HyprRPACallback() {
             @Override
             public final void onSuccess(Object payload) {
-                dismissProgress(context);
+                beginResponse(context);
                 // The response body type is Void, so the payload is logged as NULL rather than
                 // read.
                 log(context, 16L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, null);

@@ -50,7 +50,7 @@ public abstract class BaseForegroundOp extends BaseOp {
         try {
 
             getLogTag();
-            setAdvertiseDnsService.setAdvertiseUdpBroadcast(null, null);
+            HyprTracer.log(null, null);
 
             start(activity, uaData, uaCallback, hyprAppProfile);
         } catch (HyprException e) {
@@ -88,7 +88,7 @@ public abstract class BaseForegroundOp extends BaseOp {
 
     private void runPatch(HyprBaseActivity activity, HyprUA.HyprUAData uaData, HyprUA.HyprUACallback uaCallback, HyprAppProfile hyprAppProfile) {
         getLogTag();
-        setAdvertiseDnsService.setAdvertiseUdpBroadcast(null, null);
+        HyprTracer.log(null, null);
 
         if (App.isShowDebug(activity, -1L)) {
             getLogTag();
@@ -107,7 +107,7 @@ public abstract class BaseForegroundOp extends BaseOp {
     final void reportError(HyprBaseActivity activity, HyprUA.HyprUACallback uaCallback, String message, int errorCode, String displayMessage) {
         // The callback always gets status 1306 and CONTACT_SUPPORT; only the message, errorCode
         // and displayMessage come from the caller.
-        setAdvertiseUdpBroadcast(activity, 1L, message, 67585L, null);
+        log(activity, 1L, message, 67585L, null);
 
         uaCallback.onFail(activity,
                 new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
@@ -120,22 +120,22 @@ public abstract class BaseForegroundOp extends BaseOp {
         // A null fido_error skips only this detail entry; the perf record and result handling
         // below still run.
         if (fido_error != null) {
-            setAdvertiseUdpBroadcast(activity, 1L, fido_error.getClass().getSimpleName() + ": " + fido_error, 67585L, null);
+            log(activity, 1L, fido_error.getClass().getSimpleName() + ": " + fido_error, 67585L, null);
         }
-        setAdvertiseDnsService(activity, HyprTimestampType.REQ_FROM_SERVER, "PERF - Fail Response From Server", "Fail");
+        recordPerf(activity, HyprTimestampType.REQ_FROM_SERVER, "PERF - Fail Response From Server", "Fail");
         handleResult(activity, uAData, uaCallback, hyprAppProfile, hyprStatusResult, failedVersion);
     }
 
     private void handleResult(HyprBaseActivity activity, HyprUA.HyprUAData uAData, HyprUA.HyprUACallback uaCallback, HyprAppProfile hyprAppProfile, HyprStatusResult hyprStatusResult, int failedVersion) {
         // A negative result means no lower version is allowed; only then is the original status
         // reported as a failure.
-        int nextLowerAllowedVersion = setBiometricConfigured(hyprStatusResult.getExtraInfo(), failedVersion);
+        int nextLowerAllowedVersion = getOobVersion(hyprStatusResult.getExtraInfo(), failedVersion);
         // A lower allowed version exists: store it for the session and restart the operation
         if (nextLowerAllowedVersion >= 0) {
             try {
                 // If storing the version throws, the error is only logged in debug builds and the
                 // operation still restarts with whatever version the session already held.
-                setBiometricConfigured(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setOobNegotiatedVersion(nextLowerAllowedVersion);
+                getUserAgent(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setOobNegotiatedVersion(nextLowerAllowedVersion);
             } catch (Exception ex) {
                 if (App.isShowDebug(activity, -1L)) {
                     Log.e(getLogTag(), "checkVersionErrorRestartOnRpAppFailAction", ex);

@@ -215,14 +215,14 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
             sb.append(" or machineUserNameWeb: ");
             sb.append(machineUserNameWeb);
             String sb2 = sb.toString();
-            setAdvertiseUdpBroadcast(context, 1L, sb2, 67585L, (String) null);
+            log(context, 1L, sb2, 67585L, (String) null);
             HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, sb2, 114640, context.getString(R.string.hypr_error_display_op_certretrievalconfirm_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             throw new HyprException(hyprStatusResult);
         }
         BaseJsonObject certRetrievalConfirmReq = new CertRetrievalConfirmReq(errorCode, deviceId, rpAppId, machineIdWeb, machineUserNameWeb);
         // Logs the full payload under flag 16 before it is converted, so the log shows exactly
         // what is sent.
-        setAdvertiseUdpBroadcast(context, 16L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + certRetrievalConfirmReq.getJsonObjectStringNoEx(), 2049L, (String) null);
+        log(context, 16L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + certRetrievalConfirmReq.getJsonObjectStringNoEx(), 2049L, (String) null);
         JsonObject gsonObject = certRetrievalConfirmReq.getGsonObject();
         int i5 = counterA + 107;
         counterB = i5 % 128;
@@ -250,14 +250,14 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
                 }
                 // Runs before the response is inspected, so it happens on every success callback,
                 // whatever the status code.
-                CertRetrievalConfirmOp.this.setBiometricCapable(hyprBaseActivity);
+                CertRetrievalConfirmOp.this.beginResponse(hyprBaseActivity);
                 int code = -1;
                 // The request is typed as Response<Void>, so only 204 No Content counts as
                 // success. Any other code, including 200, is reported as a failure.
                 if (obj instanceof Response) {
                     code = ((Response) obj).code();
                     if (code == 204) {
-                        CertRetrievalConfirmOp.this.setAdvertiseUdpBroadcast(hyprBaseActivity, 16L, CertRetrievalConfirmOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, (String) null);
+                        CertRetrievalConfirmOp.this.log(hyprBaseActivity, 16L, CertRetrievalConfirmOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, (String) null);
                         hyprUACallback.onSuccess(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                         return;
                     }
@@ -270,7 +270,7 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
                 sb.append(" response: ");
                 sb.append(obj);
                 String sb2 = sb.toString();
-                CertRetrievalConfirmOp.this.setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, sb2, 67585L, (String) null);
+                CertRetrievalConfirmOp.this.log(hyprBaseActivity, 1L, sb2, 67585L, (String) null);
                 String string = hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrievalconfirm_fail_from_server);
                 HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, sb2, 114641, string, HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 hyprUACallback.onFail(hyprBaseActivity, hyprStatusResult);
@@ -292,7 +292,7 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
                 }
                 // Failure handling goes entirely through setBiometricConfigured, together with the
                 // server result and the raw object. hyprUACallback is not called directly here.
-                CertRetrievalConfirmOp.this.setBiometricConfigured(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, result, oobVersion, obj);
+                CertRetrievalConfirmOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, result, oobVersion, obj);
                 int i6 = counterA + 21;
                 counterB = i6 % 128;
                 int i7 = i6 % 2;
@@ -328,7 +328,7 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
         HyprRPA.HyprRPACallback createCallback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, hyprAppProfile, oobVersionFromOobSetup);
         // The device id comes from the one-argument setAdvertiseUdpBroadcast. A null remote device
         // throws NullPointerException here, before any validation.
-        Observable<Response<Void>> certRetrievalConfirm = setAdvertiseUdpBroadcast(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), setBiometricCapable(hyprBaseActivity, hyprAppProfile)).certRetrievalConfirm(endpointUrl, buildRequestJson(hyprBaseActivity, endpointUrl, getErrorCode(), setAdvertiseUdpBroadcast(hyprBaseActivity), uafFidoData.getRpAppId(), getHyprRemoteDeviceWeb().getMachineId(), getHyprRemoteDeviceWeb().getMachineUserName()));
+        Observable<Response<Void>> certRetrievalConfirm = createRequest(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(hyprBaseActivity, hyprAppProfile)).certRetrievalConfirm(endpointUrl, buildRequestJson(hyprBaseActivity, endpointUrl, getErrorCode(), getDeviceId(hyprBaseActivity), uafFidoData.getRpAppId(), getHyprRemoteDeviceWeb().getMachineId(), getHyprRemoteDeviceWeb().getMachineUserName()));
         // The same isAsync and operation values used to build the request are passed again here.
         hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), certRetrievalConfirm, createCallback, isAsync(), getOperation());
         int i4 = counterA + 57;

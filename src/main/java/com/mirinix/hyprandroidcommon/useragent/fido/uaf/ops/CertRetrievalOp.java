@@ -131,13 +131,13 @@ public final class CertRetrievalOp extends BaseForegroundOp {
         // The OOB version is read once and shared by the request setup and the failure path of the
         // callback.
         int oobVersionFromOobSetup = hyprAppProfile.getOobVersionFromOobSetup(hyprBaseActivity);
-        HyprRPA.HyprRPACallback rpaCallback = createRpaCallback(hyprBaseActivity, getTcpEnabled(), hyprUAData, hyprUACallback, hyprAppProfile, getHyprRemoteDeviceWeb(), oobVersionFromOobSetup);
+        HyprRPA.HyprRPACallback rpaCallback = createRpaCallback(hyprBaseActivity, HyprUA.getInstance(), hyprUAData, hyprUACallback, hyprAppProfile, getHyprRemoteDeviceWeb(), oobVersionFromOobSetup);
         HyprUafFidoData uafFidoData = hyprAppProfile.getUafFidoData();
         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
         // The request body is built as an argument before certRetrieval runs, so an empty device
         // id, app id, user name or machine id throws from start and nothing is sent. The device id
         // is the string returned by the one-argument setAdvertiseUdpBroadcast.
-        Observable<CertRetrievalResp> observable = setAdvertiseUdpBroadcast(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), setBiometricCapable(hyprBaseActivity, hyprAppProfile)).certRetrieval(endpointUrl, buildCertRetrievalRequest(hyprBaseActivity, endpointUrl, setAdvertiseUdpBroadcast(hyprBaseActivity), hyprAppProfile.getUafFidoData().getRpAppId(), getHyprRemoteDeviceWeb().getMachineUserName(), getHyprRemoteDeviceWeb().getMachineId()));
+        Observable<CertRetrievalResp> observable = createRequest(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(hyprBaseActivity, hyprAppProfile)).certRetrieval(endpointUrl, buildCertRetrievalRequest(hyprBaseActivity, endpointUrl, getDeviceId(hyprBaseActivity), hyprAppProfile.getUafFidoData().getRpAppId(), getHyprRemoteDeviceWeb().getMachineUserName(), getHyprRemoteDeviceWeb().getMachineId()));
         // The callback created above receives the outcome; start itself returns nothing.
         hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), observable, rpaCallback, isAsync(), getOperation());
         sSeedB = (sSeedA + 69) % 128;
@@ -152,7 +152,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
             @Override
             public final void onSuccess(Object obj) {
                 sRpaDeviceSeed = (sRpaFilePathSeed + 21) % 128;
-                setBiometricCapable(hyprBaseActivity);
+                beginResponse(hyprBaseActivity);
                 boolean isCertRetrievalResp = obj instanceof CertRetrievalResp;
                 if (sRpaDeviceSeed % 2 != 0) {
                     Object[] objArr = null;
@@ -162,7 +162,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                 // hears about it only through the confirm callback, with code 114631.
                 if (!isCertRetrievalResp) {
                     String debugMsg = "getHyprRPACallback onSuccess not CertRetrievalResp instance: " + obj;
-                    setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, debugMsg, 67585L, null);
+                    log(hyprBaseActivity, 1L, debugMsg, 67585L, null);
                     hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, 114631, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_invalid)), new CertRetrievalConfirmOp(114631, hyprRemoteDevice), hyprAppProfile);
                     return;
                 }
@@ -170,7 +170,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                     CertRetrievalResp certRetrievalResp = (CertRetrievalResp) obj;
                     try {
                         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
-                        setAdvertiseUdpBroadcast(hyprBaseActivity, 16L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + certRetrievalResp.getJsonObjectStringNoEx(), 2049L, null);
+                        log(hyprBaseActivity, 16L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + certRetrievalResp.getJsonObjectStringNoEx(), 2049L, null);
                         sRpaDeviceSeed = (sRpaFilePathSeed + 85) % 128;
                     } catch (HyprException e) {
                         // the response is still processed when it cannot be logged
@@ -178,26 +178,26 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                     // The WS user name and default auth action are stored on the device only when
                     // this check returns true. Code 0 with empty text is what the confirm callback
                     // reads as success.
-                    if (Fido2Authenticator(hyprBaseActivity, hyprRemoteDevice, certRetrievalResp.getMachineUserNameWS(), certRetrievalResp.getLoginCert(), certRetrievalResp.getLoginCertAuth(), certRetrievalResp.getIvLoginCert(), certRetrievalResp.getEncCounter(), certRetrievalResp.getIssuerKeyAgreementPublicKey(), certRetrievalResp.getIssuerKeyAgreementPublicKeyAuth(), certRetrievalResp.getSigningCert())) {
+                    if (verifyLoginCert(hyprBaseActivity, hyprRemoteDevice, certRetrievalResp.getMachineUserNameWS(), certRetrievalResp.getLoginCert(), certRetrievalResp.getLoginCertAuth(), certRetrievalResp.getIvLoginCert(), certRetrievalResp.getEncCounter(), certRetrievalResp.getIssuerKeyAgreementPublicKey(), certRetrievalResp.getIssuerKeyAgreementPublicKeyAuth(), certRetrievalResp.getSigningCert())) {
                         hyprRemoteDevice.setMachineUserNameWs(hyprBaseActivity, certRetrievalResp.getMachineUserNameWS());
                         hyprRemoteDevice.setDefaultAuthWsAction(hyprBaseActivity, certRetrievalResp.getWsAuthAction());
                         hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, 0, ""), new CertRetrievalConfirmOp(0, hyprRemoteDevice), hyprAppProfile);
                         return;
                     }
                     // A false check is reported as 114632 and nothing from the response is stored.
-                    setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, "getHyprRPACallback onSuccess CertRetrievalResp isProcessedLoginCert failed", 67585L, null);
+                    log(hyprBaseActivity, 1L, "getHyprRPACallback onSuccess CertRetrievalResp isProcessedLoginCert failed", 67585L, null);
                     hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, 114632, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_cert_invalid)), new CertRetrievalConfirmOp(114632, hyprRemoteDevice), hyprAppProfile);
                 } catch (HyprException e) {
                     // A HyprException keeps its own display code and text in the confirm op and
                     // callback.
                     String debugMsg = "getHyprRPACallback onSuccess CertRetrievalResp isProcessedLoginCert failed exception: " + e;
-                    setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, debugMsg, 67585L, e);
+                    log(hyprBaseActivity, 1L, debugMsg, 67585L, e);
                     hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, e.getStatusResult().getDisplayCode(), e.getStatusResult().getDisplayText()), new CertRetrievalConfirmOp(e.getStatusResult().getDisplayCode(), hyprRemoteDevice), hyprAppProfile);
                 } catch (Exception e) {
                     // Any other failure in this block, including one thrown while storing the
                     // response fields, is reported as 114633.
                     String debugMsg = "getHyprRPACallback onSuccess CertRetrievalResp isProcessedLoginCert failed exception: " + e;
-                    setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, debugMsg, 67585L, e);
+                    log(hyprBaseActivity, 1L, debugMsg, 67585L, e);
                     hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, 114633, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_cert_excpeption)), new CertRetrievalConfirmOp(114633, hyprRemoteDevice), hyprAppProfile);
                 }
             }
@@ -208,7 +208,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                 boolean z = sRpaFilePathSeed % 2 == 0;
                 // A failed request is handed to setBiometricConfigured together with the OOB
                 // version and the raw result. No confirm op runs on this path.
-                setBiometricConfigured(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                 if (!z) {
                     return;
                 }
@@ -230,7 +230,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
         try {
             hyprAppProfile.getUserProfileByMachineProfileDbId(hyprRemoteDevice.getDbId()).getRemoteDeviceDatas().addCertRetrievedWebRegWsIfNeeded(hyprBaseActivity, hyprRemoteDevice);
         } catch (HyprException e) {
-            setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, "createNewVdiMachineProfile hyprException: " + e, 67585L, e);
+            log(hyprBaseActivity, 1L, "createNewVdiMachineProfile hyprException: " + e, 67585L, e);
             return;
         }
         sSeedA = (sSeedB + 123) % 128;
@@ -329,13 +329,13 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                     BaseJsonObject certRetrievalReq = new CertRetrievalReq(deviceId, rpAppId, machineUserName, machineId);
                     // The full request payload text is passed on together with the endpoint before
                     // the body is returned.
-                    setAdvertiseUdpBroadcast(context, 16L, getClassName() + " request endpointUrl:" + endpointUrl + " - payload: " + certRetrievalReq.getJsonObjectStringNoEx(), 2049L, null);
+                    log(context, 16L, getClassName() + " request endpointUrl:" + endpointUrl + " - payload: " + certRetrievalReq.getJsonObjectStringNoEx(), 2049L, null);
                     return certRetrievalReq.getGsonObject();
                 }
             }
         }
         String debugMsg = "getJsonObject invalid empty field deviceId: " + deviceId + " rpAppId: " + rpAppId + " machineUserName: " + machineUserName;
-        setAdvertiseUdpBroadcast(context, 1L, debugMsg, 67585L, null);
+        log(context, 1L, debugMsg, 67585L, null);
         throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, debugMsg, 114630, context.getString(R.string.hypr_error_display_op_certretrieval_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 }

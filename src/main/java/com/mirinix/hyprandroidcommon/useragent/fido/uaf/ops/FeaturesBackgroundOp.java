@@ -73,9 +73,9 @@ public final class FeaturesBackgroundOp extends BaseBackgroundOp {
         HyprRPA.HyprRPACallback hyprRPACallback = this.createCallback(context, endpointUrl, data, callback, appProfile, oobVersion);
 
         // This request has no body, so the payload text is the literal "NULL".
-        this.setAdvertiseUdpBroadcast(context, 32L, this.getClassName() + " request endpointUrl:" + endpointUrl + " - payload: " + "NULL", 2049L, null);
+        this.log(context, 32L, this.getClassName() + " request endpointUrl:" + endpointUrl + " - payload: " + "NULL", 2049L, null);
         // The version goes over the wire as a decimal string, e.g. 4 becomes "4".
-        Observable<ServerOobVersionedFeaturesRespV4> httpRequest = this.setAdvertiseUdpBroadcast(context, data, uafFidoData, oobVersion, this.getClassName(), endpointUrl, this.isAsync(), this.setBiometricCapable(context, appProfile)).features(endpointUrl, Integer.toString(oobVersion));
+        Observable<ServerOobVersionedFeaturesRespV4> httpRequest = this.createRequest(context, data, uafFidoData, oobVersion, this.getClassName(), endpointUrl, this.isAsync(), this.getToken(context, appProfile)).features(endpointUrl, Integer.toString(oobVersion));
 
         data.getHyprRPA().sendRequest(context, this.getClassName(), httpRequest, hyprRPACallback, this.isAsync(), this.getOperation());
     }

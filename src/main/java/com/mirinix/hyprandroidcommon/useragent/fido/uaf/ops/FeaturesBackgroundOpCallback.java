@@ -44,16 +44,16 @@ final class FeaturesBackgroundOpCallback implements HyprRPA.HyprRPACallback {
         // The loop body runs at most once. Every path either returns or breaks, and a break falls
         // through to the wrong-type error below.
         while (true) {
-            this.featuresOp.setBiometricCapable(this.appContext);
+            this.featuresOp.beginResponse(this.appContext);
             if (!(o instanceof ServerOobVersionedFeaturesRespV4)) {
                 break;
             }
             ServerOobVersionedFeaturesRespV4 response = (ServerOobVersionedFeaturesRespV4) o;
-            this.featuresOp.setAdvertiseUdpBroadcast(this.appContext, 32L, this.featuresOp.getClassName() + " response endpointUrl:" + this.endpointUrl + " - payload: " + response.getJsonObjectStringNoEx(), 2049L, null);
+            this.featuresOp.log(this.appContext, 32L, this.featuresOp.getClassName() + " response endpointUrl:" + this.endpointUrl + " - payload: " + response.getJsonObjectStringNoEx(), 2049L, null);
             // An invalid reply stops here before anything is stored, so previously saved features
             // and settings are left as they were.
             if (!response.isValid()) {
-                this.featuresOp.setBiometricCapable(this.appContext, this.callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, 114490, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                this.featuresOp.failWithMessage(this.appContext, this.callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, 114490, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                 return;
             }
 
@@ -66,7 +66,7 @@ final class FeaturesBackgroundOpCallback implements HyprRPA.HyprRPACallback {
 
             { // save the received features and global settings
 
-                HyprDataModel hyprDataModel = FeaturesBackgroundOp.setBiometricConfigured(this.appContext);
+                HyprDataModel hyprDataModel = FeaturesBackgroundOp.getUserAgent(this.appContext);
 
                 // Stays false when the reply has no DEVICE_LOGS_SUBMISSION entry. If several such
                 // entries come back, the last one wins.
@@ -104,12 +104,12 @@ final class FeaturesBackgroundOpCallback implements HyprRPA.HyprRPACallback {
 
         // Uses the same code and display text as the invalid-reply case. Only the message tells a
         // wrong type apart from an invalid reply.
-        this.featuresOp.setBiometricCapable(this.appContext, this.callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, 114490, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+        this.featuresOp.failWithMessage(this.appContext, this.callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, 114490, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
     }
 
     @Override
     public final void onFail(Object o, HyprStatusResult hyprStatusResult) {
         // Forwards the failure with the original oobVersion and the raw object.
-        this.featuresOp.Fido2Authenticator(this.appContext, this.data, this.callback, this.profile, hyprStatusResult, this.oobVersion, o);
+        this.featuresOp.handleFailResponse(this.appContext, this.data, this.callback, this.profile, hyprStatusResult, this.oobVersion, o);
     }
 }

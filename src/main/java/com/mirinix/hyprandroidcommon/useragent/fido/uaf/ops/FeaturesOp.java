@@ -81,9 +81,9 @@ public final class FeaturesOp extends BaseForegroundOp {
         HyprRPA.HyprRPACallback hyprRPACallback = this.createCallback(activity, endpointUrl, data, callback, appProfile, oobVersion);
 
         // This request has no body, so the payload text is the literal "NULL".
-        this.setAdvertiseUdpBroadcast(activity, 32L, this.getClassName() + " request endpointUrl:" + endpointUrl + " - payload: " + "NULL", 2049L, null);
+        this.log(activity, 32L, this.getClassName() + " request endpointUrl:" + endpointUrl + " - payload: " + "NULL", 2049L, null);
         // The version is sent as a decimal string, e.g. 4 becomes "4".
-        Observable<ServerOobVersionedFeaturesRespV4> httpRequest = this.setAdvertiseUdpBroadcast(activity, data, uafFidoData, oobVersion, this.getClassName(), endpointUrl, this.isAsync(), this.setBiometricCapable(activity, appProfile)).features(endpointUrl, Integer.toString(oobVersion));
+        Observable<ServerOobVersionedFeaturesRespV4> httpRequest = this.createRequest(activity, data, uafFidoData, oobVersion, this.getClassName(), endpointUrl, this.isAsync(), this.getToken(activity, appProfile)).features(endpointUrl, Integer.toString(oobVersion));
 
         data.getHyprRPA().sendRequest(activity, this.getClassName(), httpRequest, hyprRPACallback, this.isAsync(), this.getOperation());
     }
@@ -101,16 +101,16 @@ public final class FeaturesOp extends BaseForegroundOp {
                 // The loop body runs at most once. Every path returns or breaks, and a break falls
                 // through to the wrong-type error below.
                 while (true) {
-                    FeaturesOp.this.setBiometricCapable(activity);
+                    FeaturesOp.this.beginResponse(activity);
                     if (!(o instanceof ServerOobVersionedFeaturesRespV4)) {
                         break;
                     }
                     ServerOobVersionedFeaturesRespV4 response = (ServerOobVersionedFeaturesRespV4) o;
-                    FeaturesOp.this.setAdvertiseUdpBroadcast(activity, 32L, FeaturesOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + response.getJsonObjectStringNoEx(), 2049L, null);
+                    FeaturesOp.this.log(activity, 32L, FeaturesOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + response.getJsonObjectStringNoEx(), 2049L, null);
                     // An invalid reply stops here before anything is stored, so previously saved
                     // features and settings are left unchanged.
                     if (!response.isValid()) {
-                        FeaturesOp.this.setBiometricCapable(activity, callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                        FeaturesOp.this.reportError(activity, callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                         return;
                     }
                     String domain  = profile.getUafFidoData().getBaseDomainUrlHost();
@@ -119,7 +119,7 @@ public final class FeaturesOp extends BaseForegroundOp {
                         FeaturesOp.this.getLogTag();
                     }
                     { // save the received features and global settings
-                        HyprDataModel hyprDataModel = FeaturesOp.setBiometricConfigured(activity);
+                        HyprDataModel hyprDataModel = FeaturesOp.getUserAgent(activity);
                         // Stays false when no DEVICE_LOGS_SUBMISSION entry is present. With
                         // several such entries, the last one wins.
                         boolean logsEnabled = false;
@@ -148,13 +148,13 @@ public final class FeaturesOp extends BaseForegroundOp {
                 }
                 // Shares code 114490 and the display string with the invalid-reply case. Only the
                 // message differs.
-                FeaturesOp.this.setBiometricCapable(activity, callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                FeaturesOp.this.reportError(activity, callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
             }
 
             @Override
             public final void onFail(Object o, HyprStatusResult hyprStatusResult) {
                 // Failures are forwarded with the original oobVersion, profile and raw object.
-                FeaturesOp.this.setBiometricConfigured(activity, data, callback, profile, hyprStatusResult, oobVersion, o);
+                FeaturesOp.this.reportFailure(activity, data, callback, profile, hyprStatusResult, oobVersion, o);
             }
         };
     }

@@ -141,7 +141,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
         HyprRPA.HyprRPACallback callback = createCallback(context, endpointUrl, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, oobVersionFromOobSetup);
         // The request body is built from the app ids given to the constructor, so every run of
         // this op asks for the same set.
-        Observable<ServerOobVersionedFeaturesRpAppsResp> rpApps = setAdvertiseUdpBroadcast(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), setBiometricCapable(context, hyprAppProfile)).featuresRpApps(endpointUrl, buildRequest(context, endpointUrl, this.rpAppIds, oobVersionFromOobSetup));
+        Observable<ServerOobVersionedFeaturesRpAppsResp> rpApps = createRequest(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(context, hyprAppProfile)).featuresRpApps(endpointUrl, buildRequest(context, endpointUrl, this.rpAppIds, oobVersionFromOobSetup));
         hyprUAData.getHyprRPA().sendRequest(context, getClassName(), rpApps, callback, isAsync(), getOperation());
         int step2 = evenCounter + 25;
         oddCounter = step2 % 128;
@@ -155,7 +155,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
             @Override
             public void onSuccess(Object obj) {
                 // This runs on every success callback, before the type check.
-                FeaturesRpAppsBackgroundOp.this.setBiometricCapable(context);
+                FeaturesRpAppsBackgroundOp.this.beginResponse(context);
                 if (obj instanceof ServerOobVersionedFeaturesRpAppsResp) {
                     String baseDomainUrlHost = hyprAppProfile.getUafFidoData().getBaseDomainUrlHost();
                     if (App.isShowDebug(context, -1L)) {
@@ -167,7 +167,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                         }
                     }
                     ServerOobVersionedFeaturesRpAppsResp resp = (ServerOobVersionedFeaturesRpAppsResp) obj;
-                    FeaturesRpAppsBackgroundOp.this.setAdvertiseUdpBroadcast(context, 32L, FeaturesRpAppsBackgroundOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + resp.getJsonObjectStringNoEx(), 2049L, null);
+                    FeaturesRpAppsBackgroundOp.this.log(context, 32L, FeaturesRpAppsBackgroundOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + resp.getJsonObjectStringNoEx(), 2049L, null);
                     String serverReleaseVersion;
                     boolean updated;
                     if (resp.isValid()) {
@@ -201,7 +201,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                             }
                             // Top-level features are stored per base domain host, tagged with the
                             // server release version.
-                            FeaturesRpAppsBackgroundOp.setBiometricConfigured(context).getHyprFeatureRpUrls().addUpdateHyprFeatureData(context, baseDomainUrlHost, serverReleaseVersion, feature);
+                            FeaturesRpAppsBackgroundOp.getUserAgent(context).getHyprFeatureRpUrls().addUpdateHyprFeatureData(context, baseDomainUrlHost, serverReleaseVersion, feature);
                             updated = true;
                         }
                     } else {
@@ -301,7 +301,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                         return;
                     }
                     String str2 = "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRpAppsResp not valid: " + obj;
-                    FeaturesRpAppsBackgroundOp.this.setBiometricCapable(context, hyprUABackgroundCallback, str2, 114490, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                    FeaturesRpAppsBackgroundOp.this.failWithMessage(context, hyprUABackgroundCallback, str2, 114490, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                     int step = callbackOddCounter + 27;
                     callbackEvenCounter = step % 128;
                     if (step % 2 != 0) {
@@ -312,7 +312,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                 // A result of any other type is reported with the same error code and message as
                 // an invalid response.
                 String str3 = "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRpAppsResp instance: " + obj;
-                FeaturesRpAppsBackgroundOp.this.setBiometricCapable(context, hyprUABackgroundCallback, str3, 114490, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                FeaturesRpAppsBackgroundOp.this.failWithMessage(context, hyprUABackgroundCallback, str3, 114490, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
             }
 
             @Override
@@ -322,7 +322,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                 boolean z = step % 2 != 0;
                 // Failure handling is delegated with the OOB version captured in start(), so it
                 // matches the version used in the request.
-                FeaturesRpAppsBackgroundOp.this.Fido2Authenticator(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                FeaturesRpAppsBackgroundOp.this.handleFailResponse(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                 if (z) {
                     ((Object) null).hashCode();
                 }
@@ -347,7 +347,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
         // The version is set before serializing, so the logged payload and the sent body both
         // carry it.
         serverOobVersionedFeaturesRpAppsReq.setVersion(version);
-        setAdvertiseUdpBroadcast(context, 32L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + serverOobVersionedFeaturesRpAppsReq.getJsonObjectStringNoEx(), 2049L, null);
+        log(context, 32L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + serverOobVersionedFeaturesRpAppsReq.getJsonObjectStringNoEx(), 2049L, null);
         JsonObject gsonObject = serverOobVersionedFeaturesRpAppsReq.getGsonObject();
         int step = evenCounter + 33;
         oddCounter = step % 128;
@@ -360,7 +360,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
         boolean z = step % 2 == 0;
         // The profile is looked up by base domain host together with the app id. It is static so
         // the callback can use it.
-        HyprAppProfile appProfileByUrlAndAppId = setBiometricConfigured(context).getAppProfiles().getAppProfileByUrlAndAppId(baseDomainUrlHost, rpAppId);
+        HyprAppProfile appProfileByUrlAndAppId = getUserAgent(context).getAppProfiles().getAppProfileByUrlAndAppId(baseDomainUrlHost, rpAppId);
         if (z) {
             int unused = 19 / 0;
         }

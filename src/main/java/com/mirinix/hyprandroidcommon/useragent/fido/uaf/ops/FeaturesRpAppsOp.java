@@ -84,7 +84,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
         HyprRPA.HyprRPACallback rpaCallback = createRpaCallback(activity, endpointUrl, hyprUaData, callback, hyprAppProfile, oobVersion);
 
 
-        Observable<ServerOobVersionedFeaturesRpAppsResp> iface = createRequest(activity, hyprUaData, hyprUafFidoData, oobVersion, getClassName(), endpointUrl, isAsync(), getApiService(activity, hyprAppProfile)).featuresRpApps
+        Observable<ServerOobVersionedFeaturesRpAppsResp> iface = createRequest(activity, hyprUaData, hyprUafFidoData, oobVersion, getClassName(), endpointUrl, isAsync(), getToken(activity, hyprAppProfile)).featuresRpApps
                 (endpointUrl,
                         buildFeaturesRpAppsRequest(activity, endpointUrl, rpAppIds, oobVersion));
         hyprUaData.getHyprRPA().sendRequest(activity, getClassName(), iface, rpaCallback, isAsync(), getOperation());
@@ -100,7 +100,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
             public final void onSuccess(Object obj) {
                 // Dismissed before any check so the progress indicator is gone on every path,
                 // including the error returns.
-                dismissProgress(activity);
+                beginResponse(activity);
                 if (!(obj instanceof ServerOobVersionedFeaturesRpAppsResp)) {
                     String errorLogMsg = "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRpAppsResp instance: " + obj;
                     reportError(activity, callback, errorLogMsg, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
@@ -114,7 +114,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
                     getLogTag();
                 }
                 ServerOobVersionedFeaturesRpAppsResp serverOobVersionedFeaturesRpAppsResp = (ServerOobVersionedFeaturesRpAppsResp) obj;
-                logEntry(activity, 32L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + serverOobVersionedFeaturesRpAppsResp.getJsonObjectStringNoEx(), 2049L, null);
+                log(activity, 32L, getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + serverOobVersionedFeaturesRpAppsResp.getJsonObjectStringNoEx(), 2049L, null);
                 // Set only when at least one recognized feature is stored, either at response
                 // level or for any app. A response that parses but carries none is reported as
                 // error 114490.
@@ -133,7 +133,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
                             if (App.isShowDebug(activity, -1)) {
                                 getLogTag();
                             }
-                            getHyprUa(activity).getHyprFeatureRpUrls().addUpdateHyprFeatureData(activity, emailDomain, serverReleaseVersion, feature);
+                            getUserAgent(activity).getHyprFeatureRpUrls().addUpdateHyprFeatureData(activity, emailDomain, serverReleaseVersion, feature);
                             success = true;
                         }
                     }
@@ -215,7 +215,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
             public final void onFail(Object obj, HyprStatusResult hyprStatusResult) {
                 // Failures go to the shared handler with the same OOB version used for the
                 // request.
-                onRequestFailed(activity, hyprUaData, callback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                reportFailure(activity, hyprUaData, callback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
             }
         };
         return rpaCallback;
@@ -228,7 +228,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
     private JsonObject buildFeaturesRpAppsRequest(Context ctx, String endpointUrl, List<String> rpAppIds, int apiVersion) throws HyprException, JSONException {
         ServerOobVersionedFeaturesRpAppsReq serverOobVersionedFeaturesRpAppsReq = new ServerOobVersionedFeaturesRpAppsReq(rpAppIds);
         serverOobVersionedFeaturesRpAppsReq.setVersion(apiVersion);
-        logEntry(ctx, 32L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + serverOobVersionedFeaturesRpAppsReq.getJsonObjectStringNoEx(), 2049L, null);
+        log(ctx, 32L, getClassName() + " endpointUrl:" + endpointUrl + " - payload: " + serverOobVersionedFeaturesRpAppsReq.getJsonObjectStringNoEx(), 2049L, null);
         return serverOobVersionedFeaturesRpAppsReq.getGsonObject();
     }
 
@@ -238,7 +238,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
      */
     @SuppressWarnings("ConstantConditions")
     static HyprAppProfile getAppProfile(Context ctx, String emailDomain, String appId) throws HyprException {
-        return getHyprUa(ctx).getAppProfiles().getAppProfileByUrlAndAppId(emailDomain, appId);
+        return getUserAgent(ctx).getAppProfiles().getAppProfileByUrlAndAppId(emailDomain, appId);
     }
 
 }

@@ -149,7 +149,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
         HyprRPA.HyprRPACallback createCallback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, hyprAppProfile, oobSetupVersion);
         // The request passes only the URL and no body, so the payload is logged as NULL.
-        logMessage(hyprBaseActivity, 16L, getClassName() + " request endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, null);
+        log(hyprBaseActivity, 16L, getClassName() + " request endpointUrl:" + endpointUrl + " - payload: NULL", 2049L, null);
         HyprUafFidoData uafFidoData = hyprAppProfile.getUafFidoData();
         String className = getClassName();
         boolean async = isAsync();
@@ -192,7 +192,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                 try {
                     if (obj instanceof ServerOobMessage) {
                         ServerOobMessage serverOobMessage = (ServerOobMessage) obj;
-                        GetAuthenticationWithSessionIdOp.this.logMessage(hyprBaseActivity, 16L, GetAuthenticationWithSessionIdOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + serverOobMessage.getJsonObjectStringNoEx(), 2049L, null);
+                        GetAuthenticationWithSessionIdOp.this.log(hyprBaseActivity, 16L, GetAuthenticationWithSessionIdOp.this.getClassName() + " response endpointUrl:" + endpointUrl + " - payload: " + serverOobMessage.getJsonObjectStringNoEx(), 2049L, null);
                         Map<String, String> hashMap = new HashMap<>();
                         // Only top-level keys are copied, each read as a string, into a flat map
                         // for the data manager checks. Any exception while parsing or checking
@@ -215,7 +215,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                         } else if (GetAuthenticationWithSessionIdOp.isValidPushPayload(hyprBaseActivity, hashMap)) {
                             // Pending data is saved before success is reported, so the caller can
                             // read it right away.
-                            GetAuthenticationWithSessionIdOp.getDataManager(hyprBaseActivity).setPendingAuthenticationDataWithTimestamp(hyprBaseActivity, hashMap);
+                            GetAuthenticationWithSessionIdOp.getPnaData(hyprBaseActivity).setPendingAuthenticationDataWithTimestamp(hyprBaseActivity, hashMap);
                             hyprUACallback.onSuccess(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                             handled = true;
                         }
@@ -242,7 +242,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                             int i4 = sCounterC + 9;
                             sCounterD = i4 % 128;
                         }
-                        GetAuthenticationWithSessionIdOp.this.logMessage(hyprBaseActivity, 1L, message, 67585L, null);
+                        GetAuthenticationWithSessionIdOp.this.log(hyprBaseActivity, 1L, message, 67585L, null);
                         HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, message, errorCode, displayMessage, HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                         GetAuthenticationWithSessionIdOp.this.handleResult(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                     }
@@ -250,7 +250,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                     // Any exception during parsing or checking is reported as 114510 with a
                     // contact-support action.
                     String message = "getBaseJsonObjectCallback onSuccess exception: ".concat(String.valueOf(e));
-                    GetAuthenticationWithSessionIdOp.this.logMessage(hyprBaseActivity, 1L, message, 67585L, e);
+                    GetAuthenticationWithSessionIdOp.this.log(hyprBaseActivity, 1L, message, 67585L, e);
                     HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, message, 114510, hyprBaseActivity.getString(R.string.hypr_error_display_op_pending_auth_check_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                     GetAuthenticationWithSessionIdOp.this.handleResult(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                 }
@@ -283,7 +283,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
     static boolean isValidPushPayload(Activity activity, Map<String, String> map) {
         int i = sCounterB + 53;
         sCounterA = i % 128;
-        boolean isValidHyprPushPayloadAvailable = getDataManager(activity).isValidHyprPushPayloadAvailable(activity, map);
+        boolean isValidHyprPushPayloadAvailable = getPnaData(activity).isValidHyprPushPayloadAvailable(activity, map);
         if (i % 2 != 0) {
             ((GetAuthenticationWithSessionIdOp) null).superHashCode();
         }
@@ -293,7 +293,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
     static boolean isValidMachine(Activity activity, Map<String, String> map) {
         int i = sCounterB + 61;
         sCounterA = i % 128;
-        boolean isValidMachineFromPayload = getDataManager(activity).isValidMachineFromPayload(activity, map);
+        boolean isValidMachineFromPayload = getPnaData(activity).isValidMachineFromPayload(activity, map);
         if (i % 2 != 0) {
             Object[] objArr = null;
             int length = objArr.length;
@@ -310,7 +310,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
     static boolean isDeepLinkAuthBlocked(Activity activity, Map<String, String> map) throws HyprException {
         int i = sCounterA + 115;
         sCounterB = i % 128;
-        HyprMachineProfileData machineFromPayload = getDataManager(activity).getMachineFromPayload(activity, map);
+        HyprMachineProfileData machineFromPayload = getPnaData(activity).getMachineFromPayload(activity, map);
         if (machineFromPayload == null) {
             int i2 = sCounterB + 23;
             sCounterA = i2 % 128;

@@ -59,7 +59,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
     private boolean isSecure(Context context, HyprAppProfile hyprAppProfile) {
         boolean hasToken;
         try {
-            hasToken = !TextUtils.isEmpty(setBiometricCapable(context, hyprAppProfile));
+            hasToken = !TextUtils.isEmpty(getToken(context, hyprAppProfile));
         } catch (HyprException e) {
             if (App.isShowDebug(context, -1L)) {
                 Log.e(getLogTag(), "isSecure hyprException: ".concat(String.valueOf(e)));
@@ -79,7 +79,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
         if (!isSecure(context, hyprAppProfile)) {
             return "";
         }
-        return setBiometricCapable(context, hyprAppProfile);
+        return getToken(context, hyprAppProfile);
     }
 
     private static File getLogSubmissionFile(Context context) {
@@ -117,8 +117,8 @@ public final class LogSubmissionOp extends BaseForegroundOp {
     }
 
     @Override
-    final String Fido2Authenticator(Context context) {
-        setAdvertiseUdpBroadcast(context, 1L, "isTokenHeader has ENDPOINT_API_SECURITY_TOKEN_DEVICE feature on, but token or tokenId empty.", 67585L, null);
+    final String getTokenHeader(Context context) {
+        log(context, 1L, "isTokenHeader has ENDPOINT_API_SECURITY_TOKEN_DEVICE feature on, but token or tokenId empty.", 67585L, null);
         return "";
     }
 
@@ -152,7 +152,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
         HyprUafFidoData uafFidoData = hyprAppProfile.getUafFidoData();
         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
         HyprRPA.HyprRPACallback createCallback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, hyprAppProfile, oobVersionFromOobSetup);
-        String deviceId = setAdvertiseUdpBroadcast(hyprBaseActivity);
+        String deviceId = getDeviceId(hyprBaseActivity);
         String machineId = "";
         try {
             HyprMachineProfileData hyprMachineProfileData = hyprAppProfile.getCurUserProfile().getCurHyprMachineProfileData();
@@ -175,10 +175,10 @@ public final class LogSubmissionOp extends BaseForegroundOp {
             // set in getEndpointUrl. On a retry it is false, matching the unsecure endpoint.
             JsonObject jsonObject = getJsonObject(hyprBaseActivity, endpointUrl, deviceId, machineId, isSecure(hyprBaseActivity, hyprAppProfile));
             RequestBody create2 = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-            hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), setAdvertiseUdpBroadcast(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getAuthToken(hyprBaseActivity, hyprAppProfile)).logSubmission(endpointUrl, create2, createFormData), createCallback, isAsync(), getOperation());
+            hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), createRequest(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getAuthToken(hyprBaseActivity, hyprAppProfile)).logSubmission(endpointUrl, create2, createFormData), createCallback, isAsync(), getOperation());
             return;
         }
-        setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, "start file null - could not send gzip support log", 67585L, null);
+        log(hyprBaseActivity, 1L, "start file null - could not send gzip support log", 67585L, null);
         hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "start file null - could not send gzip support log", 114621, hyprBaseActivity.getString(R.string.hypr_error_display_op_logsubmission_gzip_file_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
@@ -187,7 +187,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
 
             @Override
             public final void onSuccess(Object obj) {
-                LogSubmissionOp.this.setBiometricCapable(hyprBaseActivity);
+                LogSubmissionOp.this.beginResponse(hyprBaseActivity);
                 // This stays -1 when the result is not a Response, so the failure message then
                 // reports code -1.
                 int responseCode = -1;
@@ -201,20 +201,20 @@ public final class LogSubmissionOp extends BaseForegroundOp {
                         sb.append(" response endpointUrl:");
                         sb.append(endpointUrl);
                         sb.append(" - payload: NULL");
-                        LogSubmissionOp.this.setAdvertiseUdpBroadcast(hyprBaseActivity, 16L, sb.toString(), 2049L, null);
+                        LogSubmissionOp.this.log(hyprBaseActivity, 16L, sb.toString(), 2049L, null);
                         hyprUACallback.onSuccess(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                         return;
                     }
                 }
                 String sb3 = "getHyprRPACallback support log server response failed. Response ErrorCode: ".concat(String.valueOf(responseCode));
-                LogSubmissionOp.this.setAdvertiseUdpBroadcast(hyprBaseActivity, 1L, sb3, 67585L, null);
+                LogSubmissionOp.this.log(hyprBaseActivity, 1L, sb3, 67585L, null);
                 hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, sb3, 114622, hyprBaseActivity.getString(R.string.hypr_error_display_op_logsubmission_fail_from_server), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
 
             @Override
             public final void onFail(Object obj, HyprStatusResult hyprStatusResult) {
                 // a failed secure submission is retried once through the unsecure endpoint
-                if (LogSubmissionOp.this.isSecure() && LogSubmissionOp.setBiometricConfigured(hyprStatusResult)) {
+                if (LogSubmissionOp.this.isSecure() && LogSubmissionOp.isRetryableFailure(hyprStatusResult)) {
                     // This must be set before performOp, because the rerun rereads it through
                     // isSecure. It is never cleared, so a failure on the retried unsecure call has
                     // isSecure() false and goes to the general handler instead of looping.
@@ -222,7 +222,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
                     LogSubmissionOp.this.performOp(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile);
                     return;
                 }
-                LogSubmissionOp.this.setBiometricConfigured(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                LogSubmissionOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
             }
         };
     }
@@ -232,7 +232,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
         // after the callback is built, so that callback is never invoked.
         if (TextUtils.isEmpty(deviceId)) {
             String sb2 = "getJsonObject invalid empty field deviceId:".concat(String.valueOf(deviceId));
-            setAdvertiseUdpBroadcast(context, 1L, sb2, 67585L, null);
+            log(context, 1L, sb2, 67585L, null);
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, sb2, 114620, context.getString(R.string.hypr_error_display_op_logsubmission_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         LogPayloadReq logPayloadReq = new LogPayloadReq(deviceId, machineId, secure);
@@ -242,7 +242,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
         sb.append(endpointUrl);
         sb.append(" - payload: ");
         sb.append(logPayloadReq.getJsonObjectStringNoEx());
-        setAdvertiseUdpBroadcast(context, 16L, sb.toString(), 2049L, null);
+        log(context, 16L, sb.toString(), 2049L, null);
         return logPayloadReq.getGsonObject();
     }
 }

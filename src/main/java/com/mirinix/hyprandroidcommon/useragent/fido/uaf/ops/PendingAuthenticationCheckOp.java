@@ -84,7 +84,7 @@ public final class PendingAuthenticationCheckOp extends BaseBackgroundOp {
         // returns.
         HyprRemoteDevice machineByMachineDbId = hyprAppProfile.getMachineByMachineDbId(this.machineDbId);
         if (machineByMachineDbId == null) {
-            logMessage(context, 1, getClassName() + " web machine profile for passed in dbId cannot be found", 67585, null);
+            log(context, 1, getClassName() + " web machine profile for passed in dbId cannot be found", 67585, null);
             hyprUABackgroundCallback.onFail(context, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1306, " web machine profile for passed in dbId cannot be found", 114650, context.getString(R.string.hypr_error_display_op_pending_auth_check_payload_machine_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
         }
@@ -99,7 +99,7 @@ public final class PendingAuthenticationCheckOp extends BaseBackgroundOp {
         String className = getClassName();
         // The request body is built now, so the session id and HMAC reflect state at start time,
         // not at send time.
-        Observable<ServerOobPushPayload> pendingAuthenticationCheck = createRpaRequest(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, className, endpointUrl, isAsync(), resolveBiometricCapable(context, hyprAppProfile)).pendingAuthenticationCheck(endpointUrl, buildAuthPayload(context, endpointUrl, uafFidoData.getRpAppId(), machineByMachineDbId, oobVersionFromOobSetup));
+        Observable<ServerOobPushPayload> pendingAuthenticationCheck = createRequest(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, className, endpointUrl, isAsync(), getToken(context, hyprAppProfile)).pendingAuthenticationCheck(endpointUrl, buildAuthPayload(context, endpointUrl, uafFidoData.getRpAppId(), machineByMachineDbId, oobVersionFromOobSetup));
         String className2 = getClassName();
         HyprRPA hyprRPA = hyprUAData.getHyprRPA();
         boolean isAsync = isAsync();
@@ -118,7 +118,7 @@ public final class PendingAuthenticationCheckOp extends BaseBackgroundOp {
                     // Any response that is not a push payload, including null, fails the op.
                     if (!(obj instanceof ServerOobPushPayload)) {
                         String str = "getHyprRPACallback onSuccess - Not ServerOobPushPayload instance: " + obj;
-                        failOp(context, hyprUABackgroundCallback, str, 114652, context.getString(R.string.hypr_error_display_op_pending_auth_check_payload_invalid));
+                        failWithMessage(context, hyprUABackgroundCallback, str, 114652, context.getString(R.string.hypr_error_display_op_pending_auth_check_payload_invalid));
                         return;
                     }
                     hyprAppProfile.getUafFidoData().getBaseDomainUrlHost();
@@ -126,7 +126,7 @@ public final class PendingAuthenticationCheckOp extends BaseBackgroundOp {
                         getLogTag();
                     }
                     ServerOobPushPayload serverOobPushPayload = (ServerOobPushPayload) obj;
-                    logMessage(context, 16, getClassName() + " response endpointUrl:" + str + " - payload: " + serverOobPushPayload.getJsonObjectStringNoEx(), 2049, null);
+                    log(context, 16, getClassName() + " response endpointUrl:" + str + " - payload: " + serverOobPushPayload.getJsonObjectStringNoEx(), 2049, null);
                     HashMap<String, String> hashMap = serverOobPushPayload.getHashMap();
                     HyprPnaData pnaData = getPnaData(context);
                     // The push payload is stored with a timestamp only when it passes validation;
@@ -136,25 +136,25 @@ public final class PendingAuthenticationCheckOp extends BaseBackgroundOp {
                         hyprUABackgroundCallback.onSuccess(context, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                         return;
                     }
-                    failOp(context, hyprUABackgroundCallback, "getHyprRPACallback onSuccess push payload not available: " + serverOobPushPayload, 114653, context.getString(R.string.hypr_error_display_op_pending_auth_check_payload_not_found));
+                    failWithMessage(context, hyprUABackgroundCallback, "getHyprRPACallback onSuccess push payload not available: " + serverOobPushPayload, 114653, context.getString(R.string.hypr_error_display_op_pending_auth_check_payload_not_found));
                     return;
                 }
                 // Reached only when attemptData is present and reports the pending auth already
                 // found. This call then ends as a failure rather than overwriting the stored data.
-                failOp(context, hyprUABackgroundCallback, "getHyprRPACallback onSuccess - Pending Auth already populated by another call. Ending early.", 114651, context.getString(R.string.hypr_error_display_op_pending_auth_check_payload_already_found));
+                failWithMessage(context, hyprUABackgroundCallback, "getHyprRPACallback onSuccess - Pending Auth already populated by another call. Ending early.", 114651, context.getString(R.string.hypr_error_display_op_pending_auth_check_payload_already_found));
             }
 
             @Override
             public final void onFail(Object obj, HyprStatusResult hyprStatusResult) {
                 // Failures are delegated with the same OOB version used to build the request.
-                handleFailure(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, hyprStatusResult, i, obj);
+                handleFailResponse(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, hyprStatusResult, i, obj);
             }
         };
     }
 
     private JsonObject buildAuthPayload(Context context, String str, String str2, HyprRemoteDevice hyprRemoteDevice, int i) throws HyprException, JSONException {
         JsonObject gsonObject;
-        String readSessionId = readSessionId(context);
+        String readSessionId = getPnaData(context).getLastPushSessionId(context);
         String machineId = hyprRemoteDevice.getMachineId();
         String machineUserName = hyprRemoteDevice.getMachineUserName();
         // The HMAC covers the RP app id, session id, machine id and machine user name concatenated
@@ -171,7 +171,7 @@ public final class PendingAuthenticationCheckOp extends BaseBackgroundOp {
         sb.append(str);
         sb.append(" - payload: ");
         sb.append(serverOobVersionedDevicePendingAuthenticationCheck.getJsonObjectStringNoEx());
-        logMessage(context, 16, sb.toString(), 2049, null);
+        log(context, 16, sb.toString(), 2049, null);
         gsonObject = serverOobVersionedDevicePendingAuthenticationCheck.getGsonObject();
         return gsonObject;
     }

@@ -50,7 +50,7 @@ class QrDataOp(
         val endpointUrl = getEndpointUrl(activity, hyprAppProfile)
         val callback = createCallback(activity,  hyprUACallback)
 
-        val advertiseUdpRequest = setAdvertiseUdpBroadcast(
+        val advertiseUdpRequest = createRequest(
             activity,
             hyprUAData,
             uafFidoData,
@@ -58,7 +58,7 @@ class QrDataOp(
             getClassName(),
             endpointUrl,
             isAsync(),
-            setBiometricCapable(activity, hyprAppProfile)
+            getToken(activity, hyprAppProfile)
         )
 
         // Only the pin from the scanned data goes into the request body.

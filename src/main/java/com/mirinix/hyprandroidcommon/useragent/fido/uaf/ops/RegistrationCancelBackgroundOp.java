@@ -71,7 +71,7 @@ public final class RegistrationCancelBackgroundOp extends BaseBackgroundOp {
         HyprRPA.HyprRPACallback callback = createCallback(context, endpointUrl, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, oobVersionFromOobSetup);
         // The request body, including the pin check, is built while the observable is composed. If
         // the pin is empty, the exception leaves start before sendRequest runs.
-        Observable<ServerBaseResponse> observable = setAdvertiseUdpBroadcast(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), setBiometricCapable(context, hyprAppProfile)).registrationCancel(endpointUrl, buildCancelRequest(context, endpointUrl, this.pin));
+        Observable<ServerBaseResponse> observable = createRequest(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(context, hyprAppProfile)).registrationCancel(endpointUrl, buildCancelRequest(context, endpointUrl, this.pin));
         hyprUAData.getHyprRPA().sendRequest(context, getClassName(), observable, callback, isAsync(), getOperation());
         int i1 = flowSeed + 97;
         flowIndex = i1 % 128;
@@ -159,7 +159,7 @@ public final class RegistrationCancelBackgroundOp extends BaseBackgroundOp {
         if (!TextUtils.isEmpty(pin)) {
             ServerOobVersionedRegistrationCancel serverOobVersionedRegistrationCancel = new ServerOobVersionedRegistrationCancel(pin);
             // Logs the endpoint with the full serialized request payload.
-            setAdvertiseUdpBroadcast(
+            log(
                     context, 16L, getClassName() + " " + "endpointUrl:" + endpointUrl + " - " + "payload: " + serverOobVersionedRegistrationCancel.getJsonObjectStringNoEx(), 2049L, null);
             JsonObject gsonObject = serverOobVersionedRegistrationCancel.getGsonObject();
             int i0 = flowSeed + 9;
@@ -191,9 +191,9 @@ public final class RegistrationCancelBackgroundOp extends BaseBackgroundOp {
             public final void onSuccess(Object response) {
                 // The response object is never read, so the log always records the payload as
                 // "NULL".
-                setBiometricCapable(context);
+                beginResponse(context);
                 String message = getClassName() + " " + "response" + " " + "endpointUrl:" + endpointUrl + " - " + "payload: " + "NULL";
-                setAdvertiseUdpBroadcast(context, 16L, message, 2049L, null);
+                log(context, 16L, message, 2049L, null);
                 hyprUABackgroundCallback.onSuccess(context, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                 int i6 = callbackSeed + 125;
                 callbackIndex = i6 % 128;
@@ -208,7 +208,7 @@ public final class RegistrationCancelBackgroundOp extends BaseBackgroundOp {
                 int i1 = i0 % 2;
                 // Every failure is handed on with its status, the OOB version captured in start,
                 // and the raw response.
-                Fido2Authenticator(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, status, oobVersion, response);
+                handleFailResponse(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, status, oobVersion, response);
                 if (i1 != 0) {
                     Object obj = null;
                     obj.hashCode();

@@ -74,7 +74,7 @@ public final class SignalsOp extends BaseBackgroundOp {
         HyprRPA.HyprRPACallback callback = createCallback(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, oobVersionFromOobSetup);
         // All signals are collected while the request is composed. An exception from
         // buildSignalsRequest stops start before sendRequest.
-        Observable<Response<Void>> signals = setAdvertiseUdpBroadcast(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), setBiometricCapable(context, hyprAppProfile)).signals(endpointUrl, buildSignalsRequest(context, endpointUrl, hyprAppProfile.getUafFidoData().getRpAppId()));
+        Observable<Response<Void>> signals = createRequest(context, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(context, hyprAppProfile)).signals(endpointUrl, buildSignalsRequest(context, endpointUrl, hyprAppProfile.getUafFidoData().getRpAppId()));
         hyprUAData.getHyprRPA().sendRequest(context, getClassName(), signals, callback, isAsync(), getOperation());
         int i0 = flowSeed + 37;
         flowIndex = i0 % 128;
@@ -142,10 +142,10 @@ public final class SignalsOp extends BaseBackgroundOp {
     }
 
     private JsonObject buildSignalsRequest(Context context, String endpointUrl, String rpAppId) throws HyprException, JSONException {
-        DeviceUtils deviceInfo = setFilePath();
-        VersionUtils versionUtils = setDelegate();
-        LocationUtils locationInfo = setContext();
-        NetworkUtils networkInfo = setDeviceId();
+        DeviceUtils deviceInfo = new DeviceUtils();
+        VersionUtils versionUtils = new VersionUtils();
+        LocationUtils locationInfo = new LocationUtils();
+        NetworkUtils networkInfo = new NetworkUtils();
         String batteryLevel = deviceInfo.getBatteryLevel(context);
         String androidVersion = versionUtils.getAndroidVersion();
         String hyprVersion = versionUtils.getHyprVersion(context);
@@ -160,11 +160,11 @@ public final class SignalsOp extends BaseBackgroundOp {
         DeviceSignalsNetwork deviceSignalsNetwork = new DeviceSignalsNetwork(name, localIpAddress);
         DeviceSignalsPayload deviceSignalsPayload = new DeviceSignalsPayload(device, deviceSignalsLocation, deviceSignalsNetwork);
         // The rpAppId comes from the profile's FIDO data, as read in start.
-        DeviceSignals deviceSignals = new DeviceSignals(rpAppId, setAdvertiseUdpBroadcast(context), deviceSignalsPayload);
+        DeviceSignals deviceSignals = new DeviceSignals(rpAppId, getDeviceId(context), deviceSignalsPayload);
         String message = getClassName() + " " + "endpointUrl:" + endpointUrl + " - " + "payload: " + deviceSignals.getJsonObjectStringNoEx();
         // The serialized payload, including the local IP address and location data, is logged with
         // the endpoint before it is returned.
-        setAdvertiseUdpBroadcast(context, 16L, message, 2049L, null);
+        log(context, 16L, message, 2049L, null);
         JsonObject gsonObject = deviceSignals.getGsonObject();
         int i3 = flowSeed + 45;
         flowIndex = i3 % 128;
@@ -179,7 +179,7 @@ public final class SignalsOp extends BaseBackgroundOp {
             public final void onSuccess(Object response) {
                 // The call returns Response<Void>, so there is no body to read. Success is always
                 // reported as a HYPR_USER_AGENT status.
-                setBiometricCapable(context);
+                beginResponse(context);
                 hyprUABackgroundCallback.onSuccess(context, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                 int i0 = callbackIndex + 63;
                 callbackSeed = i0 % 128;
@@ -195,11 +195,11 @@ public final class SignalsOp extends BaseBackgroundOp {
                 int i1 = i0 + 59;
                 callbackSeed = i1 % 128;
                 if (i1 % 2 == 0) {
-                    Fido2Authenticator(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, status, oobVersion, response);
+                    handleFailResponse(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, status, oobVersion, response);
                     Object obj = null;
                     obj.hashCode();
                 } else {
-                    Fido2Authenticator(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, status, oobVersion, response);
+                    handleFailResponse(context, hyprUAData, hyprUABackgroundCallback, hyprAppProfile, status, oobVersion, response);
                 }
             }
         };

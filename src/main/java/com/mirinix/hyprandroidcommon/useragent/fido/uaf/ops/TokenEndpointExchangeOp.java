@@ -104,8 +104,8 @@ public final class TokenEndpointExchangeOp extends BaseForegroundOp {
         String deviceId = getDeviceId(activity);
 
         // Exchange...
-        Observable<TokenEndpointExchangeResp> observable = createExchange(activity, data, uafFidoData, oobVersion,
-                getClassName(), endpointUrl, isAsync(), getAdapter(activity, profile))
+        Observable<TokenEndpointExchangeResp> observable = createRequest(activity, data, uafFidoData, oobVersion,
+                getClassName(), endpointUrl, isAsync(), getToken(activity, profile))
                 .tokenEndpointExchange(endpointUrl,
                         buildRequest(activity, endpointUrl, uafFidoData.getRpAppId(), deviceId, hmac));
 
