@@ -55,12 +55,12 @@ public class HyprHeadlessPinEnrollmentFragment extends HyprBaseFragment  {
         if(presenter == null){
             presenter = new HyprHeadlessPinEnrollmentPresenter();
         }
-        // The debug hook runs on every call while isShowDebug is true, and only with an activity
+        // The activity is handed to the presenter while it has none, and only with an activity
         // attached.
-        if(presenter.isShowDebug()) {
+        if(presenter.isActivityNull()) {
             HyprPinActivityInterface activity = (HyprPinActivityInterface) getBaseActivity();
             if (activity != null) {
-                presenter.isDebug(activity);
+                presenter.setActivity(activity);
             }
         }
         return presenter;

@@ -148,7 +148,7 @@ public class HyprHeadlessPinVerificationFragment extends HyprBaseFragment
         {
             this.presenter = new HyprHeadlessPinVerificationPresenter();
         }
-        if (this.presenter.isShowDebug())
+        if (this.presenter.isActivityInterfaceMissing())
         {
             int currentValue3 = stateA + 2 - 1;
             stateB = currentValue3 % 128;
@@ -159,9 +159,9 @@ public class HyprHeadlessPinVerificationFragment extends HyprBaseFragment
                 int currentValue4 = stateB;
                 int currentValue6 = (currentValue4 & 17) + (currentValue4 | 17);
                 stateA = currentValue6 % 128;
-                // The activity is handed to the presenter only when its isShowDebug() is true and
+                // The activity is handed to the presenter only when it has none yet and
                 // a host exists. Otherwise the presenter is returned without it.
-                this.presenter.App(activity);
+                this.presenter.setActivityInterface(activity);
                 if (currentValue6 % 2 != 0)
                 {
                     // Always throws an ArithmeticException

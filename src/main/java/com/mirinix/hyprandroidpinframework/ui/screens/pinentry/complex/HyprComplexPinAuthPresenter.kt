@@ -22,9 +22,10 @@ internal class HyprComplexPinAuthPresenter(view: HyprComplexPinFragment) : HyprP
      * @suppress
      */
     override fun onCompleted(activity: HyprBaseActivity, pin: String, onFail: () -> Unit) {
-        // onFail runs right after the dialog is shown, not after the user picks an action; the
-        // dialog gets only button labels here, with no handlers.
-        onPinEntryComplete(pin, verifyAttempts = null, failure = {
+        // No toast: a wrong PIN shows the dialog instead. onFail runs right after the dialog is
+        // shown, not after the user picks an action; the dialog gets only button labels here, with
+        // no handlers.
+        onPinEntryComplete(pin, null, Runnable {
             // The entered PIN did not match: tell the user, then report the failure
             HyprQuestionDialog.show(
                 manager = activity.supportFragmentManager,
