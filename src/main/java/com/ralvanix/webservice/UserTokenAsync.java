@@ -77,7 +77,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
                     PreferanceManager.getInstance().setUserToken(activity, strUserToken);
                     PreferanceManager.getInstance().setIdToken(activity, strIDToken);
                     // The lifetime passed here is 60 * 60 = 3600.
-                    BiometricAuthHandler.getInstance().updateAuthCredentialsInSDK(strUserToken, strIDToken, 60 * 60);
+                    BiometricAuthHandler.getInstance().updateAuthCredentialsInSDK(strUserToken, strIDToken, 60 * 60L);
                 }
             } else if(statusCode == Constants.ERROR_STATUS_CODE) {
                 JSONObject jsonObject = new JSONObject(response);
@@ -131,6 +131,8 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
         conn.setRequestProperty(Constants.REQUEST_HEADER_AUTHORIZATION_KEY, mainShared.getProperty("REQUEST_HEADER_AUTHORIZATION_VAL"));
         conn.setRequestMethod("POST");
         conn.setDoInput(true);
+        // The body is written below; a connection that has not been told so refuses it.
+        conn.setDoOutput(true);
         // Redirects are not followed, so a 3xx arrives as a non-success status.
         conn.setInstanceFollowRedirects(false);
         conn.setUseCaches(false);
