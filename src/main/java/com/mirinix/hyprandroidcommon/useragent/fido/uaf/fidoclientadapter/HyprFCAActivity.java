@@ -19,7 +19,7 @@ public final class HyprFCAActivity extends HyprBaseActivity {
     }
 
     private void startProcessing(HyprFCAActivityProcessor processor, FcaSupport support, HyprFidoClientManager fidoClientManager) {
-        processor.start(this, support, fidoClientManager);
+        processor.processAction(this, support, fidoClientManager);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class HyprFCAActivity extends HyprBaseActivity {
     }
 
     private void deliverResult(int requestCode, int resultCode, Intent data, HyprFCAActivityProcessor processor, FcaSupport support, HyprFidoClientManager fidoClientManager) {
-        processor.handleResult(this, support, fidoClientManager.onActivityResult(this, requestCode, resultCode, data));
+        processor.processActionResult(this, support, fidoClientManager.onActivityResult(this, requestCode, resultCode, data));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class HyprFCAActivityProcessor {
      */
     final void processAction(
             HyprBaseActivity hyprBaseActivity,
-            HyprApiActionData actionData,
+            FcaSupport actionData,
             HyprFidoClientManager hyprFidoClientManager) {
 
         // Register, Authenticate and Deregister make the same call and differ only in the request
@@ -38,31 +38,31 @@ public final class HyprFCAActivityProcessor {
         switch (actionData.getAction()) {
             case Register: {
                 hyprFidoClientManager.operationStartActivityForResult(hyprBaseActivity, null,
-                        actionData.getRequestCode(), HyprFidoClientActivity.class,
-                        actionData.getAaid(), actionData.getPersonaData(hyprBaseActivity));
+                        actionData.getPayload(), HyprFidoClientActivity.class,
+                        actionData.getAaid(), actionData.getPersona(hyprBaseActivity));
                 break;
             }
             case Authenticate: {
                 hyprFidoClientManager.operationStartActivityForResult(hyprBaseActivity, null,
-                        actionData.getRequestCode(), HyprFidoClientActivity.class,
-                        actionData.getAaid(), actionData.getPersonaData(hyprBaseActivity));
+                        actionData.getPayload(), HyprFidoClientActivity.class,
+                        actionData.getAaid(), actionData.getPersona(hyprBaseActivity));
                 break;
             }
             case Deregister: {
 
                 hyprFidoClientManager.operationStartActivityForResult(hyprBaseActivity, null,
-                        actionData.getRequestCode(), HyprFidoClientActivity.class,
-                        actionData.getAaid(), actionData.getPersonaData(hyprBaseActivity));
+                        actionData.getPayload(), HyprFidoClientActivity.class,
+                        actionData.getAaid(), actionData.getPersona(hyprBaseActivity));
                 break;
             }
             case RegisterComplete: {
                 // 0 marks the final step of the flow. Any earlier step reports 1000.
-                final int responseCode = actionData.isLastStep() ? 0 : 1000;
+                final int responseCode = actionData.isSuccess() ? 0 : 1000;
                 hyprFidoClientManager.completionStatusStartActivity(hyprBaseActivity, Request.Register.name(), responseCode);
                 break;
             }
             case AuthenticateComplete: {
-                final int responseCode = actionData.isLastStep() ? 0 : 1000;
+                final int responseCode = actionData.isSuccess() ? 0 : 1000;
                 hyprFidoClientManager.completionStatusStartActivity(hyprBaseActivity, Request.Authenticate.name(), responseCode);
                 break;
             }
@@ -75,7 +75,7 @@ public final class HyprFCAActivityProcessor {
                 getRegsData.setAaids(aaids);
                 getRegistrationsIntent.putExtra("INTENT_KEY_GET_REGS_DATA", getRegsData);
                 getRegistrationsIntent.putExtra("INTENT_KEY_PERSONA_DATA",
-                        actionData.getPersonaData(hyprBaseActivity));
+                        actionData.getPersona(hyprBaseActivity));
 
 
                 // The result returns to hyprBaseActivity under request code 11040, not under
@@ -84,7 +84,7 @@ public final class HyprFCAActivityProcessor {
                 break;
             }
             case ResetApp: {
-                hyprFidoClientManager.resetFidoClientByPersona(hyprBaseActivity, actionData.getPersonaData(hyprBaseActivity));
+                hyprFidoClientManager.resetFidoClientByPersona(hyprBaseActivity, actionData.getPersona(hyprBaseActivity));
                 break;
             }
             default: {
@@ -116,7 +116,7 @@ public final class HyprFCAActivityProcessor {
      */
     final void processActionResult(
             HyprBaseActivity hyprBaseActivity,
-            HyprApiActionData actionData,
+            FcaSupport actionData,
             HyprStatusResult hyprStatusResult) {
 
 
@@ -275,23 +275,23 @@ public final class HyprFCAActivityProcessor {
             }
 
             case ResetApp: {
-                final boolean isSuccess = (actionData.getResetAppCallback() != null &&
+                final boolean isSuccess = (actionData.getResetCallback() != null &&
                         hyprStatusResult.isSuccess());
                 HyprPerf.getInstance().addTimestamp(hyprBaseActivity,
                         HyprTimestampType.END_FCA_OP_DEREG, 16777216L,
                         isSuccess, getTag(), "FCA Reset App Finished", "");
-                if (actionData.getResetAppCallback() != null) {
+                if (actionData.getResetCallback() != null) {
                     if (isSuccess) {
                         logEntry(hyprBaseActivity, 256L,
                                 getPrefix() + " ResetApp Result isSuccess: true",
                                 257L, null);
-                        actionData.getResetAppCallback().onSuccess(hyprStatusResult);
+                        actionData.getResetCallback().onSuccess(hyprStatusResult);
                     } else {
                         logEntry(hyprBaseActivity, 1L,
                                 getPrefix() + " ResetApp Result isSuccess: false " +
                                         "HyprStatusResult: " + hyprStatusResult.toString(),
                                 65793L, null);
-                        actionData.getResetAppCallback().onFail(hyprStatusResult);
+                        actionData.getResetCallback().onFail(hyprStatusResult);
                     }
                 }
                 break;

@@ -15,13 +15,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-// Singleton
-
-final class HyprFidoClientManager
+/**
+ * The request the FIDO client adapter hands to HyprFCAActivity: the action, its payload, AAID and
+ * outcome, the callback of each action, and the persona and user profile ids kept in the
+ * preferences. One instance serves the process.
+ */
+final class FcaSupport
 {
     private final String logTag = "HYPR_CM_" + getClass().getSimpleName();
 
-    private static HyprFidoClientManager instance;
+    private static FcaSupport instance;
 
     private String appProfileDbId;
     private String userProfileDbId;
@@ -29,16 +32,20 @@ final class HyprFidoClientManager
     private HyprApiAction apiAction;
     private boolean configured;
 
-    private HyprFCACallback deviceIdCallback;
-    private HyprFCACallback fileCallback;
-    private HyprFCACallback delegateCallback;
+    private String aaid;
+    private String payload;
+    private boolean success;
 
-    private HyprFCACallback filePathCallback;
-    private HyprFCACallback contextCallback;
-    private HyprFCACallback tcpCallback;
-    private HyprFCACallback udpCallback;
+    private HyprFCACallback registerCompleteCallback;
+    private HyprFCACallback deregisterCallback;
+    private HyprFCACallback registerCallback;
 
-    private HyprFidoClientManager()
+    private HyprFCACallback authenticateCallback;
+    private HyprFCACallback resetCallback;
+    private HyprFCACallback authenticateCompleteCallback;
+    private HyprFCACallback getRegistrationsCallback;
+
+    private FcaSupport()
     {
         super();
         resetFields();
@@ -47,11 +54,11 @@ final class HyprFidoClientManager
     /**
      * Created on first use; later calls return the same instance until the process ends.
      */
-    public static HyprFidoClientManager getInstance()
+    public static FcaSupport getInstance()
     {
         if (instance == null)
         {
-            instance = new HyprFidoClientManager();
+            instance = new FcaSupport();
         }
 
         return instance;
@@ -61,7 +68,7 @@ final class HyprFidoClientManager
      * Clears only the in-memory state. Persisted ids, the persona flag, the username map and the
      * upgrade flag stay in preferences.
      */
-    public final void reset()
+    public final void clear()
     {
         resetFields();
     }
@@ -72,25 +79,61 @@ final class HyprFidoClientManager
         apiAction = HyprApiAction.None;
         appProfileDbId = "";
         configured = false;
+        aaid = "";
+        payload = "";
+        success = false;
         userProfileDbId = "";
 
-        deviceIdCallback = null;
-        fileCallback = null;
-        delegateCallback = null;
+        registerCompleteCallback = null;
+        deregisterCallback = null;
+        registerCallback = null;
 
-        filePathCallback = null;
-        contextCallback = null;
-        udpCallback = null;
-        tcpCallback = null;
+        authenticateCallback = null;
+        resetCallback = null;
+        getRegistrationsCallback = null;
+        authenticateCompleteCallback = null;
     }
 
-    public final HyprApiAction getApiAction()
+    public final HyprApiAction getAction()
     {
         return this.apiAction;
     }
-    public final void setApiAction(HyprApiAction apiAction)
+    public final void setAction(HyprApiAction apiAction)
     {
         this.apiAction = apiAction;
+    }
+
+    public final String getAaid()
+    {
+        return this.aaid;
+    }
+    public final void setAaid(String aaid)
+    {
+        this.aaid = aaid;
+    }
+
+    /**
+     * The FIDO UAF request the action sends to the FIDO client.
+     */
+    public final String getPayload()
+    {
+        return this.payload;
+    }
+    public final void setPayload(String payload)
+    {
+        this.payload = payload;
+    }
+
+    /**
+     * The outcome the app reports for a RegisterComplete or AuthenticateComplete action.
+     */
+    public final boolean isSuccess()
+    {
+        return this.success;
+    }
+    public final void setSuccess(boolean success)
+    {
+        this.success = success;
     }
 
     public final String getAppProfileDbId()
@@ -120,67 +163,67 @@ final class HyprFidoClientManager
         this.userProfileDbId = userProfileDbId;
     }
 
-    public final HyprFCACallback getDelegateCallback()
+    public final HyprFCACallback getRegisterCallback()
     {
-        return this.delegateCallback;
+        return this.registerCallback;
     }
-    public final void setDelegateCallback(HyprFCACallback delegateCallback)
+    public final void setRegisterCallback(HyprFCACallback registerCallback)
     {
-        this.delegateCallback = delegateCallback;
-    }
-
-    public final HyprFCACallback getDeviceIdCallback()
-    {
-        return this.deviceIdCallback;
-    }
-    public final void setDeviceIdCallback(HyprFCACallback deviceIdCallback)
-    {
-        this.deviceIdCallback = deviceIdCallback;
+        this.registerCallback = registerCallback;
     }
 
-    public final HyprFCACallback getFilePathCallback()
+    public final HyprFCACallback getRegisterCompleteCallback()
     {
-        return this.filePathCallback;
+        return this.registerCompleteCallback;
     }
-    public final void setFilePathCallback(HyprFCACallback filePathCallback)
+    public final void setRegisterCompleteCallback(HyprFCACallback registerCompleteCallback)
     {
-        this.filePathCallback = filePathCallback;
-    }
-
-    public final HyprFCACallback getTcpCallback()
-    {
-        return this.tcpCallback;
-    }
-    public final void setTcpCallback(HyprFCACallback tcpCallback)
-    {
-        this.tcpCallback = tcpCallback;
+        this.registerCompleteCallback = registerCompleteCallback;
     }
 
-    public final HyprFCACallback getFileCallback()
+    public final HyprFCACallback getAuthenticateCallback()
     {
-        return this.fileCallback;
+        return this.authenticateCallback;
     }
-    public final void setFileCallback(HyprFCACallback fileCallback)
+    public final void setAuthenticateCallback(HyprFCACallback authenticateCallback)
     {
-        this.fileCallback = fileCallback;
-    }
-
-    public final HyprFCACallback getUdpCallback()
-    {
-        return this.udpCallback;
-    }
-    public final void setUdpCallback(HyprFCACallback udpCallback)
-    {
-        this.udpCallback = udpCallback;
+        this.authenticateCallback = authenticateCallback;
     }
 
-    public final void setContextCallback(HyprFCACallback contextCallback)
+    public final HyprFCACallback getAuthenticateCompleteCallback()
     {
-        this.contextCallback = contextCallback;
+        return this.authenticateCompleteCallback;
     }
-    public final HyprFCACallback getContextCallback()
+    public final void setAuthenticateCompleteCallback(HyprFCACallback authenticateCompleteCallback)
     {
-        return this.contextCallback;
+        this.authenticateCompleteCallback = authenticateCompleteCallback;
+    }
+
+    public final HyprFCACallback getDeregisterCallback()
+    {
+        return this.deregisterCallback;
+    }
+    public final void setDeregisterCallback(HyprFCACallback deregisterCallback)
+    {
+        this.deregisterCallback = deregisterCallback;
+    }
+
+    public final HyprFCACallback getGetRegistrationsCallback()
+    {
+        return this.getRegistrationsCallback;
+    }
+    public final void setGetRegistrationsCallback(HyprFCACallback getRegistrationsCallback)
+    {
+        this.getRegistrationsCallback = getRegistrationsCallback;
+    }
+
+    public final void setResetCallback(HyprFCACallback resetCallback)
+    {
+        this.resetCallback = resetCallback;
+    }
+    public final HyprFCACallback getResetCallback()
+    {
+        return this.resetCallback;
     }
 
     public final HyprPersona getPersona(Context androidContext)
@@ -190,7 +233,7 @@ final class HyprFidoClientManager
         return persona;
     }
 
-    public final void savePersona(Context androidContext, HyprPersona persona)
+    public final void setPersona(Context androidContext, HyprPersona persona)
     {
         storeAppProfileDbId(androidContext, persona.getAppProfileDbId());
         storeUserProfileDbId(androidContext, persona.getUserProfileDbId());
@@ -303,11 +346,11 @@ final class HyprFidoClientManager
      * Looks up or creates the dbId for the payload's username and makes it the current user
      * profile dbId.
      */
-    public final void setUserProfileByFidoUsername(Context androidContext, String regPayload)
+    public final void start(Context androidContext, String regPayload)
     {
         String fidoUsername = getFidoUsernameFromRegPayload(androidContext, regPayload);
 
-        setUsernameToDbIdMapEntry(androidContext, fidoUsername);
+        setUsername(androidContext, fidoUsername);
     }
 
     private String getFidoUsernameFromRegPayload(Context androidContext, String regPayload)
@@ -357,7 +400,7 @@ final class HyprFidoClientManager
         return "";
     }
 
-    public final void setUsernameToDbIdMapEntry(Context androidContext, String fidoUsername)
+    public final void setUsername(Context androidContext, String fidoUsername)
     {
         // A null or empty username leaves both the map and the current dbId unchanged.
         if(!TextUtils.isEmpty(fidoUsername))
@@ -439,12 +482,12 @@ final class HyprFidoClientManager
     /**
      * Reads false until setUpgradePerformed is called. Nothing in this class clears it.
      */
-    public static boolean isUpgradePerformed(Context androidContext)
+    public final boolean isConfigured(Context androidContext)
     {
         return HyprPrefs.getSettingsParam(androidContext, getUpgradePerformedKey(), false);
     }
 
-    public static void setUpgradePerformed(Context androidContext)
+    public final void configure(Context androidContext)
     {
         HyprPrefs.setSettingsParam(androidContext, getUpgradePerformedKey(), true);
     }
