@@ -49,9 +49,9 @@ public class HyprActions {
     public void startingInitialReg() {
         sequenceIndex = (sequenceCounter + 123) % 128;
         if ((sequenceCounter + 123) % 128 % 2 == 0) {
-            HyprActionState.getInstance().setActionPending(false);
+            HyprCallbackHolder.getInstance().setSuccess(false);
         } else {
-            HyprActionState.getInstance().setActionPending(true);
+            HyprCallbackHolder.getInstance().setSuccess(true);
         }
         sequenceIndex = (sequenceCounter + 5) % 128;
         if ((sequenceCounter + 5) % 128 % 2 == 0) {
@@ -66,16 +66,16 @@ public class HyprActions {
     private static HyprApiAction getOobAction() {
         sequenceCounter = (sequenceIndex + 65) % 128;
         if ((sequenceIndex + 65) % 128 % 2 != 0) {
-            boolean actionPending = HyprActionState.getInstance().isActionPending();
+            boolean actionPending = HyprCallbackHolder.getInstance().isSuccess();
             int i = 31 / 0;
             if (!actionPending) {
                 return HyprApiAction.AddOobDeviceSetup;
             }
-        } else if (!HyprActionState.getInstance().isActionPending()) {
+        } else if (!HyprCallbackHolder.getInstance().isSuccess()) {
             return HyprApiAction.AddOobDeviceSetup;
         }
         sequenceIndex = (sequenceCounter + 9) % 128;
-        HyprActionState.getInstance().setActionPending(false);
+        HyprCallbackHolder.getInstance().setSuccess(false);
         HyprApiAction returnValue = HyprApiAction.InitialOobDeviceSetup;
         sequenceIndex = (sequenceCounter + 105) % 128;
         return returnValue;
@@ -697,7 +697,7 @@ public class HyprActions {
     private static void startAction(Activity activity, HyprApiActionData hyprApiActionData, HyprActionCallbacks.HyprActionCallbackWrapper hyprActionCallback) {
         sequenceCounter = (sequenceIndex + 37) % 128;
         if (isInitialized()) {
-            HyprActionState.getInstance().setActionCallback(hyprActionCallback);
+            HyprCallbackHolder.getInstance().setCallbackWrapper(hyprActionCallback);
             Intent intent = new Intent(activity, HyprResultsActivity.class);
             intent.putExtra("INTENT_KEY_ACTION_DATA", hyprApiActionData);
             activity.startActivity(intent);

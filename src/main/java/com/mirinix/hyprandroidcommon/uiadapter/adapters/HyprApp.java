@@ -132,8 +132,8 @@ public class HyprApp {
         return this.dbAdapter;
     }
 
-    private static setAdvertiseDnsService getActionDispatcher() {
-        return setAdvertiseDnsService.setBiometricCapable();
+    private static HyprCallbackHolder getActionDispatcher() {
+        return HyprCallbackHolder.getInstance();
     }
 
     // Refreshes the push token first when needed; otherwise reports completion to the caller.
@@ -185,7 +185,7 @@ public class HyprApp {
 
         // Both outcomes re-enter notifyInitialized, which checks the condition again. The caller's
         // onInstallComplete runs only once that check is false.
-        getActionDispatcher().setAdvertiseDnsService(HyprActions.getInstance().setBiometricConfigured(new HyprActionCallbacks.HyprActionCallback() {
+        getActionDispatcher().setCallbackWrapper(HyprActions.getInstance().wrapCallback(new HyprActionCallbacks.HyprActionCallback() {
             @Override
             public void onSuccess(HyprStatusResult result) {
                 notifyInitialized();

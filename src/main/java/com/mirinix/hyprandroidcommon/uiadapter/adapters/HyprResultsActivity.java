@@ -98,7 +98,7 @@ public class HyprResultsActivity extends HyprBaseActivity {
         HyprCallbackHolder.getInstance().clearCallbackWrapper();
         if (callbackWrapper != null) {
             HyprSupportLog.addEntry(this, 256L, "finishAndStartCallback - completeCallback apiAction: " + HyprSetup.getHyprDataModel(this).getHyprApiActionData().getAction() + " isSuccess: " + isSuccess, LOG_TAG, 1025L, null);
-            callbackWrapper.Fido2Authenticator(isSuccess, statusResult);
+            callbackWrapper.onResult(isSuccess, statusResult);
         } else {
             HyprSupportLog.addEntry(this, 256L, "finishAndStartCallback - completeCallback was null - apiAction: " + HyprSetup.getHyprDataModel(this).getHyprApiActionData().getAction(), LOG_TAG, 1025L, null);
             altCounter = (counter + 77) % 128;
