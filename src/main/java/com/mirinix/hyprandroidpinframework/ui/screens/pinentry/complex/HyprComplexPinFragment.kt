@@ -161,6 +161,14 @@ abstract class HyprComplexPinFragment : HyprKeyboardPinFragment() {
     }
 
     /**
+     * Keeps the caret after the last of the length characters typed, where the custom keyboard
+     * inserts the next one.
+     */
+    private fun setInputLength(length: Int) {
+        binding.hyprPinLayoutInput.setSelection(length)
+    }
+
+    /**
      * Read on every access, so toggling the screen reader affects later calls, but it needs an
      * attached context.
      */
