@@ -6,18 +6,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
+import com.mirinix.hyprandroidcommon.fidomodel.BaseJsonObject;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Adapter that sends each out-of-band relying-party call over Retrofit and reports the result
  * through a BaseJsonObjectCallback. Every send method follows the same order: log the call, run
- * prepareRequest, set requestStarted, build the Retrofit observable, move delivery to the main
- * thread, then subscribe and keep the result in disposable. The config, disposable and
- * requestStarted members come from the base class. A new call overwrites disposable, so only the
+ * disposeRequest, set the in-use flag biometricCapable, build the Retrofit observable, move
+ * delivery to the main thread, then subscribe and keep the result in disposable. The fidoData,
+ * disposable and biometricCapable members come from the base class. A new call overwrites disposable, so only the
  * latest request stays reachable through this adapter.
  */
 public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAdapter {
@@ -46,17 +48,17 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendServerInfo(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendServerInfo endpointUrl:" + endpointUrl, logTag, 513L, null);
 
-        // prepareRequest must run before requestStarted is set and before the subscription
+        // disposeRequest must run before biometricCapable is set and before the subscription
         // replaces disposable. The same order is repeated in every send method, so keep it
         // consistent when adding one.
-        prepareRequest();
+        disposeRequest();
         // This is set before subscribing, so it is already true by the time the listener sees any
         // result or error.
-        requestStarted = true;
+        biometricCapable = true;
 
         // An empty string is passed as the authorization header. Only the workstation V3, cancel,
         // status, deregister, lock and browser-deregister calls pass the caller's header instead.
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .serverInfo(endpointUrl)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -72,14 +74,14 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobMagicLinkV4(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, String tenantURL, String payload) throws HyprException {
         // The trailing "/" joins the base domain and the endpoint in the log text only. The
         // request itself is given just the endpoint from config and never sees baseDomainUrl.
-        String baseDomainUrl = config.getBaseDomainUrl(activity) + "/";
-        String magicLinkEndpoint = config.getApiEndpoints().getOobVersionedMagicLinkEndpoint();
+        String baseDomainUrl = fidoData.getBaseDomainUrl(activity) + "/";
+        String magicLinkEndpoint = fidoData.getApiEndpoints().getOobVersionedMagicLinkEndpoint();
         HyprSupportLog.addEntry(activity, 16L, "sendOobMagicLinkV4 endpointUrl:" + baseDomainUrl + magicLinkEndpoint, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobMagicLinkRequestV4(magicLinkEndpoint, tenantURL, payload)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -93,17 +95,17 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
      */
     @Override
     public final void sendOobLicenseDeviceSetupV2(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject) throws HyprException {
-        String baseDomainUrl = config.getBaseDomainUrl(activity) + "/";
-        String deviceSetupEndpoint = config.getApiEndpoints().getOobLicenseDeviceSetupEndpoint();
+        String baseDomainUrl = fidoData.getBaseDomainUrl(activity) + "/";
+        String deviceSetupEndpoint = fidoData.getApiEndpoints().getOobLicenseDeviceSetupEndpoint();
         // The whole JSON body is written to the support log along with the URL.
         HyprSupportLog.addEntry(activity, 16L, "sendOobLicenseDeviceSetupV2 endpointUrl:" + baseDomainUrl + deviceSetupEndpoint + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
         // This uses getInstanceLicense, not getInstance, and still passes an empty authorization
         // header.
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstanceLicense(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstanceLicense(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobLicenseDeviceSetupRequestV2(deviceSetupEndpoint, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -117,14 +119,14 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
      */
     @Override
     public final void sendOobRpDeviceSetupV2(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject) throws HyprException {
-        String baseDomainUrl = config.getBaseDomainUrl(activity) + "/";
-        String deviceSetupEndpoint = config.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
+        String baseDomainUrl = fidoData.getBaseDomainUrl(activity) + "/";
+        String deviceSetupEndpoint = fidoData.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
         HyprSupportLog.addEntry(activity, 16L, "sendOobRpDeviceSetupV2 endpointUrl:" + baseDomainUrl + deviceSetupEndpoint + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobRpDeviceSetupRequestV2(deviceSetupEndpoint, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -138,14 +140,14 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
      */
     @Override
     public final void sendOobRpDeviceSetupV3(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject) throws HyprException {
-        String baseDomainUrl = config.getBaseDomainUrl(activity) + "/";
-        String deviceSetupEndpoint = config.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
+        String baseDomainUrl = fidoData.getBaseDomainUrl(activity) + "/";
+        String deviceSetupEndpoint = fidoData.getApiEndpoints().getOobVersionedDeviceSetupEndpoint();
         HyprSupportLog.addEntry(activity, 16L, "sendOobRpDeviceSetupV3 endpointUrl:" + baseDomainUrl + deviceSetupEndpoint + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobRpDeviceSetupRequestV3(deviceSetupEndpoint, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -161,13 +163,13 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobDeviceRegistrationV2(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject body, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendOobDeviceRegistrationV2 endpointUrl:" + endpointUrl + " jsonObject:" + body, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
         // Check if a debug mode is active.
         App.isShowDebug(activity, -1L);
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobDeviceRegistrationV2(endpointUrl, body)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -179,13 +181,13 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobDeviceRegistrationV3(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject body, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendOobDeviceRegistrationV3 endpointUrl:" + endpointUrl + " jsonObject:" + body, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
         // Check if a debug mode is active.
         App.isShowDebug(activity, -1L);
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobDeviceRegistrationV3(endpointUrl, body)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -198,10 +200,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationUnlockV1(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationUnlockRequest, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockV1 endpointUrl:" + endpointUrl + " jsonObject:" + workstationUnlockRequest, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .workstationUnlockRequestV1(endpointUrl, workstationUnlockRequest).observeOn(AndroidSchedulers.mainThread());
 
@@ -216,12 +218,12 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationUnlockV3(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationUnlockRequest, String endpointUrl, String authorizationHeader) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockV3 endpointUrl:" + endpointUrl + " jsonObject:" + workstationUnlockRequest, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
         // The caller's authorizationHeader is passed here, not the empty string used by the V1
         // unlock.
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, authorizationHeader)
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, authorizationHeader)
                 .getRetrofitEndpoints()
                 .workstationUnlockRequestV3(endpointUrl, workstationUnlockRequest).observeOn(AndroidSchedulers.mainThread());
 
@@ -236,10 +238,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationUnlockCompleteV2(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationUnlockCompleteRequest, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockCompleteV2 endpointUrl:" + endpointUrl + " jsonObject:" + workstationUnlockCompleteRequest, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .workstationUnlockCompleteV2(endpointUrl, workstationUnlockCompleteRequest).observeOn(AndroidSchedulers.mainThread());
 
@@ -250,10 +252,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationUnlockCompleteV3(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationUnlockCompleteRequest, String endpointUrl, String authorizationHeader) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockCompleteV3 endpointUrl:" + endpointUrl + " jsonObject:" + workstationUnlockCompleteRequest, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, authorizationHeader)
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, authorizationHeader)
                 .getRetrofitEndpoints()
                 .workstationUnlockCompleteV3(endpointUrl, workstationUnlockCompleteRequest).observeOn(AndroidSchedulers.mainThread());
 
@@ -268,10 +270,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationUnlockCancel(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationUnlockCancelRequest, String endpointUrl, String authorizationHeader) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationUnlockCancel endpointUrl:" + endpointUrl + " jsonObject:" + workstationUnlockCancelRequest, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, authorizationHeader)
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, authorizationHeader)
                 .getRetrofitEndpoints()
                 .workstationUnlockCancel(endpointUrl, workstationUnlockCancelRequest).observeOn(AndroidSchedulers.mainThread());
 
@@ -283,10 +285,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationStatus(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationStatus, String endpointUrl, String authorizationHeader) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationStatus endpointUrl:" + endpointUrl + " jsonObject:" + workstationStatus, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, authorizationHeader)
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, authorizationHeader)
                 .getRetrofitEndpoints()
                 .workstationStatus(endpointUrl, workstationStatus).observeOn(AndroidSchedulers.mainThread());
 
@@ -297,10 +299,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationDeregister(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationDeregister, String endpointUrl, String authorizationHeader) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationDeregister endpointUrl:" + endpointUrl + " jsonObject:" + workstationDeregister, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, authorizationHeader)
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, authorizationHeader)
                 .getRetrofitEndpoints()
                 .workstationDeregister(endpointUrl, workstationDeregister).observeOn(AndroidSchedulers.mainThread());
 
@@ -311,10 +313,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendBrowserDeregister(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject browserDeregister, String endpointUrl, String authorizationHeader) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendBrowserDeregister endpointUrl:" + endpointUrl + " jsonObject:" + browserDeregister, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, authorizationHeader)
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, authorizationHeader)
                 .getRetrofitEndpoints()
                 .browserDeregister(endpointUrl, browserDeregister).observeOn(AndroidSchedulers.mainThread());
 
@@ -326,10 +328,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendWorkstationLockV4(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject workstationLockRequest, String endpointUrl, String authorizationHeader) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendWorkstationLockV4 endpointUrl:" + endpointUrl + " jsonObject:" + workstationLockRequest, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, authorizationHeader)
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, authorizationHeader)
                 .getRetrofitEndpoints()
                 .workstationLockRequestV4(endpointUrl, workstationLockRequest).observeOn(AndroidSchedulers.mainThread());
 
@@ -340,10 +342,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendPendingAuthenticationCheck(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject pendingAuthenticationCheck, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendPendingAuthenticationCheck endpointUrl:" + endpointUrl + " jsonObject:" + pendingAuthenticationCheck, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .pendingAuthenticationCheck(endpointUrl, pendingAuthenticationCheck).observeOn(AndroidSchedulers.mainThread());
 
@@ -359,10 +361,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         // This reads this.logTag where the other methods read logTag, which is the same field.
         HyprSupportLog.addEntry(activity, 16L, "sendAudit endpointUrl:" + endpointUrl + " jsonObject:" + jsonArray, this.logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .audit(endpointUrl, jsonArray).observeOn(AndroidSchedulers.mainThread());
 
@@ -373,10 +375,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendUpdatePushToken(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject updatePushToken, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendUpdatePushToken endpointUrl:" + endpointUrl + " jsonObject:" + updatePushToken, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .updatePushToken(endpointUrl, updatePushToken).observeOn(AndroidSchedulers.mainThread());
 
@@ -387,10 +389,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendRegistrationCancel(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject body, String endpointUrl) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendRegistrationCancel endpointUrl:" + endpointUrl + " jsonObject:" + body, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .registrationCancel(endpointUrl, body).observeOn(AndroidSchedulers.mainThread());
 
@@ -405,10 +407,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendAuthenticationCancel(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, String cancelEndpoint) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendAuthenticationCancel endpointUrl:" + cancelEndpoint, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .authenticationCancel(cancelEndpoint).observeOn(AndroidSchedulers.mainThread());
 
@@ -424,10 +426,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         // The features string is left out.
         HyprSupportLog.addEntry(activity, 32L, "sendFeatures endpointUrl:" + url, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .features(url, features).observeOn(AndroidSchedulers.mainThread());
 
@@ -442,10 +444,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobFidoRegistrationRequest(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject, String url) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendOobFidoRegistrationRequest endpointUrl:" + url + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobFidoRegistrationRequest(url, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -457,10 +459,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobFidoRegistrationResponse(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject, String url) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendOobFidoRegistrationResponse endpointUrl:" + url + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobFidoRegistrationResponse(url, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -472,10 +474,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobFidoAuthenticationRequest(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject, String url) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendOobFidoAuthenticationRequest endpointUrl:" + url + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobFidoAuthenticationRequest(url, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -487,10 +489,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobFidoAuthenticationResponse(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject, String url) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendOobFidoAuthenticationResponse endpointUrl:" + url + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobFidoAuthenticationResponse(url, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -502,10 +504,10 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     public final void sendOobFidoDeregisterRequest(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, JsonObject jsonObject, String url) throws HyprException {
         HyprSupportLog.addEntry(activity, 16L, "sendOobFidoDeregisterRequest endpointUrl:" + url + " jsonObject:" + jsonObject, logTag, 513L, null);
 
-        prepareRequest();
-        requestStarted = true;
+        disposeRequest();
+        biometricCapable = true;
 
-        Observable<JsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, config, "")
+        Observable<? extends BaseJsonObject> retrofitObservable = RetrofitGenerator.getInstance(activity, fidoData, "")
                 .getRetrofitEndpoints()
                 .oobFidoDeregisterRequest(url, jsonObject)
                 .observeOn(AndroidSchedulers.mainThread());
@@ -520,4 +522,36 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
         return hyprUafOobRelyingPartyAdapter.logTag;
     }
 
+
+    /**
+     * Hands a call's answer to its callback: the parsed response on success, the server error
+     * otherwise. Either way the request is no longer in use.
+     */
+    final class RetrofitHyprUafOobRelyingPartyAdapterRequestListener extends DisposableObserver<BaseJsonObject> {
+        private final Activity activity;
+        private final BaseJsonObjectCallback callback;
+
+        RetrofitHyprUafOobRelyingPartyAdapterRequestListener(Activity activity, BaseJsonObjectCallback callback) {
+            this.activity = activity;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onNext(BaseJsonObject response) {
+            biometricCapable = false;
+            HyprSupportLog.addEntry(activity, 16L, "onNext response:" + response, getLogTag(HyprUafOobRelyingPartyAdapter.this), 512L, null);
+            callback.onSuccess(response);
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            biometricCapable = false;
+            onSubscribeError(activity, callback, error);
+        }
+
+        @Override
+        public void onComplete() {
+            biometricCapable = false;
+        }
+    }
 }

@@ -48,16 +48,16 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
         try {
             HyprSupportLog.addEntry(context, 16L, "sendRegistrationRequest jsonObject:" + jsonObject, logTag, 512L, null);
 
-            prepareFido2Authenticator();
+            disposeRequest();
             int one = 1;
 
             // The flag is set before subscribing, so it is already true when the observer's
             // callbacks run.
-            this.requestInProgress = true;
+            biometricCapable = true;
 
             // observeOn(mainThread) delivers results on the UI thread, so the observer can touch
             // the Activity directly.
-            Observable rq = RetrofitGenerator.getInstance(context, fidoConfig.getBaseDomainUrl(context), "").getRetrofitEndpoints().registrationRequest(fidoConfig.getApiEndpoints().getRegInitEndpoint(), jsonObject)
+            Observable rq = RetrofitGenerator.getInstance(context, fidoData.getBaseDomainUrl(context), "").getRetrofitEndpoints().registrationRequest(fidoData.getApiEndpoints().getRegInitEndpoint(), jsonObject)
                     .observeOn(AndroidSchedulers.mainThread());
 
             Observer observer;
@@ -85,7 +85,7 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
 
             // subscribeWith returns the same observer it was given. The loaded observer class must
             // therefore implement Disposable, or this cast throws ClassCastException.
-            requestDisposable = (Disposable) rq.subscribeWith(observer);
+            disposable = (Disposable) rq.subscribeWith(observer);
 
             int state = stateCounter;
             // ((a | b) << 1) - (a ^ b) equals a + b, so this is state + 0x3d. With the starting
@@ -114,11 +114,11 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
             HyprSupportLog.addEntry(context, 16L, "sendRegistrationResponse jsonObject:" + jsonObject, logTag,
                     512L, null);
 
-            prepareFido2Authenticator();
+            disposeRequest();
 
-            this.requestInProgress = true;
+            biometricCapable = true;
 
-            Observable rc = RetrofitGenerator.getInstance(context, fidoConfig.getBaseDomainUrl(context), "").getRetrofitEndpoints().registrationResponse(fidoConfig.getApiEndpoints().getRegCompleteEndpoint(), jsonObject)
+            Observable rc = RetrofitGenerator.getInstance(context, fidoData.getBaseDomainUrl(context), "").getRetrofitEndpoints().registrationResponse(fidoData.getApiEndpoints().getRegCompleteEndpoint(), jsonObject)
                     .observeOn(AndroidSchedulers.mainThread());
 
             Observer observer;
@@ -141,7 +141,7 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                 throw e;
             }
 
-            requestDisposable = (Disposable) rc.subscribeWith(observer);
+            disposable = (Disposable) rc.subscribeWith(observer);
 
             int counter = fidoCounter;
             // (a ^ b) + ((a & b) << 1) equals a + b, so this is counter + 0x2b. For example, a
@@ -168,12 +168,12 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
             HyprSupportLog.addEntry(context, 16L, "sendAuthenticationRequest jsonObject:" + jsonObject, logTag,
                     512L, null);
 
-            prepareFido2Authenticator();
+            disposeRequest();
 
-            this.requestInProgress = true;
+            biometricCapable = true;
 
-            Observable ra = RetrofitGenerator.getInstance(context, fidoConfig.getBaseDomainUrl(context), "")
-                    .getRetrofitEndpoints().authenticationRequest(fidoConfig.getApiEndpoints().getAuthInitEndpoint(), jsonObject).observeOn(AndroidSchedulers.mainThread());
+            Observable ra = RetrofitGenerator.getInstance(context, fidoData.getBaseDomainUrl(context), "")
+                    .getRetrofitEndpoints().authenticationRequest(fidoData.getApiEndpoints().getAuthInitEndpoint(), jsonObject).observeOn(AndroidSchedulers.mainThread());
 
             Observer observer;
             try {
@@ -196,7 +196,7 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                 throw e;
             }
 
-            requestDisposable = (Disposable) ra.subscribeWith(observer);
+            disposable = (Disposable) ra.subscribeWith(observer);
 
             // This is fidoCounter + 107. For example, a counter of 62 gives 169, so stateCounter
             // becomes 41.
@@ -222,12 +222,12 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
             HyprSupportLog.addEntry(context, 16L, "sendAuthenticationResponse jsonObject:" + jsonObject, logTag,
                     512L, null);
 
-            prepareFido2Authenticator();
+            disposeRequest();
 
-            this.requestInProgress = true;
+            biometricCapable = true;
 
-            Observable dr = RetrofitGenerator.getInstance(context, fidoConfig.getBaseDomainUrl(context), "")
-                    .getRetrofitEndpoints().authenticationResponse(fidoConfig.getApiEndpoints().getAuthCompleteEndpoint(), jsonObject)
+            Observable dr = RetrofitGenerator.getInstance(context, fidoData.getBaseDomainUrl(context), "")
+                    .getRetrofitEndpoints().authenticationResponse(fidoData.getApiEndpoints().getAuthCompleteEndpoint(), jsonObject)
                     .observeOn(AndroidSchedulers.mainThread());
 
             Observer observer;
@@ -249,7 +249,7 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                 throw e;
             }
 
-            requestDisposable = (Disposable) dr.subscribeWith(observer);
+            disposable = (Disposable) dr.subscribeWith(observer);
 
             int counter = fidoCounter;
             // The same OR/XOR identity as in sendRegistrationRequest gives counter + 0x5d.
@@ -267,12 +267,12 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
             HyprSupportLog.addEntry(context, 16L, "sendDeregisterRequest jsonObject:" + jsonObject, logTag,
                     512L, null);
 
-            prepareFido2Authenticator();
+            disposeRequest();
             int one = 1;
 
-            this.requestInProgress = true;
+            biometricCapable = true;
 
-            Observable dr = RetrofitGenerator.getInstance(context, fidoConfig.getBaseDomainUrl(context), "").getRetrofitEndpoints().deregisterRequest(fidoConfig.getApiEndpoints().getDeregEndpoint(), jsonObject)
+            Observable dr = RetrofitGenerator.getInstance(context, fidoData.getBaseDomainUrl(context), "").getRetrofitEndpoints().deregisterRequest(fidoData.getApiEndpoints().getDeregEndpoint(), jsonObject)
                     .observeOn(AndroidSchedulers.mainThread());
 
             Observer observer;
@@ -299,7 +299,7 @@ public final class HyprUafRelyingPartyAdapter extends BaseFidoRelyingPartyAdapte
                 throw e;
             }
 
-            requestDisposable = (Disposable) dr.subscribeWith(observer);
+            disposable = (Disposable) dr.subscribeWith(observer);
 
             // For example, a fidoCounter of 62 gives 125, and stateCounter becomes 125.
             int next = fidoCounter + 63;
