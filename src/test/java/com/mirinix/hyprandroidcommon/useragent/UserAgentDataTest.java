@@ -1,0 +1,98 @@
+package com.mirinix.hyprandroidcommon.useragent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
+import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
+import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushUserData;
+import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccess;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The user agent's stored data: what is written under a db id is read back after a restart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class UserAgentDataTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        HyprPrefs.reset();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void auditEventKeepsTheFailureOfItsOperationAcrossARestart() {
+        HyprEvent event = new HyprEvent(context, "DbIdHyprEvent1", HyprEvent.HyprEventType.WorkstationAuth,
+                1700000000000L, "device-1", "rpApp", "machine-1", "user@machine", "session-1", "fidoUser", "", true,
+                "", "DbIdAppProfile1", "3", "2", "trace-1");
+        HyprStatusResult lower = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "client error",
+                113081, "No authenticator", HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+        event.setCurHyprEventByStatusResult(context, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
+                1105, "auth request failed", 116000, "Sign-in failed", lower));
+
+        HyprEvent reloaded = new HyprEvent(context, "DbIdHyprEvent1");
+        assertEquals(HyprEvent.HyprEventType.WorkstationAuth, reloaded.getHyprEventType());
+        assertFalse(reloaded.isSuccessful());
+        assertEquals("113081", reloaded.getErrorCode());
+        assertEquals("Sign-in failed: auth request failed", reloaded.getMessage());
+        assertEquals("trace-1", reloaded.getTraceId());
+        assertTrue(reloaded.isValidToSendToServer());
+
+        reloaded.delete(context);
+        assertFalse(new HyprEvent(context, "DbIdHyprEvent1").isValidToSendToServer());
+    }
+
+    @Test
+    public void sessionKeepsItsIdPinAndCleanupFlagUntilReset() {
+        HyprSessionData session = new HyprSessionData(context);
+        session.setSessionId(context, "session-7");
+        session.setRegistrationPin(context, "123456");
+        session.setPrevRegFailedReqFidoCleanup(context, true);
+        session.setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.FidoStarted);
+        assertTrue(session.isAddRemoteDeviceStateInProgress());
+        assertTrue(session.hasNewRemoteDeviceBeenCreatedYet());
+        assertTrue(session.isFidoUserCreatedYet());
+
+        HyprSessionData restarted = new HyprSessionData(context);
+        assertEquals("session-7", restarted.getSessionId());
+        assertEquals("123456", restarted.getRegistrationPin());
+        assertTrue(restarted.isPrevRegFailedReqFidoCleanup());
+        assertFalse(restarted.isAddRemoteDeviceStateInProgress());
+
+        restarted.reset(context);
+        HyprSessionData afterReset = new HyprSessionData(context);
+        assertEquals("", afterReset.getSessionId());
+        assertTrue(afterReset.isPrevRegFailedReqFidoCleanup());
+        afterReset.hardReset(context);
+        assertFalse(new HyprSessionData(context).isPrevRegFailedReqFidoCleanup());
+    }
+
+    @Test
+    public void accessesAndPushTypeOfAUserAreReadBack() {
+        new HyprAccess(context, HyprAccess.HyprAccessDataType.WorkstationOnlineAuth, "DbIdAccessData1", false,
+                1700000000000L, "trace-2", "Unlock failed", 114090L);
+        HyprAccess access = new HyprAccess(context, "DbIdAccessData1");
+        assertEquals(HyprAccess.HyprAccessDataType.WorkstationOnlineAuth, access.getHyprAccessDataType());
+        assertFalse(access.isAccessSuccess());
+        assertEquals(114090L, access.getErrorCode());
+        assertEquals("Unlock failed", access.getErrorMessage());
+        assertTrue(access.isValid());
+
+        new HyprPushUserData(context, "DbIdUser1").setPushAppType(context, "DbIdUser1", HyprPushAppType.Firebase);
+        assertEquals(HyprPushAppType.Firebase, new HyprPushUserData(context, "DbIdUser1").getPushAppType());
+    }
+}
