@@ -488,7 +488,7 @@ public class HyprSupportLog {
 
     public static long getMaxLogBytes(Context appCompatActivity) {
         // If nothing is stored, the limit defaults to 1,000,000 bytes.
-        return new BaseData().getEncDataNoPerf(appCompatActivity, maxLogBytesKey(), 1000000L).longValue();
+        return new BaseData().getEncDataNoPerf(appCompatActivity, maxLogBytesKey(), 1000000L);
     }
 
     public static void setMaxLogBytes(Context appCompatActivity, long size) {

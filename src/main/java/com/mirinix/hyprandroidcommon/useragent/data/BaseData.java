@@ -96,7 +96,7 @@ public class BaseData implements Serializable {
      */
     public void toLogSharedPrefs(Context context) {
         if (App.isShowDebug(context, 8192L)) {
-            Set<java.util.Map.Entry<String, ?>> eset = getPrefs(context).getAll().entrySet();
+            Set<? extends java.util.Map.Entry<String, ?>> eset = getPrefs(context).getAll().entrySet();
             for (java.util.Map.Entry<String, ?> entry : eset) {
                 Log.e("HYPR_PREFS_MAPPING", "vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv");
                 String logFormat = String.format("%-100s %-100s", entry.getKey(), entry.getValue().toString());

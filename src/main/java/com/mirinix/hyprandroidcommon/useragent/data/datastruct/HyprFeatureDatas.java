@@ -109,7 +109,7 @@ public final class HyprFeatureDatas implements Serializable {
     }
 
     private void loadFeatureDbIds(final Context context) {
-        List<String> defaultIds = new ArrayList<>();
+        ArrayList<String> defaultIds = new ArrayList<>();
 
         // The fallback is a serialized empty list, so a missing key loads as an empty ID list.
         String settings = HyprPrefs.getSettingsParam(context, getFeatureDbIdsKey(), ObjectSerializer.serialize(context, defaultIds));

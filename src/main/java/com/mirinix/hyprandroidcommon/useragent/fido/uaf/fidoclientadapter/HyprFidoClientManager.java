@@ -172,7 +172,7 @@ public final class HyprFidoClientManager {
     }
 
     public final HyprStatusResult completionStatusStartActivity(HyprBaseActivity activity, String message, int errorCode) {
-        return this.completionStatusStartActivity(activity, null, message, errorCode, HyprFidoClientActivity.class, "", "", setAdvertiseUdpBroadcast.setAdvertiseUdpBroadcast().Fido2Authenticator(activity));
+        return this.completionStatusStartActivity(activity, null, message, errorCode, HyprFidoClientActivity.class, "", "", FcaSupport.getInstance().getPersona(activity));
     }
 
     /**

@@ -58,7 +58,7 @@ public final class HyprFPA implements HyprFPAInterface {
 
             // Every link in this chain is dereferenced, so a data model with no current app
             // profile fails here with an exception that the catch below does not handle.
-            String negotiatedRPVersion = HyprSetup.getHyprDataModel(ctx).getAppProfiles().getCurAppProfile()
+            int negotiatedRPVersion = HyprSetup.getHyprDataModel(ctx).getAppProfiles().getCurAppProfile()
                     .getNegotiatedRpVersion(ctx);
             String initReq = regOperation.getInitialRequest(ctx, appID, hyprUrl,
                     username, localPolicyOverride, overrideQuickLaunch, useGoogleClient,
@@ -129,7 +129,7 @@ public final class HyprFPA implements HyprFPAInterface {
             HyprAppProperties appProps = new HyprAppProperties(ctx);
             boolean localPolicyOverride = appProps.isStringResIdOverrideEnabled(ctx, R.string
                     .hypr_local_policy_override);
-            String negotiatedRPVersion = HyprSetup.getHyprDataModel(ctx).getAppProfiles().getCurAppProfile()
+            int negotiatedRPVersion = HyprSetup.getHyprDataModel(ctx).getAppProfiles().getCurAppProfile()
                     .getNegotiatedRpVersion(ctx);
             // Passes an empty string for the argument just before the negotiated RP version.
             initReq = authOperation.getInitialRequest(ctx, appID, hyprUrl, username, facetID,
@@ -198,7 +198,7 @@ public final class HyprFPA implements HyprFPAInterface {
             HyprAppProperties appProps = new HyprAppProperties(ctx);
             boolean localPolicyOverride = appProps.isStringResIdOverrideEnabled(ctx, R.string
                     .hypr_local_policy_override);
-            String negotiatedRPVersion = HyprSetup.getHyprDataModel(ctx).getAppProfiles().getCurAppProfile()
+            int negotiatedRPVersion = HyprSetup.getHyprDataModel(ctx).getAppProfiles().getCurAppProfile()
                     .getNegotiatedRpVersion(ctx);
             // The trid and aaidKeys lists are passed through as given; this method adds no check
             // on their size or contents.

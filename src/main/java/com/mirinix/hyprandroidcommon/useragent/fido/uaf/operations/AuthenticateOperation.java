@@ -95,11 +95,11 @@ public final class AuthenticateOperation extends BaseOperation {
             } else {
                 machineId = "";
             }
-            JsonObject initialRequest = getInitialRequest(hyprBaseActivity, operationData.getUserName(), operationData.getTransactionContext(), fidoData.getRpAppId(), fidoData.getRpAppActionIdAuth(), fidoData.getRpAppActionIdAuthStepUp(), isStringResIdOverrideEnabled, isBiometricCapable(), isAdvertiseDnsService(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData(), machineId, negotiatedRpVersion);
+            JsonObject initialRequest = getInitialRequest(hyprBaseActivity, operationData.getUserName(), operationData.getTransactionContext(), fidoData.getRpAppId(), fidoData.getRpAppActionIdAuth(), fidoData.getRpAppActionIdAuthStepUp(), isStringResIdOverrideEnabled, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData(), machineId, negotiatedRpVersion);
             // The timestamp is recorded before dispatch, so the measured interval includes the
             // network call.
             HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, getLogTag(), "Auth Req To Server", "");
-            if (isBiometricCapable()) {
+            if (isRelayFido()) {
                 int i = sequenceValue + 71;
                 sequenceIndex = i % 128;
                 String requestUrl;
@@ -183,10 +183,10 @@ public final class AuthenticateOperation extends BaseOperation {
             BaseJsonObjectCallback compResponseCallback = getCompResponseCallback(hyprBaseActivity, userAgentCallback, 1106, Request.Authenticate.name());
             // The response JSON is built once because both branches send it. It uses the session
             // id of the current session data, which must therefore be non-null here.
-            JsonObject compRespJson = getCompRespJson(hyprBaseActivity, uafCompResponse, isBiometricCapable(), isAdvertiseDnsService(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getSessionId());
+            JsonObject compRespJson = getCompRespJson(hyprBaseActivity, uafCompResponse, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getSessionId());
             // The FIDO app id is taken from the response on both the OOB and non-OOB paths.
             setFidoAppIdFromCompResp(hyprBaseActivity, uafCompResponse);
-            if (!isBiometricCapable()) {
+            if (!isRelayFido()) {
                 if (App.isShowDebug(hyprBaseActivity, -1L)) {
                     getLogTag();
                 }

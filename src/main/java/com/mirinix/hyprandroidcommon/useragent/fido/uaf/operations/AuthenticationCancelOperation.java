@@ -83,7 +83,7 @@ public final class AuthenticationCancelOperation extends BaseOperation {
     /**
      * Both handlers record the response timestamp first. Success hands the activity to
      * callback.onSuccess; failure passes the result and the negotiated version to
-     * setAdvertiseUdpBroadcast.
+     * checkVersionRestartOnFail.
      */
     private BaseJsonObjectCallback createResponseCallback(final HyprBaseActivity context, final HyprUafOperationData hyprUafOperationData, final HyprUserAgentCallback callback, final int version) {
         BaseJsonObjectCallback baseJsonObjectCallback = new BaseJsonObjectCallback() {
@@ -109,7 +109,7 @@ public final class AuthenticationCancelOperation extends BaseOperation {
                 // The timestamp is taken before the failure is forwarded, so the response time is
                 // logged however the failure is handled.
                 HyprPerf.getInstance().addTimestamp(context, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, logTag, "Authentication Cancel Response From Server", "");
-                setAdvertiseUdpBroadcast(context, hyprUafOperationData, callback, result, version);
+                checkVersionRestartOnFail(context, hyprUafOperationData, callback, result, version);
                 callSlot = (responseSlot + 9) % 128;
             }
         };

@@ -52,6 +52,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPnaDat
 import com.mirinix.hyprandroidcommon.useragent.data.user.HyprUserData;
 import com.mirinix.hyprandroidcommon.useragent.fido.uaf.fidoclientadapter.HyprFidoClientManager;
 import com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.BaseOp;
+import com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.HyprTracer;
 import com.mirinix.hyprandroidcommon.utils.VersionUtils;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -181,7 +182,7 @@ public abstract class BaseOperation implements Serializable {
             getLogTag();
         }
         getLogTag();
-        setAdvertiseUdpBroadcast.setAdvertiseUdpBroadcast(null, null);
+        HyprTracer.log(null, null);
         try {
             // A HyprException passes its own status result through unchanged. A JSONException is
             // wrapped into a generic 1004 result that carries the exception text.

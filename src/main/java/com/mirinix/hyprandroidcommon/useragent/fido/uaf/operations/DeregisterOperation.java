@@ -63,12 +63,12 @@ public final class DeregisterOperation extends BaseOperation {
             BaseJsonObjectCallback initResponseCallback = getInitResponseCallback(context, hyprUafOperationData, callback, 1107, negotiatedRpVersion);
             HyprAppProperties hyprAppProperties = new HyprAppProperties(context);
             boolean isStringResIdOverrideEnabled = hyprAppProperties.isStringResIdOverrideEnabled(context, R.string.hypr_local_policy_override);
-            boolean biometricCapable = setBiometricCapable();
-            // setBiometricCapable() decides both isOob here and the transport chosen below.
+            boolean biometricCapable = isRelayFido();
+            // isRelayFido() decides both isOob here and the transport chosen below.
             // Request shape and endpoint match only when both calls return the same value.
-            JsonObject initialRequest = getInitialRequest(context, hyprUafOperationData.getUserName(), hyprUafOperationData.getDeregAaids(), hyprUafOperationData.getDeregAaidKeys(), fidoData.getRpAppId(), fidoData.getRpAppActionIdReg(), isStringResIdOverrideEnabled, biometricCapable, setAdvertiseDnsService(), hyprUafOperationData.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice(), negotiatedRpVersion);
+            JsonObject initialRequest = getInitialRequest(context, hyprUafOperationData.getUserName(), hyprUafOperationData.getDeregAaids(), hyprUafOperationData.getDeregAaidKeys(), fidoData.getRpAppId(), fidoData.getRpAppActionIdReg(), isStringResIdOverrideEnabled, biometricCapable, isOobEnabled(), hyprUafOperationData.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice(), negotiatedRpVersion);
             HyprPerf.getInstance().addTimestamp(context, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, logTag, "Dereg Req To Server", "");
-            if (setBiometricCapable()) {
+            if (isRelayFido()) {
                 int i5 = (slotB + 75) % 128;
                 slotA = i5;
                 // Version 1 uses the unversioned endpoint

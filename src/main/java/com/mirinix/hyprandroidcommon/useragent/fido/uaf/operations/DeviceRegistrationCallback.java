@@ -106,7 +106,7 @@ final class DeviceRegistrationCallback implements BaseJsonObjectCallback {
                             String keyAgreementPublicKeyB64 = responseV3.getKeyAgreementPublicKey();
                             String keyAgreementPublicKeyAuthB64 = responseV3.getKeyAgreementPublicKeyAuth();
                             // The key agreement payload has to be verified before the login cert is stored
-                            if(!operation.setAdvertiseDnsService(activity, signingCertB64,
+                            if(!operation.isValidRegLoginCert(activity, signingCertB64,
                                     keyAgreementPublicKeyB64, keyAgreementPublicKeyAuthB64)) {
                                 if(App.isShowRelease(activity, -1L)) {
                                     Log.e(operation.logTag, "initiateOperation onSuccess ServerOobVersionedDeviceRegistrationsResponseV3" +
@@ -120,7 +120,7 @@ final class DeviceRegistrationCallback implements BaseJsonObjectCallback {
                             // The login cert values are handed over only after the key agreement
                             // payload above was accepted. A rejected payload returns before
                             // anything is stored.
-                            operation.setAdvertiseUdpBroadcast(activity, remoteDevice,
+                            operation.setDeviceCredentials(activity, remoteDevice,
                                     responseV3.getLoginCert(),
                                     responseV3.getLoginCertAuth(),
                                     responseV3.getIvLoginCert(),
@@ -150,7 +150,7 @@ final class DeviceRegistrationCallback implements BaseJsonObjectCallback {
                             try {
                                 // The cert, counter and key are read back from remoteDevice, so
                                 // this has to stay after the call above that received them.
-                                long pkcs12CertRemainingDays = operation.setBiometricConfigured().
+                                long pkcs12CertRemainingDays = operation.getOfflineMode().
                                         getPKCS12CertRemainingDays(activity, remoteDevice.getMachineUserName(),
                                                 remoteDevice.getDeviceId(activity), remoteDevice.getLoginCert(),
                                                 remoteDevice.getEncCounter(), remoteDevice.getKeyAgreementPublicKey());
@@ -185,7 +185,7 @@ final class DeviceRegistrationCallback implements BaseJsonObjectCallback {
                                 boolean isValidRegOfflineTokenPayloadV3 = false;
                                 HyprStatusResult statusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
                                 try {
-                                    isValidRegOfflineTokenPayloadV3 = operation.setBiometricConfigured().isValidOfflineTokenPayloadV3(activity,
+                                    isValidRegOfflineTokenPayloadV3 = operation.getOfflineMode().isValidOfflineTokenPayloadV3(activity,
                                             responseV3.getSigningCert(), responseV3.getOfflineTokens(), responseV3.getOfflineTokensAuth());
                                 } catch (HyprException e) {
                                     isValidRegOfflineTokenPayloadV3 = false;
@@ -265,11 +265,11 @@ final class DeviceRegistrationCallback implements BaseJsonObjectCallback {
             if(App.isShowRelease(activity, 66561L)) {
                 Log.e(operation.logTag, "initiateOperation onFail exception", ex);
             }
-            operation.setAdvertiseUdpBroadcast(activity, operationData,
+            operation.checkVersionRestartOnFail(activity, operationData,
                     userCallback, execResult, negotiatedVersion);
             return;
         }
-        operation.setAdvertiseUdpBroadcast(activity, operationData,
+        operation.checkVersionRestartOnFail(activity, operationData,
                 userCallback, execResult, negotiatedVersion);
     }
 

@@ -229,8 +229,8 @@ public final class FeaturesOperation extends BaseOperation {
                 HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_FROM_SERVER,
                         16777216L, null, logTag, "Feature Response From Server", "");
                 // A server failure is not reported directly. The status and the OOB version
-                // captured before the request are handed to setAdvertiseUdpBroadcast.
-                setAdvertiseUdpBroadcast(activity, hyprUafOperationData, userAgentCallback, status, oobVersion);
+                // captured before the request are handed to checkVersionRestartOnFail.
+                checkVersionRestartOnFail(activity, hyprUafOperationData, userAgentCallback, status, oobVersion);
             }
         };
     }

@@ -127,7 +127,7 @@ public final class MachineStatusOperation extends BaseOperation {
                 // Recorded just before sending. Both onSuccess and onFail record the matching
                 // REQ_FROM_SERVER timestamp, so every sent request gets a closing entry.
                 HyprPerf.getInstance().addTimestamp(hyprActivity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, this.tag, "Workstation Status To Server", "");
-                rp.sendWorkstationStatus(hyprActivity, baseJsonObjectCallback, wsStatusReq, url, setAdvertiseUdpBroadcast(appProfile, hyprDataOp.isUseApiEndpointToken()));
+                rp.sendWorkstationStatus(hyprActivity, baseJsonObjectCallback, wsStatusReq, url, getProfileToken(appProfile, hyprDataOp.isUseApiEndpointToken()));
                 return;
             }
         }
@@ -509,7 +509,7 @@ public final class MachineStatusOperation extends BaseOperation {
                 int state = callbackStateA + 93;
                 callbackStateB = state % 128;
                 HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, tag, "Workstation Status Response From Server", "");
-                MachineStatusOperation.this.setAdvertiseUdpBroadcast(activity, hyprDataOp, callback, result, negotiatedRpVersion);
+                MachineStatusOperation.this.checkVersionRestartOnFail(activity, hyprDataOp, callback, result, negotiatedRpVersion);
                 state = callbackStateB + 113;
                 callbackStateA = state % 128;
             }

@@ -90,6 +90,6 @@ final class MagicLinkCallback implements BaseJsonObjectCallback {
 
         // As with the license setup, a failed request goes to setAdvertiseUdpBroadcast with the
         // version read when the operation started.
-        operation.setAdvertiseUdpBroadcast(activity, data, callback, statusResult, oobVersion);
+        operation.checkVersionRestartOnFail(activity, data, callback, statusResult, oobVersion);
     }
 }

@@ -131,7 +131,7 @@ public final class OobLicenseDeviceSetupOperationV2 extends BaseOperation {
                             // The failure is not passed to the user agent callback here;
                             // setAdvertiseUdpBroadcast gets the status together with the version
                             // that was actually sent.
-                            setAdvertiseUdpBroadcast(activity, hyprUafOperationData, userAgentCallback, hyprStatusResult, requestVersion);
+                            checkVersionRestartOnFail(activity, hyprUafOperationData, userAgentCallback, hyprStatusResult, requestVersion);
                         }
                     };
             // Built before the timestamp and send, so an empty PIN throws here and no request goes

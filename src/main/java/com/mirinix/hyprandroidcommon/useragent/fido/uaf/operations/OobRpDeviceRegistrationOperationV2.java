@@ -105,7 +105,7 @@ public final class OobRpDeviceRegistrationOperationV2 extends BaseOperation {
 		String publicKey = "";
 		// The key agreement public key is only sent from version 3 on
 		if(negotiatedRpVersion >= 3) {
-			publicKey = setBiometricConfigured().getMobileKeyAgreementPublicKey(activity);
+			publicKey = getOfflineMode().getMobileKeyAgreementPublicKey(activity);
 		}
 		
 		// The callback keeps the negotiated version so the failure path handles the reply for the

@@ -122,7 +122,7 @@ public final class PendingAuthenticationCheckOperation extends BaseOperation {
             payload.put(key, baseJsonObject.getJsonObject().getString(key));
           }
           // The push data returned here both validates and stores the payload.
-          final HyprPnaData pnaData = setBiometricConfigured(activity);
+          final HyprPnaData pnaData = createPnaData(activity);
           // A payload that fails validation is reported as sub code 114511. Nothing is stored and
           // callback.onSuccess is not called.
           if (!pnaData.isValidHyprPushPayloadAvailable(activity, payload)) {
@@ -152,8 +152,8 @@ public final class PendingAuthenticationCheckOperation extends BaseOperation {
         // matching response mark.
         HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, logTag, "Pending Authentication Response From Server", "");
         // Failure is not sent straight to the caller. The original status and negotiated version
-        // are handed on to setAdvertiseUdpBroadcast.
-        setAdvertiseUdpBroadcast(activity, hyprUafOperationData, callback, statusResult, negotiatedRpVersion);
+        // are handed on to checkVersionRestartOnFail.
+        checkVersionRestartOnFail(activity, hyprUafOperationData, callback, statusResult, negotiatedRpVersion);
       }
     };
     return jsonObjectCallback;

@@ -11,7 +11,7 @@ import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
 
 /**
  * Handles the server reply for one push-token update. Success goes straight to the user-agent
- * callback. Failure goes to the operation's setAdvertiseUdpBroadcast together with the OOB version
+ * callback. Failure goes to the operation's checkVersionRestartOnFail together with the OOB version
  * from the request.
  */
 final class PushTokenCallback implements BaseJsonObjectCallback {
@@ -56,8 +56,8 @@ final class PushTokenCallback implements BaseJsonObjectCallback {
         int n3 = n2 % 2;
         HyprPerf.getInstance().addTimestamp(this.activity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, this.operation.logTag, "Update Push Token Response From Server", "");
         // The failure is not passed to callback here. The status, the callback and the OOB version
-        // all go to setAdvertiseUdpBroadcast.
-        this.operation.setAdvertiseUdpBroadcast(this.activity, this.data, this.callback, statusResult, this.oobVersion);
+        // all go to checkVersionRestartOnFail.
+        this.operation.checkVersionRestartOnFail(this.activity, this.data, this.callback, statusResult, this.oobVersion);
         int n4 = stateD + 75;
         stateC = n4 % 128;
     }

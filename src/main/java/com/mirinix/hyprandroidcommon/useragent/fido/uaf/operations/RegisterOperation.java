@@ -200,12 +200,12 @@ public final class RegisterOperation extends BaseOperation
         BaseJsonObjectCallback responseCallback = getCompResponseCallback(activity, userAgentCallback, 1104, Request.Register.name());
         // The completion body is built before setFidoAppIdFromCompResp runs. Both read the same
         // server message.
-        JsonObject gsonObjectFromResp = getCompRespJson(activity, message, setBiometricCapable(), setAdvertiseDnsService(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getSessionId());
+        JsonObject gsonObjectFromResp = getCompRespJson(activity, message, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getSessionId());
         setFidoAppIdFromCompResp(activity, message);
         HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, (String) null, getLogTag(), "Reg Comp Req To Server", "");
         // Not biometric capable means the plain registration response call, with no endpoint URL
         // built.
-        if (!setBiometricCapable())
+        if (!isRelayFido())
         {
             if (App.isShowDebug(activity, -1L))
             {
@@ -255,13 +255,13 @@ public final class RegisterOperation extends BaseOperation
         int negotiatedRpVersion = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getNegotiatedRpVersion(activity);
         BaseJsonObjectCallback initResponseCallback = getInitResponseCallback(activity, operationData, callback, 1104, negotiatedRpVersion);
         boolean isStringResIdOverrideEnabled = new HyprAppProperties(activity).isStringResIdOverrideEnabled(activity, R.string.hypr_local_policy_override);
-        JsonObject initialRequest = getInitialRequest(activity, operationData.getUserName(), fidoData.getRpAppId(), fidoData.getRpAppActionIdReg(), isStringResIdOverrideEnabled, setBiometricCapable(), setAdvertiseDnsService(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData(), negotiatedRpVersion);
+        JsonObject initialRequest = getInitialRequest(activity, operationData.getUserName(), fidoData.getRpAppId(), fidoData.getRpAppActionIdReg(), isStringResIdOverrideEnabled, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData(), negotiatedRpVersion);
         // The timestamp is recorded before the send, so it marks when the request left for the
         // server.
         HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, (String) null, getLogTag(), "Reg Req To Server", "");
         // Not biometric capable means the plain registration request call. The out-of-band URL is
         // only built on the biometric path.
-        if (!setBiometricCapable())
+        if (!isRelayFido())
         {
             if (App.isShowDebug(activity, -1L))
             {

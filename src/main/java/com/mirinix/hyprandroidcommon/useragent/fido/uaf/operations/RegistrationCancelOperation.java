@@ -149,7 +149,7 @@ public final class RegistrationCancelOperation extends BaseOperation
                                                   final HyprUserAgentCallback UAFUserAgentCallback,
                                                   final int HYPR_RP_LATEST_VERSION) {
         // The anonymous callback keeps this instance so it can read the log tag and pass failures
-        // on to setAdvertiseUdpBroadcast.
+        // on to checkVersionRestartOnFail.
         final RegistrationCancelOperation operation = this;
         BaseJsonObjectCallback toReturn = new BaseJsonObjectCallback() {
             private int sequence;
@@ -181,7 +181,7 @@ public final class RegistrationCancelOperation extends BaseOperation
             }
 
             // A failure is not handed straight to the user agent callback; it goes to
-            // setAdvertiseUdpBroadcast together with the callback, the status result and the
+            // checkVersionRestartOnFail together with the callback, the status result and the
             // negotiated version.
             @Override
             public void onFail(HyprStatusResult hyprStatusResult) {
@@ -192,7 +192,7 @@ public final class RegistrationCancelOperation extends BaseOperation
                         16777216L,
                         null, logTagOf(operation),
                         "Registration Cancel Response From Server", "");
-                operation.setAdvertiseUdpBroadcast(hyprBaseActivity, hyprUafOperationData,
+                operation.checkVersionRestartOnFail(hyprBaseActivity, hyprUafOperationData,
                         UAFUserAgentCallback, hyprStatusResult, HYPR_RP_LATEST_VERSION);
                 int i3 = counter + 123;
                 sequence = i3 % 128;

@@ -107,7 +107,7 @@ public class WebsiteDeregisterOperation extends BaseOperation {
         HyprPerf.getInstance().addTimestamp(callingActivity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, tag,
                 "Browser Dereg Req To Server", "");
         relyingPartyAdapter.sendBrowserDeregister(callingActivity, browserDeregCallback, requestObj, browserDeregUrl,
-                setAdvertiseUdpBroadcast(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
+                getProfileToken(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
     }
 
     /**
@@ -148,7 +148,7 @@ public class WebsiteDeregisterOperation extends BaseOperation {
                 // A failure is not passed straight to the user agent callback. It is handed to the
                 // BaseOperation overload along with the negotiated version, which decides what
                 // happens next.
-                WebsiteDeregisterOperation.this.setAdvertiseUdpBroadcast(callingActivity, hyprUafOperationData, hyprUserAgentCallback, hyprStatusResult, negotiatedRpVersion);
+                WebsiteDeregisterOperation.this.checkVersionRestartOnFail(callingActivity, hyprUafOperationData, hyprUserAgentCallback, hyprStatusResult, negotiatedRpVersion);
             }
         };
         return browserDeregCallback;

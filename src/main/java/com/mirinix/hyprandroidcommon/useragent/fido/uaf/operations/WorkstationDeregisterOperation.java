@@ -113,7 +113,7 @@ public final class WorkstationDeregisterOperation extends BaseOperation {
                 HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, tag, "Workstation Dereg To Server", "");
 
                 relyingParty.sendWorkstationDeregister(activity, baseJsonObjectCallback, initialRequest, url,
-                        setAdvertiseUdpBroadcast(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
+                        getProfileToken(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
                 // The server response callback reports the result
                 return;
 
@@ -168,7 +168,7 @@ public final class WorkstationDeregisterOperation extends BaseOperation {
 
                 // A server failure is handed to Fido2Authenticator with the same version used to
                 // build the request; userAgentCallback is not called directly here.
-                Fido2Authenticator(activity, hyprUafOperationData, userAgentCallback, hyprStatusResult, curServerMajorVersion);
+                checkVersionRestartOnFail(activity, hyprUafOperationData, userAgentCallback, hyprStatusResult, curServerMajorVersion);
             }
         };
     }

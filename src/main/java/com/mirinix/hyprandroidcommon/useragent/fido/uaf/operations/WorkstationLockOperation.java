@@ -112,7 +112,7 @@ public final class WorkstationLockOperation extends BaseOperation {
                 throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", 114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
             // The version is read before the callback is built because the failure path passes it
-            // to setAdvertiseUdpBroadcast.
+            // to checkVersionRestartOnFail.
             int version = profile.getNegotiatedRpVersion(activity);
             BaseJsonObjectCallback callbackNew = createCallback(activity, opData, callback, version);
             HyprAppProperties props = new HyprAppProperties(activity);
@@ -131,7 +131,7 @@ public final class WorkstationLockOperation extends BaseOperation {
             // Lower versions are rejected with status 1020 instead of being sent. For example, a
             // negotiated version of 3 produces the message "initiateOperation invalid version: 3".
             if (version >= 4) {
-                adapter.sendWorkstationLockV4(activity, callbackNew, jsonObject, wsLockUrl, setAdvertiseUdpBroadcast(profile, opData.isUseApiEndpointToken()));
+                adapter.sendWorkstationLockV4(activity, callbackNew, jsonObject, wsLockUrl, getProfileToken(profile, opData.isUseApiEndpointToken()));
                 return;
             }
             String msg = "initiateOperation invalid version: " + version;
@@ -179,7 +179,7 @@ public final class WorkstationLockOperation extends BaseOperation {
 
     /**
      * Builds the response handler. On success it calls the user agent callback directly, and on
-     * failure it hands off to setAdvertiseUdpBroadcast together with the negotiated version.
+     * failure it hands off to checkVersionRestartOnFail together with the negotiated version.
      */
     private BaseJsonObjectCallback createCallback(final HyprBaseActivity activity, final HyprUafOperationData opData, final HyprUserAgentCallback callback, final int version) {
         WorkstationLockOperation workstationLockOperation = this;
@@ -225,7 +225,7 @@ public final class WorkstationLockOperation extends BaseOperation {
                 callbackFlowA = i2 % 128;
                 int i3 = i2 % 2;
                 HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, WorkstationLockOperation.logTagOf(workstationLockOperation), "Lock Response From Server", "");
-                workstationLockOperation.setAdvertiseUdpBroadcast(activity, opData, callback, statusFido, version);
+                workstationLockOperation.checkVersionRestartOnFail(activity, opData, callback, statusFido, version);
                 int i4 = callbackFlowA + 87;
                 callbackFlowB = i4 % 128;
                 if (i4 % 2 != 0) {

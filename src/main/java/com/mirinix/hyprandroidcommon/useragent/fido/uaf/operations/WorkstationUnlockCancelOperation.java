@@ -73,7 +73,7 @@ public final class WorkstationUnlockCancelOperation extends BaseOperation {
             BaseJsonObjectCallback createCallback = createCallback(activity, hyprUafOperationData, callback, preferredRpVersion);
             JsonObject buildCancelRequest = buildCancelRequest(activity, sessionId, preferredRpVersion);
             HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, this.logTag, "Unlock Cancel To Server", "");
-            relyingParty.sendWorkstationUnlockCancel(activity, createCallback, buildCancelRequest, url, buildRelyingPartyParams(curAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
+            relyingParty.sendWorkstationUnlockCancel(activity, createCallback, buildCancelRequest, url, getProfileToken(curAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
             return;
         }
         HyprSessionData.UnlockRemoteDeviceState unlockRemoteDeviceState = hyprUafOperationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getUnlockRemoteDeviceState();
@@ -146,7 +146,7 @@ public final class WorkstationUnlockCancelOperation extends BaseOperation {
             public final void onFail(HyprStatusResult hyprStatusResult) {
                 callbackStateOut = (callbackStateIn + 9) % 128;
                 HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, logTag, "Unlock Cancel Response From Server", "");
-                handleCancelFailure(activity, hyprUafOperationData, callback, hyprStatusResult, preferredRpVersion);
+                checkVersionSucceed(activity, hyprUafOperationData, callback, hyprStatusResult, preferredRpVersion);
                 int i = (callbackStateOut + 61) % 128;
                 callbackStateIn = i;
                 if (i % 2 != 0) {

@@ -182,7 +182,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
         ArrayList<ServerOobVersionedDeviceWsAuthorizeCompleteReqDesktopSso> arrayList = new ArrayList<>();
         boolean isFeatureEnabled;
         try {
-            isFeatureEnabled = HyprSetup.getHyprDbAdapter().isFeatureEnabled(hyprBaseActivity, hyprAppProfile.getDbId(), HyprFeatureData.HyprFeatureName.MOBILE_INITIATED_WORKSTATION_WEB_LOGON, false);
+            isFeatureEnabled = HyprSetup.createDbAdapter().isFeatureEnabled(hyprBaseActivity, hyprAppProfile.getDbId(), HyprFeatureData.HyprFeatureName.MOBILE_INITIATED_WORKSTATION_WEB_LOGON, false);
         } catch (HyprException e) {
             HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getDesktopSsos isFeatureEnabled exception", this.TAG, 66561L, e);
             return arrayList;
@@ -328,7 +328,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
             } else if (version >= 3) {
                 int i4 = cursor + 3;
                 nextCursor = i4 % 128;
-                baseFidoRelyingPartyAdapter.sendWorkstationUnlockCompleteV3(hyprBaseActivity, baseJsonObjectCallback, buildUnlockCompleteRequest, url, getDesktopSsoList(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
+                baseFidoRelyingPartyAdapter.sendWorkstationUnlockCompleteV3(hyprBaseActivity, baseJsonObjectCallback, buildUnlockCompleteRequest, url, getProfileToken(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append("initiateOperation invalid version: ");
@@ -401,7 +401,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
         BaseJsonObjectCallback baseJsonObjectCallback = getBaseJsonObjectCallback(hyprBaseActivity, hyprUafOperationData, hyprUserAgentCallback, loginCertToSaveBase64Url, negotiatedRpVersion);
         JsonObject buildUnlockCompleteRequest = buildUnlockCompleteRequest(hyprBaseActivity, false, sessionId, deviceId, "", "", loginCertBase64Url, loginCertAuthBase64Url, ivLoginCertBase64Url, remainingOfflineAccessTokenCount, mobileKeyAgreementPublicKey, HyprUnlockType.QR.name(), machineType, getDesktopSsos(hyprBaseActivity, hyprAppProfile, negotiatedRpVersion), negotiatedRpVersion);
         HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, this.TAG, "Unlock Complete To Server", "");
-        baseFidoRelyingPartyAdapter.sendWorkstationUnlockCompleteV3(hyprBaseActivity, baseJsonObjectCallback, buildUnlockCompleteRequest, url, getDesktopSsoList(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
+        baseFidoRelyingPartyAdapter.sendWorkstationUnlockCompleteV3(hyprBaseActivity, baseJsonObjectCallback, buildUnlockCompleteRequest, url, getProfileToken(hyprAppProfile, hyprUafOperationData.isUseApiEndpointToken()));
     }
 
     /**
@@ -458,7 +458,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
             if (serverOobNewCert.isValid()) {
                 int i2 = nextCursor + 3;
                 cursor = i2 % 128;
-                boolean verified = verifyServerOobNewCert(context, serverOobNewCert.getSigningCert(), serverOobNewCert.getKeyAgreementPublicKey(), serverOobNewCert.getKeyAgreementPublicKeyAuth());
+                boolean verified = isValidRegLoginCert(context, serverOobNewCert.getSigningCert(), serverOobNewCert.getKeyAgreementPublicKey(), serverOobNewCert.getKeyAgreementPublicKeyAuth());
                 if (i2 % 2 == 0) {
                     Object obj = null;
                     obj.toString();
@@ -505,7 +505,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
             Object obj = null;
             obj.toString();
         }
-        if (valid && verifyServerOobNewCert(context, serverOobNewCert.getSigningCert(), serverOobNewCert.getKeyAgreementPublicKey(), serverOobNewCert.getKeyAgreementPublicKeyAuth())) {
+        if (valid && isValidRegLoginCert(context, serverOobNewCert.getSigningCert(), serverOobNewCert.getKeyAgreementPublicKey(), serverOobNewCert.getKeyAgreementPublicKeyAuth())) {
             int i3 = cursor + 3;
             nextCursor = i3 % 128;
             App.isShowDebug(context, -1L);
@@ -584,7 +584,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
                                 int i = callbackCursor + 45;
                                 callbackNextCursor = i % 128;
                                 // Renew the stored login certificate when automatic renewal is enabled for the machine.
-                                if (WorkstationUnlockCompleteOperationV2.getHyprDbAdapter().isFeatureEnabledByMachineProfileDbId(hyprBaseActivity, curRemoteDevice.getDbId(), HyprFeatureData.HyprFeatureName.MOBILE_AUTO_CERT_RENEWAL, false)) {
+                                if (WorkstationUnlockCompleteOperationV2.createDbAdapter().isFeatureEnabledByMachineProfileDbId(hyprBaseActivity, curRemoteDevice.getDbId(), HyprFeatureData.HyprFeatureName.MOBILE_AUTO_CERT_RENEWAL, false)) {
                                     if (App.isShowDebug(hyprBaseActivity, -1L)) {
                                         int i2 = callbackCursor + 15;
                                         callbackNextCursor = i2 % 128;
@@ -814,7 +814,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
                 int i = callbackCursor + 11;
                 callbackNextCursor = i % 128;
                 HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, WorkstationUnlockCompleteOperationV2.this.TAG, "Unlock Complete Response From Server", "");
-                WorkstationUnlockCompleteOperationV2.this.handleCompleteFailure(hyprBaseActivity, hyprUafOperationData, hyprUserAgentCallback, hyprStatusResult, version);
+                WorkstationUnlockCompleteOperationV2.this.checkVersionRestart(hyprBaseActivity, hyprUafOperationData, hyprUserAgentCallback, hyprStatusResult, version);
                 int i3 = callbackCursor + 113;
                 callbackNextCursor = i3 % 128;
                 if (i3 % 2 != 0) {

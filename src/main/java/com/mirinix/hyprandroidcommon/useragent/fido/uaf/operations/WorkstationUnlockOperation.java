@@ -127,7 +127,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
             relyingParty.sendWorkstationUnlockV1(hyprBaseActivity, jsonCallback, request, url);
         } else {
             relyingParty.sendWorkstationUnlockV3(hyprBaseActivity, jsonCallback, request, url,
-                                                   setAdvertiseUdpBroadcast(hyprAppProfile,
+                                                   getProfileToken(hyprAppProfile,
                                                            hyprUafOperationData.isUseApiEndpointToken()));
         }
     }
@@ -212,13 +212,13 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                                 // not anything from the reply.
                                 final boolean isQrUnlock = !TextUtils.isEmpty(unlockType) &&
                                         unlockType.equals(HyprUnlockType.QR.name());
-                                final OfflineMode offlineMode = setBiometricConfigured();
+                                final OfflineMode offlineMode = getOfflineMode();
 
                                 ServerOobNewCert  newCert =
                                         serverOobVersionedDeviceWsAuthorizeUnlockRespV3.getRespReq().getServerOobNewCert();
                                 // Renew the mobile certificate when the server sent a new one and auto renewal is enabled
                                 if (newCert.isValid() &&
-                                        Fido2Authenticator().isFeatureEnabledByMachineProfileDbId(
+                                        createDbAdapter().isFeatureEnabledByMachineProfileDbId(
                                                 hyprBaseActivity, curRemoteDevice.getDbId(),
                                                        HyprFeatureData.HyprFeatureName.MOBILE_AUTO_CERT_RENEWAL,
                                                        false)) {
@@ -226,7 +226,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                                     // On success the new cert and the reply's counter go into the
                                     // current session. The counter step below still runs
                                     // afterwards.
-                                    if (setAdvertiseDnsService(hyprBaseActivity,
+                                    if (isValidRegLoginCert(hyprBaseActivity,
                                                                     newCert.getSigningCert(),
                                                                     newCert.getKeyAgreementPublicKey(),
                                                                     newCert.getKeyAgreementPublicKeyAuth())) {
@@ -345,14 +345,14 @@ public final class WorkstationUnlockOperation extends BaseOperation {
             }
 
             // A failure is not passed to the client callback here. It is handed, with the
-            // negotiated version, to setAdvertiseUdpBroadcast.
+            // negotiated version, to checkVersionRestartOnFail.
             @Override
             public void onFail(final HyprStatusResult hyprStatusResult) {
                 //Performance logging
                 HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.REQ_FROM_SERVER,
                                                     16777216L, null, logTag,
                                                     "Unlock Response From Server", "");
-                setAdvertiseUdpBroadcast(hyprBaseActivity, hyprUafOperationData, callback, hyprStatusResult, version);
+                checkVersionRestartOnFail(hyprBaseActivity, hyprUafOperationData, callback, hyprStatusResult, version);
             }
         };
     }

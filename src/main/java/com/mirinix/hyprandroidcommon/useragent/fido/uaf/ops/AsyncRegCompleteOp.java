@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
+import com.mirinix.hyprandroidcommon.crypto.OfflineMode;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AsyncRegCompleteResp;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AsyncRegCompleteRespPayload;
@@ -205,7 +206,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
             public final void onSuccess(Object obj) {
                 int step = callbackCounterB + 19;
                 callbackCounterA = step % 128;
-                AsyncRegCompleteOp.this.prepare(hyprBaseActivity);
+                AsyncRegCompleteOp.this.beginResponse(hyprBaseActivity);
                 HyprAsyncRegistrationState registrationState = AsyncRegCompleteOp.this.getRegistrationState(hyprBaseActivity, hyprAppProfile);
                 if (step % 2 != 0) {
                     int length = ((Object[]) null).length;
@@ -253,7 +254,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
                     default:
                         break;
                 }
-                AsyncRegCompleteOp.this.reportStatus(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                AsyncRegCompleteOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
             }
 
             // Runs on PENDING_ACK. The patch goes out only after the current remote device exists
@@ -264,7 +265,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
                 // display code 114613. It does not go through failWithMessage, so no hard reset
                 // happens.
                 if (!(obj instanceof AsyncRegCompleteResp)) {
-                    AsyncRegCompleteOp.this.failOperation(hyprBaseActivity, hyprUACallback, "addMachineInfoAndSendPatch response not valid: ".concat(String.valueOf(obj)), 114613, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_complete_callback_resp_invalid));
+                    AsyncRegCompleteOp.this.reportError(hyprBaseActivity, hyprUACallback, "addMachineInfoAndSendPatch response not valid: ".concat(String.valueOf(obj)), 114613, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_complete_callback_resp_invalid));
                     return;
                 }
                 AsyncRegCompleteResp asyncRegCompleteResp = (AsyncRegCompleteResp) obj;
@@ -330,7 +331,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
                             // Offline tokens are only looked at when offline access is enabled,
                             // and then only after the login cert has passed.
                             if (hyprAppProfile.getServerOobRpConfigOfflineAccessV3().isEnabled()) {
-                                if (!AsyncRegCompleteOp.this.getOfflineTokenValidator().isValidOfflineTokenPayloadV3(hyprBaseActivity, workstation.getLogin().getSigningCert(), workstation.getOffline().getTokens(), workstation.getOffline().getTokensAuth())) {
+                                if (!AsyncRegCompleteOp.this.new OfflineMode().isValidOfflineTokenPayloadV3(hyprBaseActivity, workstation.getLogin().getSigningCert(), workstation.getOffline().getTokens(), workstation.getOffline().getTokensAuth())) {
                                     AsyncRegCompleteOp.this.log(hyprBaseActivity, 1L, "addMachineInfoAndSendPatch ServerOobVersionedDeviceRegistrationsResponseV3 isValidOfflineTokenPayloadV3 not valid", 67585L, null);
                                     failWithMessage("addMachineInfoAndSendPatch ServerOobVersionedDeviceRegistrationsResponseV3 isValidOfflineTokenPayloadV3 not valid", obj);
                                     return;
@@ -402,7 +403,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
                     // A failed hard reset is only logged. The status is still reported.
                     AsyncRegCompleteOp.this.log(hyprBaseActivity, 1L, "onFailFromOnSuccess hardResetCurRemoteDevice hyprException: ".concat(String.valueOf(e)), 67585L, e);
                 }
-                AsyncRegCompleteOp.this.reportStatus(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1109, message, 114361, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_reg_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), oobVersion, obj);
+                AsyncRegCompleteOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1109, message, 114361, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_reg_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), oobVersion, obj);
                 int step2 = callbackCounterA + 31;
                 callbackCounterB = step2 % 128;
                 int parity2 = step2 % 2;

@@ -239,7 +239,7 @@ public final class AuditBackgroundOp extends BaseBackgroundOp {
     private HyprRPA.HyprRPACallback createCallback(final Context context, final String endpointUrl, final HyprUA.HyprUAData hyprUaData, final HyprUA.HyprUABackgroundCallback callback, final HyprAppProfile appProfile, final int oobVersion) {
         final HyprRPA.HyprRPACallback hyprRPACallback = new HyprRPA.HyprRPACallback() {
             public final void onSuccess(final Object o) {
-                AuditBackgroundOp.this.onOpSuccess(context);
+                AuditBackgroundOp.this.beginResponse(context);
                 final Context b = context;
                 final long n = 16;
                 // The response object is not logged; the payload is always written as the literal

@@ -153,7 +153,7 @@ public final class AuthenticationFailedOp extends BaseForegroundOp {
                 callbackGuard = r1 % 128;
                 // Failure handling, including any version renegotiation, is left to
                 // handleFailResponse. Progress is not dismissed on this path.
-                handleFailResponse(context, uaData, clientCallback, profile, statusResult, oobVersion, result);
+                reportFailure(context, uaData, clientCallback, profile, statusResult, oobVersion, result);
                 int r2 = callbackGuard + 55;
                 callbackCounter = r2 % 128;
             }

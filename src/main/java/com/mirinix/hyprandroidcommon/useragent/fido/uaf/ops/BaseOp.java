@@ -42,9 +42,11 @@ public abstract class BaseOp implements Serializable {
     private static final long serialVersionUID = 42L;
 
     /**
-     * Every call an op makes; the relying-party adapter and the developer options name calls by it.
+     * Every relying-party call (ops and the workstation operations); the relying-party adapter and
+     * the developer options name calls by it. NotSet is the base operations' own value.
      */
     public enum Operation {
+        NotSet,
         AsyncRegStartOp,
         AsyncRegCompleteOp,
         AsyncRegCancelOp,
@@ -62,7 +64,10 @@ public abstract class BaseOp implements Serializable {
         QrDataOp,
         RegistrationCancelBackgroundOp,
         SignalsOp,
-        TokenEndpointExchangeOp
+        TokenEndpointExchangeOp,
+        MachineStatusOp,
+        WorkstationLockOp,
+        WorkstationUnlockOp
     }
 
     public abstract Operation getOperation();

@@ -188,7 +188,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                 boolean deepLinkBlocked = false;
                 // The activity is attached before any response handling, so every branch below
                 // runs against it.
-                GetAuthenticationWithSessionIdOp.this.attachActivity(hyprBaseActivity);
+                GetAuthenticationWithSessionIdOp.this.beginResponse(hyprBaseActivity);
                 try {
                     if (obj instanceof ServerOobMessage) {
                         ServerOobMessage serverOobMessage = (ServerOobMessage) obj;
@@ -244,7 +244,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                         }
                         GetAuthenticationWithSessionIdOp.this.log(hyprBaseActivity, 1L, message, 67585L, null);
                         HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, message, errorCode, displayMessage, HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                        GetAuthenticationWithSessionIdOp.this.handleResult(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                        GetAuthenticationWithSessionIdOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                     }
                 } catch (Exception e) {
                     // Any exception during parsing or checking is reported as 114510 with a
@@ -252,7 +252,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                     String message = "getBaseJsonObjectCallback onSuccess exception: ".concat(String.valueOf(e));
                     GetAuthenticationWithSessionIdOp.this.log(hyprBaseActivity, 1L, message, 67585L, e);
                     HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, message, 114510, hyprBaseActivity.getString(R.string.hypr_error_display_op_pending_auth_check_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                    GetAuthenticationWithSessionIdOp.this.handleResult(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                    GetAuthenticationWithSessionIdOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                 }
             }
 
@@ -268,7 +268,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                     int i2 = sCounterC + 41;
                     sCounterD = i2 % 128;
                 }
-                GetAuthenticationWithSessionIdOp.this.handleResult(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
+                GetAuthenticationWithSessionIdOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
             }
         };
         int i = sCounterB + 107;

@@ -8,12 +8,12 @@ import com.mirinix.hyprandroidcommon.App;
 /**
  * Trace point the ops pass when they start a call; the message is logged in debug builds.
  */
-final class HyprTracer {
+public final class HyprTracer {
 
     private HyprTracer() {
     }
 
-    static void log(Context context, String message) {
+    public static void log(Context context, String message) {
         if (context != null && message != null && App.isShowDebug(context, -1L)) {
             Log.d(App.LOG_PRE + "HyprTracer", message);
         }

@@ -55,7 +55,7 @@ final class TokenEndpointExchangeCallback implements HyprRPA.HyprRPACallback {
     public void onSuccess(@Nullable Object result) {
         // Progress is hidden before the result is checked, so every outcome below, error or
         // success, leaves no progress showing.
-        op.hideProgress(activity);
+        op.beginResponse(activity);
 
         // A null result fails this check and is reported as an error, not a success.
         if (result instanceof TokenEndpointExchangeResp) {
@@ -98,6 +98,6 @@ final class TokenEndpointExchangeCallback implements HyprRPA.HyprRPACallback {
     public void onFail(@Nullable Object context, @NonNull HyprStatusResult status) {
         // Failures go back to the op with the profile, oobVersion and context object of this
         // request, unchanged.
-        op.handleFailure(activity, data, callback, profile, status, oobVersion, context);
+        op.reportFailure(activity, data, callback, profile, status, oobVersion, context);
     }
 }
