@@ -100,7 +100,7 @@ final class HyprFido2BiometricPromptAdapter {
             App.isShowDebug(activity, -1L);
             return;
         }
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_FINGER_REG, null, this.logTag, "Show UI BiometricPrompt", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_FINGER_REG, 16777216L, null, this.logTag, "Show UI BiometricPrompt", "");
         // The flag is read once per flow. The callbacks read it again on success, so a flag change
         // between show and result makes the two disagree.
         boolean flagOn = isBiometricPromptSecurityEnabled(activity);
@@ -140,7 +140,7 @@ final class HyprFido2BiometricPromptAdapter {
             int flowNext3 = flowStateB + 65;
             flowStateA = flowNext3 % 128;
         } catch (Exception e) {
-            HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_FINGER_REG, null, this.logTag, "Finished UI BiometricPrompt", "");
+            HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_FINGER_REG, 16777216L, null, this.logTag, "Finished UI BiometricPrompt", "");
             String message = "showBiometricPromptRegistration onAuthenticationError isFfOn: ".concat(String.valueOf(flagOn));
             HyprDisplayResult hyprDisplayResult;
             if (flagOn) {
@@ -193,7 +193,7 @@ final class HyprFido2BiometricPromptAdapter {
                         int length = objArr.length;
                     }
                 }
-                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
+                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, 16777216L, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
                 short statusCode = toStatusCode(i);
                 HyprDisplayResult displayResult = toDisplayResult(appCompatActivity, i);
                 HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, statusCode, message, displayResult.getDisplayCode(), displayResult.getDisplayText(), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT);
@@ -223,7 +223,7 @@ final class HyprFido2BiometricPromptAdapter {
                     int i2 = authenticationCallbackB + 117;
                     authenticationCallbackA = i2 % 128;
                 }
-                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
+                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, 16777216L, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
                 boolean flagOn = HyprFido2BiometricPromptAdapter.this.isBiometricPromptSecurityEnabled(appCompatActivity);
                 if (flagOn) {
                     try {
@@ -291,7 +291,7 @@ final class HyprFido2BiometricPromptAdapter {
         if (!checkBiometricStatus(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback)) {
             return;
         }
-        HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.SHOW_UI_FINGER_AUTH, null, this.logTag, "Show UI BiometricPrompt", "");
+        HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.SHOW_UI_FINGER_AUTH, 16777216L, null, this.logTag, "Show UI BiometricPrompt", "");
         boolean flagOn = isBiometricPromptSecurityEnabled(appCompatActivity);
         if (flagOn) {
             int flowNext = flowStateA + 53;
@@ -342,7 +342,7 @@ final class HyprFido2BiometricPromptAdapter {
                 return;
             } catch (Exception e2) {
                 String message = "showBiometricPromptAuthentication onAuthenticationError exception isFfOn: ".concat(String.valueOf(flagOn));
-                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, null, this.logTag, "Finished UI BiometricPrompt", "");
+                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, 16777216L, null, this.logTag, "Finished UI BiometricPrompt", "");
                 short statusCode = toStatusCode(2);
                 HyprDisplayResult displayResult = toDisplayResult(appCompatActivity, 2);
                 reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, statusCode, message, displayResult.getDisplayCode(), displayResult.getDisplayText(), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT), e2);
@@ -363,7 +363,7 @@ final class HyprFido2BiometricPromptAdapter {
 
     final void showNewBiometricAddedError(AppCompatActivity appCompatActivity, HyprFido2DataSessionCred hyprFido2DataSessionCred, HyprFido2BiometricPromptCallback hyprFido2BiometricPromptCallback, Exception exc) {
         String string = appCompatActivity.getString(R.string.hypr_error_display_biometricprompt_new_bio_added);
-        HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, null, this.logTag, "Finished UI BiometricPrompt", "");
+        HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, 16777216L, null, this.logTag, "Finished UI BiometricPrompt", "");
         reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, string, 1111070, string, HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT), exc);
         int flowNext = flowStateB + 71;
         flowStateA = flowNext % 128;
@@ -396,7 +396,7 @@ final class HyprFido2BiometricPromptAdapter {
 
             private void reportError(int i, CharSequence charSequence, Throwable th) {
                 String message = new StringBuilder("getAuthenticationCallback onAuthenticationError errorCode: ").append(i).append(" errorMsg:").append((Object) charSequence).toString();
-                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_AUTH, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
+                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_AUTH, 16777216L, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
                 short statusCode = toStatusCode(i);
                 HyprDisplayResult displayResult = toDisplayResult(appCompatActivity, i);
                 HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, statusCode, message, displayResult.getDisplayCode(), displayResult.getDisplayText(), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT);
@@ -422,7 +422,7 @@ final class HyprFido2BiometricPromptAdapter {
             public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
                 App.isShowDebug(appCompatActivity, -1L);
-                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_AUTH, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
+                HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_AUTH, 16777216L, null, HyprFido2BiometricPromptAdapter.this.logTag, "Finished UI BiometricPrompt", "");
                 boolean flagOn = HyprFido2BiometricPromptAdapter.this.isBiometricPromptSecurityEnabled(appCompatActivity);
                 if (flagOn) {
                     int i = callbackA + 29;

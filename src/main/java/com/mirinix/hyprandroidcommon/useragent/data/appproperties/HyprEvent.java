@@ -53,7 +53,14 @@ public final class HyprEvent implements Serializable {
         MobileCertRenewalExpiryCheck,
         MobileCertificateReenrollment,
         ApiTokenExchangeFailed,
-        CustomerCreated
+        CustomerCreated,
+        Fido2DeviceReg,
+        Fido2DeviceRegComplete,
+        Fido2DeviceDereg,
+        Fido2Webauthn,
+        Fido2WebauthnComplete,
+        Fido2Reset,
+        Fido2ResetComplete
     }
 
     private final String hyprEventDbId;

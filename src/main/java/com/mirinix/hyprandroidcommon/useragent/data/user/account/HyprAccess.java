@@ -20,7 +20,9 @@ public final class HyprAccess implements HyprAccessData {
         WorkstationOnlineAuth,
         WorkstationOfflineAuth,
         WebAuthentication,
-        WebTransaction
+        WebTransaction,
+        Fido2Reg,
+        Fido2Auth
     }
 
     private final String accessId;
