@@ -28,12 +28,11 @@ internal class HyprComplexPinAuthPresenter(view: HyprComplexPinFragment) : HyprP
         onPinEntryComplete(pin, null, Runnable {
             // The entered PIN did not match: tell the user, then report the failure
             HyprQuestionDialog.show(
-                manager = activity.supportFragmentManager,
-                text = R.string.hypr_complex_pin_not_match,
-                title = R.string.hypr_complex_pin_not_match_title,
-                leftActionId = R.string.hypr_try_again,
-                rightActionId = R.string.hypr_cancel,
-                themeResId = R.style.HyprComplexPinDialogTheme
+                fragmentManager = activity.supportFragmentManager,
+                title = R.string.hypr_complex_pin_not_match,
+                positiveButtonRes = R.string.hypr_try_again,
+                negativeButtonRes = R.string.hypr_cancel,
+                dialogTheme = R.style.HyprComplexPinDialogTheme
             )
             onFail()
         })
