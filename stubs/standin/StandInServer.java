@@ -13,6 +13,8 @@
  *                            registration, authentication, deregistration; device, workstation,
  *                            features, audit, push token, signals, logs)
  *  - /license/...            licensing: always refused
+ *  - /standin/...            the test harness's settings (versions, switches), used by the static
+ *                            setters below, so that they reach the running server from any class loader
  *
  * Tokens are unsigned JWTs (alg "none"). State (codes, tokens, login hints, UAF challenges,
  * registered authenticators, devices) lives in memory for the life of the process. Members and
@@ -181,7 +183,10 @@ public final class StandInServer {
         Thread.currentThread().join();
     }
 
-    /** Starts the server once per process and makes this JVM trust its certificate. */
+    /**
+     * Starts the server once per process and makes this JVM trust its certificate. A server that
+     * another class loader of this JVM started (another Robolectric sandbox) is used as it is.
+     */
     public static synchronized void start() throws Exception {
         if (server != null) {
             return;
@@ -211,6 +216,9 @@ public final class StandInServer {
             try {
                 s = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
             } catch (BindException e) {
+                if (servedByThisProcess()) {
+                    return;
+                }
                 if (attempt == 120) {
                     throw new IOException("port " + PORT + " is taken; is another stand-in running?", e);
                 }
@@ -236,24 +244,72 @@ public final class StandInServer {
     }
 
     /** Sets what the version XML answers: the store's current version and the lowest allowed. */
-    public static void setAppVersions(String playStoreVersion, String minSupportedVersion) {
-        appVersions = new String[]{playStoreVersion, minSupportedVersion};
+    public static void setAppVersions(String playStoreVersion, String minSupportedVersion) throws IOException {
+        call("POST", "/standin/versions", "play=" + enc(playStoreVersion) + "&min=" + enc(minSupportedVersion));
     }
 
     /** Sets a switch that /appconfig/switches.xml serves. */
-    public static void setSwitch(String name, String value) {
-        switches.put(name, value);
+    public static void setSwitch(String name, String value) throws IOException {
+        call("POST", "/standin/switch", "name=" + enc(name) + "&value=" + enc(value));
     }
 
-    /** The portal's sign-in: an authorization code for a member, or null when refused. */
-    public static String portalLogin(String username, String password) {
-        String[] member = members.get(username);
-        if (member == null || !member[0].equals(password)) {
-            return null;
+    /** Signs a member in at the portal: the authorization code it hands out, or null when refused. */
+    public static String portalLogin(String username, String password) throws IOException {
+        HttpsURLConnection con = call("POST", "/portal/login", "username=" + enc(username) + "&password=" + enc(password));
+        String location = con.getHeaderField("Location");
+        return location == null ? null : location.substring(location.indexOf("code=") + 5);
+    }
+
+    /** True when the server on the port is one that this JVM runs. */
+    private static boolean servedByThisProcess() {
+        try {
+            HttpsURLConnection con = call("GET", "/standin/pid", null);
+            return new String(readAll(con.getInputStream()), StandardCharsets.UTF_8)
+                    .equals(String.valueOf(ProcessHandle.current().pid()));
+        } catch (IOException e) {
+            return false;
         }
-        String code = randomId(16);
-        codes.put(code, member[1]);
-        return code;
+    }
+
+    private static HttpsURLConnection call(String method, String path, String form) throws IOException {
+        HttpsURLConnection con = (HttpsURLConnection) new java.net.URL(BASE_URL + path).openConnection();
+        con.setRequestMethod(method);
+        con.setInstanceFollowRedirects(false);
+        if (form != null) {
+            con.setDoOutput(true);
+            con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = con.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        con.getResponseCode();
+        return con;
+    }
+
+    private static String enc(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    /** The test harness's settings: the version XML's versions and the switches. */
+    private static Reply control(String path, Map<String, String> form) {
+        switch (path) {
+            case "/standin/pid":
+                return Reply.of(200, "text/plain", String.valueOf(ProcessHandle.current().pid()));
+            case "/standin/versions":
+                if (form.get("play") == null || form.get("min") == null) {
+                    return Reply.of(400, "text/plain", "play and min are required");
+                }
+                appVersions = new String[]{form.get("play"), form.get("min")};
+                return Reply.of(204, "text/plain", "");
+            case "/standin/switch":
+                if (form.get("name") == null || !form.get("name").matches("[A-Za-z_][A-Za-z0-9_.-]*")) {
+                    return Reply.of(400, "text/plain", "a switch name is required");
+                }
+                switches.put(form.get("name"), form.getOrDefault("value", ""));
+                return Reply.of(204, "text/plain", "");
+            default:
+                return Reply.of(404, "text/plain", "");
+        }
     }
 
     /**
@@ -331,6 +387,9 @@ public final class StandInServer {
         }
         if (path.equals("/appconfig/switches.xml")) {
             return switchXml();
+        }
+        if (path.startsWith("/standin/")) {
+            return control(path, form(text));
         }
         if (path.startsWith("/portal/")) {
             return portal(ex, path, text);
@@ -434,7 +493,7 @@ public final class StandInServer {
     private static Reply portal(HttpExchange ex, String path, String text) {
         if (path.equals("/portal/login") && ex.getRequestMethod().equals("POST")) {
             Map<String, String> form = form(text);
-            String code = portalLogin(form.get("username"), form.get("password"));
+            String code = login(form.get("username"), form.get("password"));
             if (code == null) {
                 return Reply.of(401, "text/html", page("Sign in", "<p>Wrong user name or password.</p>" + loginForm()));
             }
@@ -453,6 +512,16 @@ public final class StandInServer {
         String who = hint == null ? "" : "<p>Member " + loginHints.get(hint) + "</p>";
         String name = path.substring("/portal/".length());
         return Reply.of(200, "text/html", page(query.getOrDefault("page", name), who));
+    }
+
+    private static String login(String username, String password) {
+        String[] member = username == null ? null : members.get(username);
+        if (member == null || !member[0].equals(password)) {
+            return null;
+        }
+        String code = randomId(16);
+        codes.put(code, member[1]);
+        return code;
     }
 
     private static String loginForm() {

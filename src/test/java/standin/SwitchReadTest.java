@@ -21,7 +21,7 @@ public class SwitchReadTest {
     }
 
     @Test
-    public void readsTheServedSwitchAndFallsBackToOffWhenTheFileIsMissing() {
+    public void readsTheServedSwitchAndFallsBackToOffWhenTheFileIsMissing() throws Exception {
         String[] decision = new String[1];
         StandInServer.setSwitch("inAuthSwitch", "ON");
         new CMReader(value -> decision[0] = value)
