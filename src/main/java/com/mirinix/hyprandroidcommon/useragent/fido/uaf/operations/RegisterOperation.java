@@ -202,7 +202,7 @@ public final class RegisterOperation extends BaseOperation
         // server message.
         JsonObject gsonObjectFromResp = getCompRespJson(activity, message, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getSessionId());
         setFidoAppIdFromCompResp(activity, message);
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, (String) null, getLogTag(), "Reg Comp Req To Server", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, getLogTag(), "Reg Comp Req To Server", "");
         // Not biometric capable means the plain registration response call, with no endpoint URL
         // built.
         if (!isRelayFido())
@@ -258,7 +258,7 @@ public final class RegisterOperation extends BaseOperation
         JsonObject initialRequest = getInitialRequest(activity, operationData.getUserName(), fidoData.getRpAppId(), fidoData.getRpAppActionIdReg(), isStringResIdOverrideEnabled, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurRemoteDevice(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData(), negotiatedRpVersion);
         // The timestamp is recorded before the send, so it marks when the request left for the
         // server.
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, (String) null, getLogTag(), "Reg Req To Server", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, getLogTag(), "Reg Req To Server", "");
         // Not biometric capable means the plain registration request call. The out-of-band URL is
         // only built on the biometric path.
         if (!isRelayFido())

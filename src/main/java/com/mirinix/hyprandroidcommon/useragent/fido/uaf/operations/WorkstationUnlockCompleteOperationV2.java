@@ -182,7 +182,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
         ArrayList<ServerOobVersionedDeviceWsAuthorizeCompleteReqDesktopSso> arrayList = new ArrayList<>();
         boolean isFeatureEnabled;
         try {
-            isFeatureEnabled = HyprSetup.createDbAdapter().isFeatureEnabled(hyprBaseActivity, hyprAppProfile.getDbId(), HyprFeatureData.HyprFeatureName.MOBILE_INITIATED_WORKSTATION_WEB_LOGON, false);
+            isFeatureEnabled = HyprSetup.getHyprDbAdapter().isFeatureEnabled(hyprBaseActivity, hyprAppProfile.getDbId(), HyprFeatureData.HyprFeatureName.MOBILE_INITIATED_WORKSTATION_WEB_LOGON, false);
         } catch (HyprException e) {
             HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getDesktopSsos isFeatureEnabled exception", this.TAG, 66561L, e);
             return arrayList;

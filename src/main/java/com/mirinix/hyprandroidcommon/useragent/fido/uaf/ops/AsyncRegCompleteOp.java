@@ -331,7 +331,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
                             // Offline tokens are only looked at when offline access is enabled,
                             // and then only after the login cert has passed.
                             if (hyprAppProfile.getServerOobRpConfigOfflineAccessV3().isEnabled()) {
-                                if (!AsyncRegCompleteOp.this.new OfflineMode().isValidOfflineTokenPayloadV3(hyprBaseActivity, workstation.getLogin().getSigningCert(), workstation.getOffline().getTokens(), workstation.getOffline().getTokensAuth())) {
+                                if (!new OfflineMode().isValidOfflineTokenPayloadV3(hyprBaseActivity, workstation.getLogin().getSigningCert(), workstation.getOffline().getTokens(), workstation.getOffline().getTokensAuth())) {
                                     AsyncRegCompleteOp.this.log(hyprBaseActivity, 1L, "addMachineInfoAndSendPatch ServerOobVersionedDeviceRegistrationsResponseV3 isValidOfflineTokenPayloadV3 not valid", 67585L, null);
                                     failWithMessage("addMachineInfoAndSendPatch ServerOobVersionedDeviceRegistrationsResponseV3 isValidOfflineTokenPayloadV3 not valid", obj);
                                     return;
