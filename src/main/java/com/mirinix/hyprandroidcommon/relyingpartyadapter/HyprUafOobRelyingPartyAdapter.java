@@ -73,7 +73,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     @Override
     public final void sendOobMagicLinkV4(Activity activity, BaseJsonObjectCallback baseJsonObjectCallback, String tenantURL, String payload) throws HyprException {
         // The trailing "/" joins the base domain and the endpoint in the log text only. The
-        // request itself is given just the endpoint from config and never sees baseDomainUrl.
+        // request itself is given just the endpoint from fidoData and never sees baseDomainUrl.
         String baseDomainUrl = fidoData.getBaseDomainUrl(activity) + "/";
         String magicLinkEndpoint = fidoData.getApiEndpoints().getOobVersionedMagicLinkEndpoint();
         HyprSupportLog.addEntry(activity, 16L, "sendOobMagicLinkV4 endpointUrl:" + baseDomainUrl + magicLinkEndpoint, logTag, 513L, null);
@@ -114,7 +114,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     }
 
     /**
-     * The endpoint path comes from config rather than from the caller, unlike the registration and
+     * The endpoint path comes from fidoData rather than from the caller, unlike the registration and
      * workstation calls.
      */
     @Override
@@ -135,7 +135,7 @@ public final class HyprUafOobRelyingPartyAdapter extends BaseFidoRelyingPartyAda
     }
 
     /**
-     * V2 and V3 read the same versioned device-setup endpoint from config. They differ only in
+     * V2 and V3 read the same versioned device-setup endpoint from fidoData. They differ only in
      * which Retrofit endpoint method sends the body.
      */
     @Override

@@ -49,7 +49,7 @@ final class DeviceSetupCallback implements BaseJsonObjectCallback {
     public final void onFail(HyprStatusResult hyprStatusResult) {
         HyprPerf.getInstance().addTimestamp(this.hyprBaseActivity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, this.operation.logTag, "Rp Device Setup Response From Server", "");
         // A failed request is not reported straight to the user agent callback. It goes through
-        // setAdvertiseUdpBroadcast, which also receives the OOB version.
+        // checkVersionRestartOnFail, which also receives the OOB version.
         this.operation.checkVersionRestartOnFail(this.hyprBaseActivity, this.hyprUafOperationData, this.hyprUserAgentCallback, hyprStatusResult, this.oobVersion);
     }
 

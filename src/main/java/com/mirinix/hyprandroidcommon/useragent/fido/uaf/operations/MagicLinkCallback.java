@@ -88,7 +88,7 @@ final class MagicLinkCallback implements BaseJsonObjectCallback {
 
         HyprPerf.getInstance().addTimestamp( activity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, operation.logTag, "Magic Link Response From Server", "");
 
-        // As with the license setup, a failed request goes to setAdvertiseUdpBroadcast with the
+        // As with the license setup, a failed request goes to checkVersionRestartOnFail with the
         // version read when the operation started.
         operation.checkVersionRestartOnFail(activity, data, callback, statusResult, oobVersion);
     }

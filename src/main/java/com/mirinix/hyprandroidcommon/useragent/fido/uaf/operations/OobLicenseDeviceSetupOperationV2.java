@@ -27,7 +27,7 @@ import org.json.JSONException;
 /**
  * Sends the out-of-band license device setup request through the relying party adapter with an OOB
  * version capped at 3. A valid reply stores the server's version in the current session; a failed
- * request is handed to setAdvertiseUdpBroadcast instead of being reported directly.
+ * request is handed to checkVersionRestartOnFail instead of being reported directly.
  */
 public final class OobLicenseDeviceSetupOperationV2 extends BaseOperation {
 
@@ -129,7 +129,7 @@ public final class OobLicenseDeviceSetupOperationV2 extends BaseOperation {
                             HyprPerf.getInstance().addTimestamp( activity, HyprTimestampType.REQ_FROM_SERVER, 16777216L, null, logTag, "License Device Response From Server", "");
 
                             // The failure is not passed to the user agent callback here;
-                            // setAdvertiseUdpBroadcast gets the status together with the version
+                            // checkVersionRestartOnFail gets the status together with the version
                             // that was actually sent.
                             checkVersionRestartOnFail(activity, hyprUafOperationData, userAgentCallback, hyprStatusResult, requestVersion);
                         }

@@ -116,7 +116,7 @@ public class WebsiteDeregisterOperation extends BaseOperation {
      */
     private static String buildDeregisterUrl(Context context, HyprUafFidoData fidoData, boolean useApiEndpointToken) throws HyprException {
         StringBuilder urlBuilder = new StringBuilder();
-        // The same useApiEndpointToken flag is also passed to setAdvertiseUdpBroadcast when
+        // The same useApiEndpointToken flag is also passed to getProfileToken when
         // sending, so the endpoint choice and that argument always come from one value.
         if (useApiEndpointToken) {
             urlBuilder.append(fidoData.getBaseDomainUrl(context)).append("/")

@@ -166,7 +166,7 @@ public final class WorkstationDeregisterOperation extends BaseOperation {
             public final void onFail(HyprStatusResult hyprStatusResult) {
                 HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, tag, "Workstation Dereg Response From Server", "");
 
-                // A server failure is handed to Fido2Authenticator with the same version used to
+                // A server failure is handed to checkVersionRestartOnFail with the same version used to
                 // build the request; userAgentCallback is not called directly here.
                 checkVersionRestartOnFail(activity, hyprUafOperationData, userAgentCallback, hyprStatusResult, curServerMajorVersion);
             }

@@ -50,7 +50,7 @@ public final class AsyncRegCancelOp extends BaseForegroundOp {
 
     @Override
     final boolean isAsync() {
-        // The same false value goes to both createApi and sendRequest, so the builder and the
+        // The same false value goes to both createRequest and sendRequest, so the builder and the
         // sender agree on the mode.
         return false;
     }

@@ -131,7 +131,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
 
     /**
      * str is the endpoint URL, used only in the payload text, and i is the oob version passed to
-     * setBiometricConfigured on failure.
+     * reportFailure on failure.
      */
     private HyprRPA.HyprRPACallback createCallback(final HyprBaseActivity hyprBaseActivity, final String str, final HyprUA.HyprUAData hyprUAData, final HyprUA.HyprUACallback hyprUACallback, final HyprAppProfile appProfile, final int i) {
         HyprRPA.HyprRPACallback hyprRPACallback = new HyprRPA.HyprRPACallback() {
@@ -161,7 +161,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                         return;
                     }
                     // A response of any other type is reported with 114603 through
-                    // setBiometricCapable and does not go through onFail.
+                    // reportError and does not go through onFail.
                     AsyncRegStartOp.this.reportError(hyprBaseActivity, hyprUACallback, "getHyprRPACallback onSuccess response not valid: " + obj, 114603, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
                 } catch (HyprException e) {
                     // A HyprException from any handler, such as the duplicate-device throws, is

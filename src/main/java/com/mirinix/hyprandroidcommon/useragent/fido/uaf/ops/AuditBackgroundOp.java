@@ -288,14 +288,14 @@ public final class AuditBackgroundOp extends BaseBackgroundOp {
                             int j = 0;
                             int k = i / j;
                         }
-                        // Returning here skips handleFailure, so the first failure is never
+                        // Returning here skips handleFailResponse, so the first failure is never
                         // reported to the caller. Only the retried request's result reaches the
                         // callback.
                         return;
                     }
                 }
                 // Non-retryable failures, and every failure of the versioned endpoint, go straight
-                // to handleFailure with the original status and oobVersion.
+                // to handleFailResponse with the original status and oobVersion.
                 AuditBackgroundOp.this.handleFailResponse(context, hyprUaData, callback, appProfile, statusResult, oobVersion, o);
                 callbackCounter = (callbackIndex + 47) % 128;
                 if ((callbackCounter % 2 != 0 ? 0 : 1) != 1) {

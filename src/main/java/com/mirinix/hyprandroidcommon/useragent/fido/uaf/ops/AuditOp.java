@@ -129,7 +129,7 @@ public final class AuditOp extends BaseForegroundOp {
 
         // use biometrics audit
         if (isSupportTokenHeader() && !isBiometricAuditDisabled() && !TextUtils.isEmpty(getToken(context, appProfile))) {
-            // Reached only when the fallback has not been triggered and setBiometricCapable
+            // Reached only when the fallback has not been triggered and getToken
             // returns a non-empty value. The flag must be set here because the failure callback
             // reads it later.
             setBiometricConfigured(true);

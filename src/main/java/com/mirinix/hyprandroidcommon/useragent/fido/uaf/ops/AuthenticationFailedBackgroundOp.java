@@ -124,7 +124,7 @@ public final class AuthenticationFailedBackgroundOp extends BaseBackgroundOp {
             public void onFail(Object fail, HyprStatusResult status) {
 
                 // There is no retry path here: every failure is handed straight to
-                // Fido2Authenticator with the status and the oobVersion captured at start.
+                // handleFailResponse with the status and the oobVersion captured at start.
                 handleFailResponse(context, uaData, uaCallback, appProfile, status, oobVersion, fail);
             }
         };

@@ -290,7 +290,7 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
                     int i5 = i4 % 2;
                     CertRetrievalConfirmOp.this.getLogTag();
                 }
-                // Failure handling goes entirely through setBiometricConfigured, together with the
+                // Failure handling goes entirely through reportFailure, together with the
                 // server result and the raw object. hyprUACallback is not called directly here.
                 CertRetrievalConfirmOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, result, oobVersion, obj);
                 int i6 = counterA + 21;
@@ -326,7 +326,7 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
         HyprUafFidoData uafFidoData = hyprAppProfile.getUafFidoData();
         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
         HyprRPA.HyprRPACallback createCallback = createCallback(hyprBaseActivity, endpointUrl, hyprUAData, hyprUACallback, hyprAppProfile, oobVersionFromOobSetup);
-        // The device id comes from the one-argument setAdvertiseUdpBroadcast. A null remote device
+        // The device id comes from getDeviceId. A null remote device
         // throws NullPointerException here, before any validation.
         Observable<Response<Void>> certRetrievalConfirm = createRequest(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(hyprBaseActivity, hyprAppProfile)).certRetrievalConfirm(endpointUrl, buildRequestJson(hyprBaseActivity, endpointUrl, getErrorCode(), getDeviceId(hyprBaseActivity), uafFidoData.getRpAppId(), getHyprRemoteDeviceWeb().getMachineId(), getHyprRemoteDeviceWeb().getMachineUserName()));
         // The same isAsync and operation values used to build the request are passed again here.

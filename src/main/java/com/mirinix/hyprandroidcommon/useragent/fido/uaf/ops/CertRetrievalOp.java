@@ -136,7 +136,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
         String endpointUrl = getEndpointUrl(hyprBaseActivity, hyprAppProfile);
         // The request body is built as an argument before certRetrieval runs, so an empty device
         // id, app id, user name or machine id throws from start and nothing is sent. The device id
-        // is the string returned by the one-argument setAdvertiseUdpBroadcast.
+        // is the string returned by getDeviceId.
         Observable<CertRetrievalResp> observable = createRequest(hyprBaseActivity, hyprUAData, uafFidoData, oobVersionFromOobSetup, getClassName(), endpointUrl, isAsync(), getToken(hyprBaseActivity, hyprAppProfile)).certRetrieval(endpointUrl, buildCertRetrievalRequest(hyprBaseActivity, endpointUrl, getDeviceId(hyprBaseActivity), hyprAppProfile.getUafFidoData().getRpAppId(), getHyprRemoteDeviceWeb().getMachineUserName(), getHyprRemoteDeviceWeb().getMachineId()));
         // The callback created above receives the outcome; start itself returns nothing.
         hyprUAData.getHyprRPA().sendRequest(hyprBaseActivity, getClassName(), observable, rpaCallback, isAsync(), getOperation());
@@ -206,7 +206,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
             public final void onFail(Object obj, HyprStatusResult hyprStatusResult) {
                 sRpaFilePathSeed = (sRpaDeviceSeed + 33) % 128;
                 boolean z = sRpaFilePathSeed % 2 == 0;
-                // A failed request is handed to setBiometricConfigured together with the OOB
+                // A failed request is handed to reportFailure together with the OOB
                 // version and the raw result. No confirm op runs on this path.
                 reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                 if (!z) {

@@ -60,7 +60,7 @@ public final class TokenEndpointExchangeOp extends BaseForegroundOp {
 
     @Override
     boolean isAsync() {
-        // The same value goes to both createExchange and sendRequest, so the exchange and the send
+        // The same value goes to both createRequest and sendRequest, so the exchange and the send
         // run in the same mode.
         return false;
     }
