@@ -104,7 +104,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
     }
 
     public String makePostRequest() throws IOException {
-        URL url = new URL("https://auth-api.example/healthcare/qapath2/v5/privapp/auth/oauth2/token");
+        URL url = new URL(mainShared.getProperty("APPLICATION_TOKEN_URL"));
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
 
         StringBuffer sb = new StringBuffer();
