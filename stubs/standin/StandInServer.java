@@ -13,8 +13,9 @@
  *                            registration, authentication, deregistration; device, workstation,
  *                            features, audit, push token, signals, logs)
  *  - /license/...            licensing: always refused
- *  - /standin/...            the test harness's settings (versions, switches), used by the static
- *                            setters below, so that they reach the running server from any class loader
+ *  - /standin/...            the test harness's settings (versions, switches) and the relying party's
+ *                            JWT after a member's authentication; used by the static methods below,
+ *                            so that they reach the running server from any class loader
  *
  * Tokens are unsigned JWTs (alg "none"). State (codes, tokens, login hints, UAF challenges,
  * registered authenticators, devices) lives in memory for the life of the process. Members and
@@ -260,6 +261,15 @@ public final class StandInServer {
         return location == null ? null : location.substring(location.indexOf("code=") + 5);
     }
 
+    /**
+     * The JWT the relying party hands out (header hypr_jwt) when a member's authentication
+     * completes; the program's own authentication runs through hidden code, so tests take it here.
+     */
+    public static String rpAuthenticationJwt(String accountId) throws IOException {
+        HttpsURLConnection con = call("POST", "/standin/rp-authentication", "account=" + enc(accountId));
+        return con.getResponseCode() == 200 ? new String(readAll(con.getInputStream()), StandardCharsets.UTF_8) : null;
+    }
+
     /** True when the server on the port is one that this JVM runs. */
     private static boolean servedByThisProcess() {
         try {
@@ -307,9 +317,23 @@ public final class StandInServer {
                 }
                 switches.put(form.get("name"), form.getOrDefault("value", ""));
                 return Reply.of(204, "text/plain", "");
+            case "/standin/rp-authentication": {
+                // Stands for a member's UAF authentication, which runs through hidden code in the program.
+                String account = form.get("account");
+                if (account == null || !memberAccounts().contains(account)) {
+                    return Reply.of(404, "text/plain", "unknown member account");
+                }
+                return Reply.of(200, "text/plain", rpJwt(account + "^" + randomId(8), "0045#0005"));
+            }
             default:
                 return Reply.of(404, "text/plain", "");
         }
+    }
+
+    private static List<String> memberAccounts() {
+        List<String> accounts = new ArrayList<>();
+        members.values().forEach(m -> accounts.add(m[1]));
+        return accounts;
     }
 
     /**
@@ -887,21 +911,26 @@ public final class StandInServer {
                 return uafError(400, UAF_UNKNOWN_KEYID, "The key is not registered for this user");
             } else {
                 reply = Reply.json(200, uafStatus(UAF_OK, "OK"));
-                String accountId = challenge.userName.split("\\^")[0];
-                JsonObject claims = new JsonObject();
-                long now = System.currentTimeMillis() / 1000;
-                claims.addProperty("iss", BASE_URL);
-                claims.addProperty("sub", challenge.userName);
-                claims.addProperty("ae_accountId", accountId);
-                claims.addProperty("aaid", aaid);
-                claims.addProperty("iat", now);
-                claims.addProperty("exp", now + 300);
-                String jwt = jwt(claims);
-                rpJwts.put(jwt, accountId);
-                reply.headers.put("hypr_jwt", jwt);
+                reply.headers.put("hypr_jwt", rpJwt(challenge.userName, aaid));
             }
         }
         return reply;
+    }
+
+    /** The relying party's JWT for an authenticated FIDO user name ("<accountId>^<uuid>"). */
+    private static String rpJwt(String userName, String aaid) {
+        String accountId = userName.split("\\^")[0];
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject claims = new JsonObject();
+        claims.addProperty("iss", BASE_URL);
+        claims.addProperty("sub", userName);
+        claims.addProperty("ae_accountId", accountId);
+        claims.addProperty("aaid", aaid);
+        claims.addProperty("iat", now);
+        claims.addProperty("exp", now + 300);
+        String jwt = jwt(claims);
+        rpJwts.put(jwt, accountId);
+        return jwt;
     }
 
     /** Reads UAF TLV items (little-endian 16-bit tag and length); composite tags have bit 0x1000. */
