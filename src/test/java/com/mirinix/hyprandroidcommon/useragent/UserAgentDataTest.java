@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
 import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushUserData;
 import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccess;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +98,18 @@ public class UserAgentDataTest {
 
         new HyprPushUserData(context, "DbIdUser1").setPushAppType(context, "DbIdUser1", HyprPushAppType.Firebase);
         assertEquals(HyprPushAppType.Firebase, new HyprPushUserData(context, "DbIdUser1").getPushAppType());
+    }
+
+    @Test
+    public void featureFlagFromTheServerIsReadBackWithItsComponents() {
+        new HyprFeatureData(context, "DbIdFeature1", new ServerOobVersionedFeaturesRespFeatureV4(
+                "mobile_auto_cert_renewal", true, "renew", "7.2.0", Arrays.asList("MOBILE", "SERVER")));
+
+        HyprFeatureData feature = new HyprFeatureData(context, "DbIdFeature1");
+        assertEquals(HyprFeatureData.HyprFeatureName.MOBILE_AUTO_CERT_RENEWAL, feature.getHyprFeatureName());
+        assertTrue(feature.isEnabled());
+        assertEquals("7.2.0", feature.getReleaseVersion());
+        assertTrue(feature.isMobile() && feature.isServer());
+        assertFalse(feature.isWorkstation());
     }
 }

@@ -1,6 +1,7 @@
 package com.mirinix.hyprandroidcommon.useragent.data.datastruct;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
@@ -12,7 +13,7 @@ import java.util.List;
 /**
  * One feature flag of a relying party as the server's features endpoint reports it: whether it is
  * on, from which release, and which components (mobile, server, workstation) it involves. Stored
- * in the preferences under its db id.
+ * in the preferences under its db id (the components as one comma-separated text).
  */
 public final class HyprFeatureData implements Serializable {
 
@@ -73,7 +74,7 @@ public final class HyprFeatureData implements Serializable {
         this.hyprFeatureName = HyprFeatureName.getHyprFeatureNameFromString(HyprPrefs.getSettingsParam(context, key("Name"), ""));
         this.enabled = HyprPrefs.getSettingsParam(context, key("Enabled"), false);
         this.releaseVersion = HyprPrefs.getSettingsParam(context, key("ReleaseVersion"), "");
-        this.involvedComponents = HyprPrefs.getSettingsParam(context, key("InvolvedComponents"), new ArrayList<String>());
+        this.involvedComponents = splitComponents(HyprPrefs.getSettingsParam(context, key("InvolvedComponents"), ""));
     }
 
     /**
@@ -92,7 +93,7 @@ public final class HyprFeatureData implements Serializable {
         HyprPrefs.setSettingsParam(context, key("Name"), hyprFeatureName.name());
         HyprPrefs.setSettingsParam(context, key("Enabled"), enabled);
         HyprPrefs.setSettingsParam(context, key("ReleaseVersion"), releaseVersion);
-        HyprPrefs.setSettingsParam(context, key("InvolvedComponents"), involvedComponents);
+        HyprPrefs.setSettingsParam(context, key("InvolvedComponents"), TextUtils.join(",", involvedComponents));
     }
 
     public final void delete(Context context) {
@@ -100,6 +101,16 @@ public final class HyprFeatureData implements Serializable {
         HyprPrefs.deleteSettingsParam(context, key("Enabled"));
         HyprPrefs.deleteSettingsParam(context, key("ReleaseVersion"));
         HyprPrefs.deleteSettingsParam(context, key("InvolvedComponents"));
+    }
+
+    private static List<String> splitComponents(String joined) {
+        List<String> components = new ArrayList<>();
+        for (String component : joined.split(",")) {
+            if (!component.isEmpty()) {
+                components.add(component);
+            }
+        }
+        return components;
     }
 
     private String key(String field) {
