@@ -2,7 +2,9 @@ package com.mirinix.hyprandroidcommon.useragent.data.datastruct;
 
 /**
  * The kind of relying party an app profile (or a paired machine) belongs to. The server names a
- * paired machine's type by these names; profiles store the type by name.
+ * paired machine's type by these names; profiles store the type by name. An app profile added by
+ * the app names its server: the HYPR server itself (direct FIDO) or a relaying party, without
+ * push or with push through PNS, Firebase or AWS.
  */
 public enum HyprRpAppType {
     None,
@@ -11,7 +13,12 @@ public enum HyprRpAppType {
     WebsiteOnly,
     WorkstationOnly,
     WorkstationDomain,
-    Vdi;
+    Vdi,
+    HYPR_SERVER,
+    RELAYING_PARTY,
+    RELAYING_PARTY_PNS,
+    RELAYING_PARTY_FIREBASE,
+    RELAYING_PARTY_AWS;
 
     /**
      * The type with the given name (any case); None for an unknown or empty name.

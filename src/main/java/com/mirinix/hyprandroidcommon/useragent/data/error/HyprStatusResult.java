@@ -59,6 +59,7 @@ public class HyprStatusResult implements Serializable {
     private String mFailedAaid;
     private String mSuccessPayload;
     private String mTraceId;
+    private Serializable mVersionRules;
     private int mHttpExceptionErrorCode = HyprErrorCodes.HYPR_NOT_SET;
 
     /**
@@ -235,6 +236,13 @@ public class HyprStatusResult implements Serializable {
         mTraceId = traceId;
     }
 
+    /**
+     * The app profile's version rules (a HyprVersionRules), handed to the app with the result.
+     */
+    public final void setVersionRules(Serializable versionRules) {
+        mVersionRules = versionRules;
+    }
+
     public final int getHttpExceptionErrorCode() {
         return mHttpExceptionErrorCode;
     }
@@ -256,6 +264,7 @@ public class HyprStatusResult implements Serializable {
         copy.mFailedAaid = mFailedAaid;
         copy.mSuccessPayload = mSuccessPayload;
         copy.mTraceId = mTraceId;
+        copy.mVersionRules = mVersionRules;
         copy.mHttpExceptionErrorCode = mHttpExceptionErrorCode;
         return copy;
     }

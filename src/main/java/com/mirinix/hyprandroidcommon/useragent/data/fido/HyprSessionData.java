@@ -70,6 +70,7 @@ public final class HyprSessionData implements Serializable {
 
     public enum LockRemoteDeviceState {
         None,
+        StartLock,
         LockStarted,
         Complete
     }
