@@ -5,7 +5,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 /**
- * Sends a success to HyprActionAdapter.access$5100 with the activity. Sends a failure, with its
+ * Sends a success to onActionSuccess with the activity. Sends a failure, with its
  * status, to onActionFail.
  */
 final class AdapterActionCallback implements HyprUA.HyprUACallback {
@@ -22,7 +22,7 @@ final class AdapterActionCallback implements HyprUA.HyprUACallback {
         int i = branchCounterA + 79;
         branchCounterB = i % 128;
         int i1 = i % 2;
-        HyprActionAdapter.access$5100(this.adapter, hyprBaseActivity);
+        this.adapter.onActionSuccess(hyprBaseActivity);
         // branchCounterA starts at 1, giving i2 = 96, which is even, so nothing is thrown.
         // onSuccess never writes branchCounterA.
         int i2 = branchCounterA + 95;

@@ -39,7 +39,7 @@ final class DebugActionCallback implements HyprUA.HyprUACallback {
         // Fido2Authenticator must run before onActionSuccess. onActionSuccess runs whether or not
         // debug is shown.
         if (z) {
-            this.adapter.Fido2Authenticator();
+            this.adapter.logTag();
             int i2 = branchCounterB + 57;
             branchCounterA = i2 % 128;
             int i3 = i2 % 2;
@@ -52,9 +52,9 @@ final class DebugActionCallback implements HyprUA.HyprUACallback {
         branchCounterA = i0 % 128;
         // Both branches make the same call, so parity only advances the counters.
         if (i0 % 2 != 0) {
-            this.adapter.setBiometricCapable(hyprBaseActivity, 1L, "getAuthenticationWithSessionIdCallback onFail", 67585L, null);
+            this.adapter.addSupportLogEntry(hyprBaseActivity, 1L, "getAuthenticationWithSessionIdCallback onFail", 67585L, null);
         } else {
-            this.adapter.setBiometricCapable(hyprBaseActivity, 1L, "getAuthenticationWithSessionIdCallback onFail", 67585L, null);
+            this.adapter.addSupportLogEntry(hyprBaseActivity, 1L, "getAuthenticationWithSessionIdCallback onFail", 67585L, null);
         }
         this.adapter.onActionFail(hyprBaseActivity, hyprStatusResult);
         // With branchCounterB at 1, i = 52; after an onSuccess it is 65, giving i = 116. Both are

@@ -232,11 +232,11 @@ public class HyprActionAdapter implements Serializable {
                     // other action goes through the cleanup dispatch.
                     switch (hyprApiAction) {
                         case ResetApp: {
-                            startOperation(activity, 16020);
+                            startDeregAaidCleanup(activity, 16020);
                             break;
                         }
                         case ResetAppProfile: {
-                            startOperation(activity, 15075);
+                            startDeregAaidCleanup(activity, 15075);
                             break;
                         }
                         default: {
@@ -260,11 +260,11 @@ public class HyprActionAdapter implements Serializable {
         // Any other cleanup state falls through with no effect.
         switch (activityResultData.getErrorCleanupState()) {
             case FidoDb: {
-                this.startOperation(activity, 16010);
+                this.startDeregAaidCleanup(activity, 16010);
                 break;
             }
             case FidoServer: {
-                this.handleCleanupResult(activity, activityResultData.getHyprStatusResult());
+                this.deregisterServerAaid(activity, activityResultData.getHyprStatusResult());
                 break;
             }
         }
@@ -304,6 +304,13 @@ public class HyprActionAdapter implements Serializable {
         return HyprUA.getInstance();
     }
 
+    /**
+     * The id of the app the SDK runs in: its package name.
+     */
+    private static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
     private static NetworkUtils getNetworkUtils() {
         return NetworkUtils.getInstance();
     }
@@ -328,9 +335,9 @@ public class HyprActionAdapter implements Serializable {
     @SuppressWarnings("ConstantConditions")
     public final void onActivityResult(HyprBaseActivity activity, int requestCode, int resultCode, Intent data) {
         if (App.isShowDebug(activity, -1L)) {
-            getLogTag();
+            logTag();
             if (data != null) {
-                getLogTag();
+                logTag();
                 data.hasExtra("INTENT_KEY_FIDO_CLIENT_DATA");
             }
         }
@@ -351,11 +358,11 @@ public class HyprActionAdapter implements Serializable {
             else {
                 // A missing client result is only reported, and the result is still dispatched
                 // below.
-                reportError(activity, 1L, "onActivityResult hyprFidoClientResultData was null", 67585L, null);
+                addSupportLogEntry(activity, 1L, "onActivityResult hyprFidoClientResultData was null", 67585L, null);
             }
 
             if (App.isShowDebug(activity, -1L)) {
-                getLogTag();
+                logTag();
                 getDataModel(activity).getUafFidoData().getCurrentOpAaids();
             }
         }
@@ -384,7 +391,7 @@ public class HyprActionAdapter implements Serializable {
             }
             case 15075: { // HYPR_RESET_APP_PROFILE_ACT_REQ_CODE
                 if (App.isShowDebug(activity, -1L)) {
-                    getLogTag();
+                    logTag();
                 }
 
                 // The cleanup state is cleared before the reset, so it stays None even if the
@@ -398,7 +405,7 @@ public class HyprActionAdapter implements Serializable {
                     getDataModel(activity).getAppProfiles().getCurAppProfile().resetAllUsersWhenDeregFails(activity);
                 }
                 catch (HyprException e) {
-                    reportError(activity, 1L, "onActivityResult HYPR_RESET_APP_PROFILE_ACT_REQ_CODE failed exception: " + e, 67585L, e);
+                    addSupportLogEntry(activity, 1L, "onActivityResult HYPR_RESET_APP_PROFILE_ACT_REQ_CODE failed exception: " + e, 67585L, e);
                 }
 
                 // Need to re-startup because all of our memory was erased.
@@ -408,8 +415,8 @@ public class HyprActionAdapter implements Serializable {
             }
             case 16010: {
                 if (App.isShowDebug(activity, -1L)) {
-                    getLogTag();
-                    getLogTag();
+                    logTag();
+                    logTag();
                     activityResultData.getHyprStatusResult();
                 }
 
@@ -419,7 +426,7 @@ public class HyprActionAdapter implements Serializable {
             }
             case 16020: { // HYPR_RESET_APP_DEREG_AAID_CLEANUP_ACT_REQ_CODE
                 if (App.isShowDebug(activity, -1L)) {
-                    getLogTag();
+                    logTag();
                 }
 
                 activityResultData.setErrorCleanupState(ActivityResultData.ErrorCleanupState.None);
@@ -432,7 +439,7 @@ public class HyprActionAdapter implements Serializable {
                     getDataModel(activity).getAppProfiles().getCurAppProfile().resetAllUsersWhenDeregFails(activity);
                 }
                 catch (HyprException e) {
-                    reportError(activity, 1L, "onActivityResult HYPR_RESET_APP_DEREG_AAID_CLEANUP_ACT_REQ_CODE failed exception: " + e, 67585L, e);
+                    addSupportLogEntry(activity, 1L, "onActivityResult HYPR_RESET_APP_DEREG_AAID_CLEANUP_ACT_REQ_CODE failed exception: " + e, 67585L, e);
                 }
 
                 break;
@@ -472,7 +479,7 @@ public class HyprActionAdapter implements Serializable {
                 setActivityResultData(activityResultData);
 
                 if (App.isShowDebug(activity, -1L)) {
-                    getLogTag();
+                    logTag();
                 }
 
                 // Each failure case returns, so a failure never reaches the success switch below.
@@ -482,7 +489,7 @@ public class HyprActionAdapter implements Serializable {
                         case 15210: {
                             try {
                                 if (App.isShowDebug(activity, -1L)) {
-                                    getLogTag();
+                                    logTag();
                                 }
 
                                 // A reset failure is only reported. The cancel check and the fail
@@ -490,14 +497,14 @@ public class HyprActionAdapter implements Serializable {
                                 onResetToOobStartScreen(activity);
                             }
                             catch (HyprException e) {
-                                reportError(activity, 1L, "onActivityResult onResetToOobStartScreen failed exception: " + e, 67585L, e);
+                                addSupportLogEntry(activity, 1L, "onActivityResult onResetToOobStartScreen failed exception: " + e, 67585L, e);
                             }
 
                             // A cancel resets to the start screen without sending the fail
                             // callback.
                             if (!hyprStatusResult.isCancel()) {
                                 if (App.isShowDebug(activity, -1L)) {
-                                    getLogTag();
+                                    logTag();
                                 }
 
                                 // Send the API fail call back so the APP knows something bad happened ....
@@ -514,13 +521,13 @@ public class HyprActionAdapter implements Serializable {
                                 getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.None);
                             }
                             catch (HyprException e) {
-                                reportError(activity, 1L, "onActivityResult Adding a new machine failed exception: " + e, 67585L, e);
+                                addSupportLogEntry(activity, 1L, "onActivityResult Adding a new machine failed exception: " + e, 67585L, e);
                             }
 
                             activityResultData.setPopulatedFromActivityResult(true);
 
                             if (App.isShowDebug(activity, -1L)) {
-                                getLogTag();
+                                logTag();
                             }
 
                             // Send the API fail call back so the APP knows something bad happened ....
@@ -533,7 +540,7 @@ public class HyprActionAdapter implements Serializable {
                             activityResultData.setPopulatedFromActivityResult(true);
 
                             if (App.isShowDebug(activity, -1L)) {
-                                getLogTag();
+                                logTag();
                             }
 
                             onActionFail(activity, hyprStatusResult);
@@ -585,7 +592,7 @@ public class HyprActionAdapter implements Serializable {
                         try {
                             getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().setStartScreenCompleted(activity, true);
                         } catch (HyprException e) {
-                            reportError(activity, 1L, "onActivityResult Adding a new machine failed exception: " + e, 67585L, e);
+                            addSupportLogEntry(activity, 1L, "onActivityResult Adding a new machine failed exception: " + e, 67585L, e);
                         }
 
                         break;
@@ -601,7 +608,7 @@ public class HyprActionAdapter implements Serializable {
                                 hyprAppProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.QrFallbackData);
                             }
                             catch (HyprException e) {
-                                reportError(activity, 1L, "onActivityResult success QR Scan failed exception: " + e, 67585L, e);
+                                addSupportLogEntry(activity, 1L, "onActivityResult success QR Scan failed exception: " + e, 67585L, e);
                             }
                         }
 
@@ -652,7 +659,7 @@ public class HyprActionAdapter implements Serializable {
 
                         }
                         catch (HyprException e) {
-                            reportError(activity, 1L, "onActivityResult success QR Scan failed exception: " + e, 67585L, e);
+                            addSupportLogEntry(activity, 1L, "onActivityResult success QR Scan failed exception: " + e, 67585L, e);
                         }
                         break;
                     }
@@ -679,9 +686,9 @@ public class HyprActionAdapter implements Serializable {
             final QrCodePayload qrCodePayload = appProfile.getQrCodePayload().copy();
 
             if(App.isShowDebug(activity, -1L)){
-                getLogTag();
-                getLogTag();
-                getLogTag();
+                logTag();
+                logTag();
+                logTag();
             }
 
             final HyprQrScanData hyprQrScanData = new HyprQrScanData();
@@ -701,7 +708,7 @@ public class HyprActionAdapter implements Serializable {
             onActionSuccess(activity, "", statusExtraData);
 
         } catch (HyprException e) {
-            reportError(activity, 1L, "onActivityResult success QR Scan failed exception: " + e, 67585L, e);
+            addSupportLogEntry(activity, 1L, "onActivityResult success QR Scan failed exception: " + e, 67585L, e);
         }
     }
 
@@ -747,7 +754,7 @@ public class HyprActionAdapter implements Serializable {
 		}
 		// finishAction runs as soon as performOperation returns, not from the operation callback.
 		ua.performOperation(activity, createOperationCallback(), new QrDataOp(qrFallbackData), curAppProfile);
-		finishAction(activity);
+		showProgressFragment(activity);
 	}
 
 	// Dispatches the current API action to its handler; a HyprException is reported through onActionFail.
@@ -755,7 +762,7 @@ public class HyprActionAdapter implements Serializable {
 		stateCounter = (stepCounter + 19) % 128;
 		try {
 			HyprApiAction action = getDataModel(activity).getHyprApiActionData().getAction();
-			getSessionTag();
+			logTag();
 			HyprUserAgentOperation uaOperation = HyprUserAgentOperation.getInstance();
 			HyprUA uA = getUserAgent();
 			HyprAppProfile curAppProfile = getDataModel(activity).getAppProfiles().getCurAppProfile();
@@ -775,84 +782,84 @@ public class HyprActionAdapter implements Serializable {
 					return;
 				case ResetAppProfile:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					prepareAction(activity);
-					launchOobCdm(activity);
+					checkUserProfile(activity);
+					showResetAppProfileProgress(activity);
 					return;
 				case Register:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.FidoOnlyReg);
-					beginAction(activity);
+					checkAppProfile(activity);
 					// The session data is hard-reset after beginAction and before the operation is
 					// dispatched.
 					curAppProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().hardReset(activity);
-					dispatchOperation(activity, uaOperation, uA);
+					performRpAppsOp(activity, uaOperation, uA);
 					return;
 				case Authenticate:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.FidoOnlyAuth);
-					beginAction(activity);
+					checkAppProfile(activity);
 					// If the version check throws, the session reset and request below are skipped
 					// and the catch reports the failure.
 					HyprException.throwIfFailsVersionControlRules(activity, HyprEvent.HyprEventType.AuthDeniedLowVersion);
 					curAppProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().hardReset(activity);
-					sendRequest(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Authenticate, null, null, null, uaOperation);
+					performActionOperation(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Authenticate, null, null, null, uaOperation);
 					return;
 				case AuthenticateOffline:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.FidoOnlyAuth);
-					beginAction(activity);
+					checkAppProfile(activity);
 					HyprException.throwIfFailsVersionControlRules(activity, HyprEvent.HyprEventType.AuthDeniedLowVersion);
 					HyprUserData curUserProfile = curAppProfile.getCurUserProfile();
 					curUserProfile.getRemoteDeviceDatas().getCurSessionData().hardReset(activity);
 					// Same steps as Authenticate, but the stored offline UAF request of the
 					// current user profile is passed along.
-					sendRequest(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Authenticate, null, null, curUserProfile.getOfflineFidoAuthUafRequest(), uaOperation);
+					performActionOperation(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Authenticate, null, null, curUserProfile.getOfflineFidoAuthUafRequest(), uaOperation);
 					return;
 				case AuthenticateTransaction:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.FidoOnlyTrans);
-					beginAction(activity);
+					checkAppProfile(activity);
 					HyprException.throwIfFailsVersionControlRules(activity, HyprEvent.HyprEventType.AuthDeniedLowVersion);
 					curAppProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().hardReset(activity);
 					// Only this case passes transaction text with the Authenticate request.
-					sendRequest(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Authenticate, getDataModel(activity).getHyprApiActionData().getTransactionText(), null, null, uaOperation);
+					performActionOperation(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Authenticate, getDataModel(activity).getHyprApiActionData().getTransactionText(), null, null, uaOperation);
 					return;
 				case Deregister:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.FidoOnlyDereg);
-					beginAction(activity);
-					sendRequest(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Deregister, null, null, null, uaOperation);
+					checkAppProfile(activity);
+					performActionOperation(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Deregister, null, null, null, uaOperation);
 					return;
 				case GetRegistrations:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					beginAction(activity);
+					checkAppProfile(activity);
 					curAppProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().hardReset(activity);
-					sendRequest(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.GetRegistrations, null, null, null, uaOperation);
+					performActionOperation(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.GetRegistrations, null, null, null, uaOperation);
 					return;
 				case InitialOobDeviceSetup:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.OOBDeviceReg);
-					beginAction(activity);
-					clearQueue(activity);
+					checkAppProfile(activity);
+					handleInitialOobDeviceSetup(activity);
 					return;
 				case AddOobDeviceSetup:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.OOBDeviceReg);
-					beginAction(activity);
+					checkAppProfile(activity);
 					onAddOobDeviceSetup(activity);
 					return;
 				case UnlockWorkstation:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.WorkstationAuth);
-					beginAction(activity);
-					processWorkstation(activity, readActionPayload(activity));
+					checkAppProfile(activity);
+					unlockWorkstation(activity, getMachineProfileDbId(activity));
 					return;
 				case LockWorkstation:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.WorkstationLock);
-					beginAction(activity);
-					lockWorkstation(activity, readActionPayload(activity));
+					checkAppProfile(activity);
+					lockWorkstation(activity, getMachineProfileDbId(activity));
 					return;
 				case UnlockWorkstationQrScan:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.WorkstationAuthQrScan);
-					beginAction(activity);
-					scanWorkstationQr(activity);
+					checkAppProfile(activity);
+					unlockWorkstationQr(activity);
 					return;
 				case UnlockWorkstationQrJson:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.WorkstationAuthQrJson);
-					beginAction(activity);
-					scanWorkstationQr(activity);
+					checkAppProfile(activity);
+					unlockWorkstationQr(activity);
 					return;
 				case DeleteWorkstation:
 					HyprEvent deleteEvent = getHyprEventForCurAction(activity);
@@ -869,29 +876,29 @@ public class HyprActionAdapter implements Serializable {
 							((HyprActionAdapter) null).superHashCode();
 						}
 					}
-					beginAction(activity);
-					performDelete(activity);
+					checkAppProfile(activity);
+					deleteWorkstation(activity);
 					return;
 				case StatusInitiatedDeleteWorkstation:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.WorkstationInitiatedDelete);
-					beginAction(activity);
-					handleWorkstationDelete(activity);
+					checkAppProfile(activity);
+					showDeleteMachineProgress(activity);
 					return;
 				case UpdateWorkstationStatus:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					beginAction(activity);
-					processOperation(activity, uaOperation);
+					checkAppProfile(activity);
+					updateMachineStatus(activity, uaOperation);
 					return;
 				case OfflineUnlockWorkstation:
 					HyprEvent offlineTokenEvent = getHyprEventForCurAction(activity);
 					offlineTokenEvent.setHyprEventType(activity, HyprEvent.HyprEventType.OfflineTokenAccess);
 					offlineTokenEvent.setMessage(activity, "Offline Token Usage");
-					beginAction(activity);
-					useOfflineToken(activity, readActionPayload(activity));
+					checkAppProfile(activity);
+					offlineUnlockWorkstation(activity, getMachineProfileDbId(activity));
 					return;
 				case DeleteWebsite:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.MobileInitiatedWebsiteDelete);
-					beginAction(activity);
+					checkAppProfile(activity);
 					deleteWebsite(activity);
 					return;
 				case PushNotification:
@@ -911,42 +918,42 @@ public class HyprActionAdapter implements Serializable {
 					} else {
 						hyprEventForCurAction.setHyprEventType(activity, HyprEvent.HyprEventType.WebsiteAuth);
 					}
-					beginAction(activity);
-					processEvent(activity, hyprEventForCurAction);
+					checkAppProfile(activity);
+					handleSessionEvent(activity, hyprEventForCurAction);
 					return;
 				case PendingAuthenticationCheck:
-					beginAction(activity);
-					fillPinCode(activity, readActionPayload(activity));
+					checkAppProfile(activity);
+					checkPendingAuthentication(activity, getMachineProfileDbId(activity));
 					return;
 				case AuthenticateWithSessionId:
 					// Session sets the event type but never calls beginAction.
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.SessionWebsiteAuth);
-					startSession(activity, uA);
+					authenticateWithSessionId(activity, uA);
 					return;
 				case QrScan:
 					getHyprEventForCurAction(activity).setHyprEventType(activity, HyprEvent.HyprEventType.UniversalQrScan);
-					beginAction(activity);
-					scanQr(activity);
+					checkAppProfile(activity);
+					openBarcodeScanner(activity);
 					return;
 				case AddUserProfile:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					prepareAction(activity);
-					switchUserProfile(activity, getDataModel(activity).getHyprApiActionData().getUserProfileName());
+					checkUserProfile(activity);
+					addUserProfile(activity, getDataModel(activity).getHyprApiActionData().getUserProfileName());
 					return;
 				case ResetUserProfile:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					beginAction(activity);
+					checkAppProfile(activity);
 					// Fail always throws after beginAction, so it is reported through the catch
 					// block with status 1301.
 					throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1301, "FUNCTIONALITY NOT IMPLEMENTED YET", 115010, activity.getString(R.string.hypr_error_display_actionadapt_action_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 				case DeleteUserProfile:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					beginAction(activity);
-					setupOobDevice(activity);
+					checkAppProfile(activity);
+					showDeleteUserProgress(activity);
 					return;
 				case RetrieveAllPendingCerts:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					sendUaRequest(activity, uA, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData());
+					retrieveAllPendingCerts(activity, uA, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData());
 					return;
 				case AddAppProfile:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
@@ -955,12 +962,12 @@ public class HyprActionAdapter implements Serializable {
 					if (hyprApiActionData.getAddAppData() == null) {
 						throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1305, "processAction action AddAppData was null", 115012, activity.getString(R.string.hypr_error_display_actionadapt_addapppro_data_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 					}
-					addApp(activity, hyprApiActionData.getAddAppData());
+					addAppAndSucceed(activity, hyprApiActionData.getAddAppData());
 					return;
 				case DeleteAppProfile:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					prepareAction(activity);
-					openSettings(activity);
+					checkUserProfile(activity);
+					showDeleteAppProgress(activity);
 					int settingsStep = stateCounter + 31;
 					stepCounter = settingsStep % 128;
 					if (settingsStep % 2 != 0) {
@@ -970,20 +977,20 @@ public class HyprActionAdapter implements Serializable {
 					return;
 				case LogSubmission:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					prepareAction(activity);
-					switchAppProfile(activity, uA, getDataModel(activity).getHyprApiActionData().getAppProfileDbId());
+					checkUserProfile(activity);
+					performLogSubmission(activity, uA, getDataModel(activity).getHyprApiActionData().getAppProfileDbId());
 					return;
 				case UpdatePushToken:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					dispatchOperationExtra(activity, uaOperation, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData(), getDataModel(activity).getHyprApiActionData().getExtraInfo());
+					updatePushTokens(activity, uaOperation, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData(), getDataModel(activity).getHyprApiActionData().getExtraInfo());
 					return;
 				case RefreshFeatureFlags:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					processSession(activity, uA, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData());
+					fetchRpAppFeatures(activity, uA, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData());
 					return;
 				case RefreshAccounts:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
-					processDeregQueue(activity, uA, uaOperation, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData(), getDataModel(activity).getHyprApiSessionData().getHyprRpDeregQueue());
+					refreshRemoteMachines(activity, uA, uaOperation, getDataModel(activity).getHyprApiSessionData().getHyprRpUrlAttemptData(), getDataModel(activity).getHyprApiSessionData().getHyprRpDeregQueue());
 					return;
 				case QrFallback:
 					// ManualQrFallback sets no event type and calls neither beginAction nor
@@ -995,7 +1002,7 @@ public class HyprActionAdapter implements Serializable {
 				default:
 					getDataModel(activity).getHyprEvents().purgeInvalidHyprEvents(activity);
 					HyprApiActionData hyprApiActionData2 = getDataModel(activity).getHyprApiActionData();
-					reportError(activity, 1, "processAction invalid action: " + hyprApiActionData2.getAction(), 67585, null);
+					addSupportLogEntry(activity, 1, "processAction invalid action: " + hyprApiActionData2.getAction(), 67585, null);
 					return;
 			}
 		} catch (HyprException e) {
@@ -1008,7 +1015,7 @@ public class HyprActionAdapter implements Serializable {
 			}
 			// The populated flag is set before reportError and onActionFail run.
 			activityResultData.setPopulatedFromActivityResult(true);
-			reportError(activity, 1, "processAction exception: " + e, 67585, e);
+			addSupportLogEntry(activity, 1, "processAction exception: " + e, 67585, e);
 			onActionFail(activity, e.getStatusResult());
 		}
 	}
@@ -1090,7 +1097,7 @@ public class HyprActionAdapter implements Serializable {
                 return curAppProfile.getVersionRules();
             }
         } catch (HyprException e) {
-            logError(hyprBaseActivity, 1L, "getCurAppProfileVersionRules exception: " + e, 67585L, e);
+            addSupportLogEntry(hyprBaseActivity, 1L, "getCurAppProfileVersionRules exception: " + e, 67585L, e);
         }
         return new HyprVersionRules();
     }
@@ -1109,7 +1116,7 @@ public class HyprActionAdapter implements Serializable {
         try {
             getDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().softResetCurRemoteDevice(hyprBaseActivity);
         } catch (HyprException e) {
-            logError(hyprBaseActivity, 1L, "onActionSuccess exception: " + e, 67585L, e);
+            addSupportLogEntry(hyprBaseActivity, 1L, "onActionSuccess exception: " + e, 67585L, e);
         }
         ActivityResultData activityResultData = getActivityResultData();
         if (App.isShowDebug(hyprBaseActivity, -1L)) {
@@ -1172,7 +1179,7 @@ public class HyprActionAdapter implements Serializable {
         // With no ActivityResultData the activity finishes at once with 10012, skipping the audit
         // and cleanup that the populated branch performs.
         if (activityResultData == null) {
-            logError(hyprBaseActivity, 1L, "onActionFail activityResultData null", 67585L, null);
+            addSupportLogEntry(hyprBaseActivity, 1L, "onActionFail activityResultData null", 67585L, null);
             Intent intent = new Intent();
             intent.putExtra("INTENT_KEY_HYPR_STATUS_RESULT", hyprStatusResult);
             hyprBaseActivity.setResult(10012, intent);
@@ -1185,18 +1192,18 @@ public class HyprActionAdapter implements Serializable {
         // A failure with error code 1002 while the device has no network is handed to
         // handleNetworkUnavailable, and the activity stays open with no audit, cleanup or result
         // set.
-        if (!getNetworkHelper().isNetworkAvailable(hyprBaseActivity) && hyprStatusResult.getErrorCode() == 1002) {
+        if (!getNetworkUtils().isNetworkAvailable(hyprBaseActivity) && hyprStatusResult.getErrorCode() == 1002) {
             if (App.isShowDebug(hyprBaseActivity, -1L)) {
                 Log.e(logTag(), "onActionFail Server returned error due to no internet");
             }
-            handleNetworkUnavailable(hyprBaseActivity);
+            showNoNetworkError(hyprBaseActivity);
         } else if (activityResultData.isPopulatedFromActivityResult()) {
             if (App.isShowDebug(hyprBaseActivity, -1L)) {
                 Log.e(logTag(), "onActionFail finishing");
             }
             processAuditOnBackgroundThread(hyprBaseActivity, hyprStatusResult);
             cleanupBeforeFinish(hyprBaseActivity);
-            logError(hyprBaseActivity, 1L, "onActionFail hyprStatusResult:" + hyprStatusResult, 67585L, null);
+            addSupportLogEntry(hyprBaseActivity, 1L, "onActionFail hyprStatusResult:" + hyprStatusResult, 67585L, null);
             Intent intent2 = new Intent();
             intent2.putExtra("INTENT_KEY_HYPR_STATUS_RESULT", hyprStatusResult);
             hyprBaseActivity.setResult(10012, intent2);
@@ -1245,7 +1252,7 @@ public class HyprActionAdapter implements Serializable {
             // QR payload in place.
             getDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().setQrCodePayload(new QrCodePayload());
         } catch (HyprException e) {
-            logError(hyprBaseActivity, 1L, "cleanupBeforeFinish exception: " + e, 67585L, e);
+            addSupportLogEntry(hyprBaseActivity, 1L, "cleanupBeforeFinish exception: " + e, 67585L, e);
         }
     }
 
@@ -1274,7 +1281,7 @@ public class HyprActionAdapter implements Serializable {
 
 
     public final void processAuditOnBackgroundThread(final HyprBaseActivity activity, final HyprStatusResult hyprStatusResult) {
-        getExecutor().execute(new Runnable() {
+        getExecutorService().execute(new Runnable() {
             @Override
             public final void run() {
                 HyprActionAdapter.this.runProcessAudit(activity, hyprStatusResult);
@@ -1289,7 +1296,7 @@ public class HyprActionAdapter implements Serializable {
      */
     public final void processAudit(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult) {
         if (App.isShowDebug(hyprBaseActivity, -1L)) {
-            getLogTag();
+            logTag();
         }
         HyprEvent curHyprEvent = getDataModel(hyprBaseActivity).getHyprEvents().getCurHyprEvent();
         if (curHyprEvent != null && hyprStatusResult != null) {
@@ -1297,24 +1304,24 @@ public class HyprActionAdapter implements Serializable {
         }
         getDataModel(hyprBaseActivity).getHyprEvents().purgeInvalidHyprEvents(hyprBaseActivity);
         if (App.isShowDebug(hyprBaseActivity, -1L)) {
-            getLogTag();
+            logTag();
         }
         try {
             List<HyprEvent> allHyprEventsByAppProfileDbId = getDataModel(hyprBaseActivity).getHyprEvents().getAllHyprEventsByAppProfileDbId(hyprBaseActivity, getDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getDbId());
             if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                getLogTag();
+                logTag();
                 allHyprEventsByAppProfileDbId.size();
             }
             if (allHyprEventsByAppProfileDbId.size() <= 0) {
                 if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                    Log.e(getLogTag(), "processAudit not sending event since AppProfileDbId not match to any cached events");
+                    Log.e(logTag(), "processAudit not sending event since AppProfileDbId not match to any cached events");
                 }
                 return;
             }
-            sendAudits(hyprBaseActivity, getHyprUA(), allHyprEventsByAppProfileDbId);
+            sendAudits(hyprBaseActivity, getUserAgent(), allHyprEventsByAppProfileDbId);
         } catch (HyprException e) {
             if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                Log.e(getLogTag(), "processAudit hyprException", e);
+                Log.e(logTag(), "processAudit hyprException", e);
             }
         }
     }
@@ -1330,7 +1337,7 @@ public class HyprActionAdapter implements Serializable {
             // exception can only be thrown once the list is known to be non-empty.
             if (hyprEvents.size() <= 0) {
                 if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                    Log.e(getLogTag(), "sendAudit failed due to hyprEvents size 0");
+                    Log.e(logTag(), "sendAudit failed due to hyprEvents size 0");
                 }
                 return;
             }
@@ -1343,7 +1350,7 @@ public class HyprActionAdapter implements Serializable {
             // removed one pass at a time.
             getDataModel(hyprBaseActivity).getHyprEvents().deleteHyprEvent(hyprBaseActivity, hyprEvents.get(0).getHyprEventDbId());
             if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                Log.e(getLogTag(), "sendAudit failed due to exception, removing first hyprevent", e);
+                Log.e(logTag(), "sendAudit failed due to exception, removing first hyprevent", e);
             }
         }
     }
@@ -1358,7 +1365,7 @@ public class HyprActionAdapter implements Serializable {
             public final void onSuccess(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult) {
                 HyprActionAdapter.getDataModel(hyprBaseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(hyprBaseActivity, str);
                 if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                    HyprActionAdapter.this.getLogTag();
+                    HyprActionAdapter.this.logTag();
                 }
             }
 
@@ -1369,7 +1376,7 @@ public class HyprActionAdapter implements Serializable {
                 // cached for that profile after the batch was built.
                 HyprActionAdapter.getDataModel(hyprBaseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(hyprBaseActivity, str);
                 if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                    Log.e(HyprActionAdapter.this.getLogTag(), "sendAudit onFail hyprStatusResult: " + hyprStatusResult.getDisplayText());
+                    Log.e(HyprActionAdapter.this.logTag(), "sendAudit onFail hyprStatusResult: " + hyprStatusResult.getDisplayText());
                 }
             }
         };
@@ -1379,19 +1386,19 @@ public class HyprActionAdapter implements Serializable {
         try {
             List<HyprEvent> allHyprEventsByAppProfileDbId = getDataModel(context).getHyprEvents().getAllHyprEventsByAppProfileDbId(context, getDataModel(context).getAppProfiles().getCurAppProfile().getDbId());
             if (App.isShowDebug(context, -1L)) {
-                getLogTag();
+                logTag();
                 allHyprEventsByAppProfileDbId.size();
             }
             if (allHyprEventsByAppProfileDbId.size() <= 0) {
                 if (App.isShowDebug(context, -1L)) {
-                    Log.e(getLogTag(), "sendExistingAudits not sending event since AppProfileDbId not match to any cached events");
+                    Log.e(logTag(), "sendExistingAudits not sending event since AppProfileDbId not match to any cached events");
                 }
                 return;
             }
-            sendAuditsInBackground(context, getHyprUA(), allHyprEventsByAppProfileDbId);
+            sendAuditsInBackground(context, getUserAgent(), allHyprEventsByAppProfileDbId);
         } catch (HyprException e) {
             if (App.isShowDebug(context, -1L)) {
-                Log.e(getLogTag(), "sendExistingAudits hyprException", e);
+                Log.e(logTag(), "sendExistingAudits hyprException", e);
             }
         }
     }
@@ -1410,12 +1417,12 @@ public class HyprActionAdapter implements Serializable {
                 return;
             }
             if (App.isShowDebug(context, -1L)) {
-                Log.e(getLogTag(), "sendAudit failed due to hyprEvents size 0");
+                Log.e(logTag(), "sendAudit failed due to hyprEvents size 0");
             }
         } catch (HyprException e) {
             getDataModel(context).getHyprEvents().deleteHyprEvent(context, hyprEvents.get(0).getHyprEventDbId());
             if (App.isShowDebug(context, -1L)) {
-                Log.e(getLogTag(), "sendAudit failed due to exception, removing first hyprevent", e);
+                Log.e(logTag(), "sendAudit failed due to exception, removing first hyprevent", e);
             }
         }
     }
@@ -1426,7 +1433,7 @@ public class HyprActionAdapter implements Serializable {
             public final void onSuccess(Context context, HyprStatusResult hyprStatusResult) {
                 HyprActionAdapter.getDataModel(context).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(context, str);
                 if (App.isShowDebug(context, -1L)) {
-                    HyprActionAdapter.this.getLogTag();
+                    HyprActionAdapter.this.logTag();
                 }
             }
 
@@ -1436,7 +1443,7 @@ public class HyprActionAdapter implements Serializable {
                 // whatever the outcome.
                 HyprActionAdapter.getDataModel(context).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(context, str);
                 if (App.isShowDebug(context, -1L)) {
-                    Log.e(HyprActionAdapter.this.getLogTag(), "sendAudit onFail hyprStatusResult: " + hyprStatusResult.getDisplayText());
+                    Log.e(HyprActionAdapter.this.logTag(), "sendAudit onFail hyprStatusResult: " + hyprStatusResult.getDisplayText());
                 }
             }
         };
@@ -1456,13 +1463,13 @@ public class HyprActionAdapter implements Serializable {
         return new HyprUA.HyprUACallback() {
             @Override
             public final void onSuccess(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult) {
-                Log.e(HyprActionAdapter.this.getLogTag(), hyprStatusResult.getDisplayText());
+                Log.e(HyprActionAdapter.this.logTag(), hyprStatusResult.getDisplayText());
                 HyprActionAdapter.this.onActionSuccess(hyprBaseActivity, "", null);
             }
 
             @Override
             public final void onFail(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult) {
-                Log.e(HyprActionAdapter.this.getLogTag(), hyprStatusResult.getDisplayText());
+                Log.e(HyprActionAdapter.this.logTag(), hyprStatusResult.getDisplayText());
                 HyprActionAdapter.this.onActionFail(hyprBaseActivity, hyprStatusResult);
             }
         };
@@ -1487,19 +1494,19 @@ public class HyprActionAdapter implements Serializable {
             public final void onSuccess(HyprBaseActivity hyprBaseActivity) {
                 HyprStatusExtraData data;
                 if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                    HyprActionAdapter.this.getLogTag();
+                    HyprActionAdapter.this.logTag();
                 }
                 try {
                     // The dereg keys and the current action must be read before
                     // curSessionData.reset and before the action data is replaced below, because
                     // those steps discard what buildDeregisterStatusData needs.
                     HyprSessionData curSessionData = HyprActionAdapter.getDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData();
-                    data = HyprActionAdapter.buildDeregisterStatusData(curSessionData.getHyprDeregisterData().getDeregAaidKeys(), HyprActionAdapter.getDataModel(hyprBaseActivity).getHyprApiActionData().getAction());
+                    data = HyprActionAdapter.buildRegistrationsData(curSessionData.getHyprDeregisterData().getDeregAaidKeys(), HyprActionAdapter.getDataModel(hyprBaseActivity).getHyprApiActionData().getAction());
                     curSessionData.reset(hyprBaseActivity);
                 } catch (HyprException e) {
                     // If the session data cannot be read, success is still reported, but with null
                     // extra data.
-                    HyprActionAdapter.this.logActionEvent(hyprBaseActivity, 1L, "getActionOperationCallback onSuccess exception: ".concat(String.valueOf(e)), 67585L, e);
+                    HyprActionAdapter.this.addSupportLogEntry(hyprBaseActivity, 1L, "getActionOperationCallback onSuccess exception: ".concat(String.valueOf(e)), 67585L, e);
                     data = null;
                 }
                 // The action data is cleared on both success and failure, so the next action
@@ -1510,14 +1517,14 @@ public class HyprActionAdapter implements Serializable {
 
             @Override
             public final void onFail(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult) {
-                HyprActionAdapter.this.logActionEvent(hyprBaseActivity, 1L, "getActionOperationCallback onSuccess hyprStatusResult: ".concat(String.valueOf(hyprStatusResult)), 67585L, null);
+                HyprActionAdapter.this.addSupportLogEntry(hyprBaseActivity, 1L, "getActionOperationCallback onSuccess hyprStatusResult: ".concat(String.valueOf(hyprStatusResult)), 67585L, null);
                 HyprActionAdapter.getDataModel(hyprBaseActivity).setHyprApiActionData(new HyprApiActionData());
                 try {
                     // A failure to reset the session is only logged, so onActionFail below is
                     // always reached.
                     HyprActionAdapter.getDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().reset(hyprBaseActivity);
                 } catch (HyprException e) {
-                    HyprActionAdapter.this.logActionEvent(hyprBaseActivity, 1L, "getActionOperationCallback onFail exception: ".concat(String.valueOf(e)), 67585L, e);
+                    HyprActionAdapter.this.addSupportLogEntry(hyprBaseActivity, 1L, "getActionOperationCallback onFail exception: ".concat(String.valueOf(e)), 67585L, e);
                 }
                 HyprActionAdapter.this.onActionFail(hyprBaseActivity, hyprStatusResult);
             }
@@ -1667,11 +1674,11 @@ public class HyprActionAdapter implements Serializable {
     private void handleInitialOobDeviceSetup(HyprBaseActivity activity) throws HyprException {
 
 
-        if (isOobSetupCompleted((AppCompatActivity) activity) != true) {
+        if (isInitialOobDeviceSetupCompleted((AppCompatActivity) activity) != true) {
 
-            if (isOobSetupInProgress(activity)) {
+            if (isPreOobSetupPending(activity)) {
                 if (App.isShowDebug(activity, -1L)) {
-                    getDebugTag();
+                    logTag();
                 }
 
                 onPreOobSetupScreen(activity);
@@ -1687,14 +1694,14 @@ public class HyprActionAdapter implements Serializable {
 
 
             if (App.isShowDebug(activity, -1L) == false) {
-                startOobSetup((AppCompatActivity) activity);
+                checkOobDeviceSetupProgress((AppCompatActivity) activity);
             } else {
-                getDebugTag();
-                startOobSetup((AppCompatActivity) activity);
+                logTag();
+                checkOobDeviceSetupProgress((AppCompatActivity) activity);
             }
         } else {
             if (App.isShowDebug(activity, -1L) == true) {
-                getDebugTag();
+                logTag();
             }
 
             onOobStartScreen(activity);
@@ -1706,23 +1713,23 @@ public class HyprActionAdapter implements Serializable {
             // These debug calls use the same getters as the real check, so a HyprException thrown
             // here also makes the method return false.
             if (App.isShowDebug(context, -1L) == true) {
-                getDebugTag();
+                logTag();
 
                 getDataModel(context).getUafFidoData().getRelyingPartyType();
-                getDebugTag();
+                logTag();
 
                 getDataModel(context).getUafFidoData().isOobEnabled();
-                getDebugTag();
+                logTag();
 
                 getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().isExistAndValidCurRemoteDevice();
-                getDebugTag();
+                logTag();
 
                 isOobSetupPending(context);
 
-                getDebugTag();
+                logTag();
 
                 getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().isAddRemoteDeviceStateInProgress();
-                getDebugTag();
+                logTag();
 
                 getCurRpAppType(context);
             }
@@ -1753,16 +1760,16 @@ public class HyprActionAdapter implements Serializable {
             // fails, the OOB error screen replaces it.
             if ((curFragment instanceof HyprDeeplinkAcceptRegistrationFragment) == false) {
                 try {
-                    startDeeplinkAccept(activity);
+                    showOverriddenDeeplinkFragment(activity);
                 } catch (Exception e) {
-                    showOobErrorScreen(activity);
+                    showDeeplinkAcceptFragment(activity);
                 }
 
                 return;
             }
 
             if (App.isShowDebug(activity, -1L) == true) {
-                getDebugTag();
+                logTag();
             }
 
             // The instanceof check above guarantees curFragment is non-null here, so it is resumed
@@ -1771,7 +1778,7 @@ public class HyprActionAdapter implements Serializable {
             return;
         } else if ((curFragment instanceof HyprOobLicenseDeviceSetupMachineProgressFragment) == false) {
             if (App.isShowDebug(activity, -1L) ) {
-                getDebugTag();
+                logTag();
             }
 
             // A lone remote device that is not valid and set up is deleted. The cleanup flag is
@@ -1794,7 +1801,7 @@ public class HyprActionAdapter implements Serializable {
             addFragmentUniqueByResId(activity, R.id.fragment_login_activity, HyprOobLicenseDeviceSetupMachineProgressFragment.newInstance(new HyprProgressFragmentData(HyprProgressFragmentData.DisplayProgressMode.SPINNER_LARGE, stringConfig.getPairingWorkstationTitleText(), "", activity.getString(R.string.hypr_progress_large_spinner_please_wait_bottom), true, false, HyprProgressFragmentData.OperationMode.AddLicenseSetup)));
         } else {
             if (App.isShowDebug(activity, -1L) == true) {
-                getDebugTag();
+                logTag();
             }
 
             // The setup machine fragment is already showing, so it is resumed rather than started
@@ -1820,7 +1827,7 @@ public class HyprActionAdapter implements Serializable {
             int i3 = stateA + 99;
             stateB = i3 % 128;
             int i4 = i3 % 2;
-            getLogTag();
+            logTag();
             int i5 = stateA + 75;
             stateB = i5 % 128;
             int i6 = i5 % 2;
@@ -1840,7 +1847,7 @@ public class HyprActionAdapter implements Serializable {
             int i3 = stateA + 23;
             stateB = i3 % 128;
             int i4 = i3 % 2 == 0 ? 1 : 0;
-            getLogTag();
+            logTag();
             if (i4 == 1) {
                 ((HyprActionAdapter) null).superHashCode();
             }
@@ -1853,7 +1860,7 @@ public class HyprActionAdapter implements Serializable {
     private boolean isStartScreenPending(AppCompatActivity appCompatActivity) throws HyprException {
         // This debug block only logs; the flag values it reads are discarded.
         if (App.isShowDebug(appCompatActivity, -1L)) {
-            getLogTag();
+            logTag();
             getDataModel(appCompatActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().isStartScreenEnabled();
             getDataModel(appCompatActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().isStartScreenCompleted();
         }
@@ -1902,7 +1909,7 @@ public class HyprActionAdapter implements Serializable {
      * "INTENT_KEY_HYPR_STATUS_RESULT" that tells the caller to contact support.
      */
     protected void onOobStartScreen(AppCompatActivity appCompatActivity) {
-        Log.e(getLogTag(), "onOobStartScreen - if this is used, then it needs to be overwritten in top-level app.");
+        Log.e(logTag(), "onOobStartScreen - if this is used, then it needs to be overwritten in top-level app.");
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_HYPR_STATUS_RESULT", new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1301, appCompatActivity.getString(R.string.hypr_error_method_not_implemented) + " HyprActionAdapter - onOobStartScreen()", 115014, appCompatActivity.getString(R.string.hypr_error_display_actionadapt_oobstartscreen_not_overriden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         appCompatActivity.setResult(10012, intent);
@@ -1926,9 +1933,9 @@ public class HyprActionAdapter implements Serializable {
             int i2 = 39 / 0;
         }
         if (showDebug) {
-            getLogTag();
+            logTag();
             getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().isPreOobSetupScreenEnabled();
-            getLogTag();
+            logTag();
             getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().isPreOobSetupScreenCompleted();
             int i3 = stateA + 53;
             stateB = i3 % 128;
@@ -1954,7 +1961,7 @@ public class HyprActionAdapter implements Serializable {
             int i = stateA + 59;
             stateB = i % 128;
             int i2 = i % 2;
-            getLogTag();
+            logTag();
         }
         getDataModel(context).getAppProfiles().getCurAppProfile().getCurUserProfile().setPreOobSetupScreenCompleted(context, z);
         int i3 = stateB + 63;
@@ -1970,7 +1977,7 @@ public class HyprActionAdapter implements Serializable {
      * a caller can tell which hook was not overridden.
      */
     protected void onPreOobSetupScreen(AppCompatActivity appCompatActivity) {
-        Log.e(getLogTag(), "onPreOobSetupScreen - if this is used, then it needs to be overwritten in top-level app.");
+        Log.e(logTag(), "onPreOobSetupScreen - if this is used, then it needs to be overwritten in top-level app.");
         Intent intent = new Intent();
         intent.putExtra("INTENT_KEY_HYPR_STATUS_RESULT", new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1301, appCompatActivity.getString(R.string.hypr_error_method_not_implemented) + " HyprActionAdapter - onPreOobSetupScreen()", 115015, appCompatActivity.getString(R.string.hypr_error_display_actionadapt_preoobsetupscreen_no_overriden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         appCompatActivity.setResult(10012, intent);
@@ -2076,26 +2083,26 @@ public class HyprActionAdapter implements Serializable {
         // still runs.
         if (showDebug) {
             try {
-                getLogTag();
+                logTag();
                 getDataModel(appCompatActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getAddRemoteDeviceState();
                 int i3 = stateB + 81;
                 stateA = i3 % 128;
                 int i4 = i3 % 2;
             } catch (HyprException e) {
-                reportError(appCompatActivity, 1L, "onOobDeviceSetupProgress exception: " + String.valueOf(e), 67585L, e);
+                addSupportLogEntry(appCompatActivity, 1L, "onOobDeviceSetupProgress exception: " + String.valueOf(e), 67585L, e);
             }
         }
         // An existing progress fragment is resumed in place rather than replaced, so a repeated
         // call refreshes the screen already tracking setup.
         if (fragment instanceof HyprOobLicenseDeviceSetupMachineProgressFragment) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                getLogTag();
+                logTag();
             }
             fragment.onResume();
             return;
         }
         if (App.isShowDebug(appCompatActivity, -1L)) {
-            getLogTag();
+            logTag();
         }
         // A new progress screen always starts in InitialLicenseSetup mode with the HYPR_ONE_BLUE
         // display.
@@ -2113,13 +2120,13 @@ public class HyprActionAdapter implements Serializable {
         stateB = i % 128;
         if (i % 2 != 0) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                getLogTag();
+                logTag();
             }
         } else {
             boolean showDebug = App.isShowDebug(appCompatActivity, -1L);
             int i2 = 62 / 0;
             if (showDebug) {
-                getLogTag();
+                logTag();
             }
         }
         // The device state is reset first, then all three screen flags are cleared, and the app
@@ -2144,7 +2151,7 @@ public class HyprActionAdapter implements Serializable {
             ((HyprActionAdapter) null).superHashCode();
         }
         if (showDebug) {
-            getLogTag();
+            logTag();
             int i2 = stateB + 91;
             stateA = i2 % 128;
             int i3 = i2 % 2;
@@ -2168,7 +2175,7 @@ public class HyprActionAdapter implements Serializable {
             int i = stateA + 19;
             stateB = i % 128;
             int i2 = i % 2 == 0 ? 98 : 93;
-            getLogTag();
+            logTag();
             if (i2 != 93) {
                 int i3 = 74 / 0;
             }
@@ -2245,7 +2252,7 @@ public class HyprActionAdapter implements Serializable {
     // ************************************************************************************************************
     private void unlockWorkstation(final HyprBaseActivity hyprActivity, final String remoteDeviceDbId) throws HyprException {
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
         }
 
         // The id must exist among the current user's remote devices. If it does not, the failure
@@ -2266,7 +2273,7 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = hyprActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
 
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
             getDataModel(hyprActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getUnlockRemoteDeviceState();
         }
 
@@ -2274,12 +2281,12 @@ public class HyprActionAdapter implements Serializable {
         // a second time.
         if (progressFragment instanceof HyprUnlockMachineProgressFragment) {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             progressFragment.onResume();
         } else {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             // Large spinner with the configured unlocking text, an empty middle line and an empty
             // bottom line.
@@ -2291,7 +2298,7 @@ public class HyprActionAdapter implements Serializable {
         HyprUserProfile curUserProfile = getDataModel(hyprActivity).getAppProfiles().getCurAppProfile().getCurUserProfile();
 
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
             curUserProfile.getDbId();
         }
 
@@ -2301,7 +2308,7 @@ public class HyprActionAdapter implements Serializable {
         if (hyprRemoteDevice == null || !hyprRemoteDevice.isValidAndSetupDomain()) {
             curUserProfile.getRemoteDeviceDatas().setCurRemoteDeviceToFirstDomainAvailable(hyprActivity);
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
 
         }
@@ -2320,18 +2327,18 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = hyprActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
 
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
             curUserProfile.getRemoteDeviceDatas().getCurSessionData().getUnlockRemoteDeviceState();
         }
 
         if (progressFragment instanceof HyprUnlockMachineQrProgressFragment) {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             progressFragment.onResume();
         } else {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             // Unlike the plain unlock screen, this one shows the please-wait text on the bottom
             // line.
@@ -2346,7 +2353,7 @@ public class HyprActionAdapter implements Serializable {
     // ************************************************************************************************************
     private void offlineUnlockWorkstation(final HyprBaseActivity hyprActivity, final String remoteDeviceDbId) throws HyprException {
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
         }
 
         // Uses the same error codes as the online and QR unlock paths. Only the debug message
@@ -2368,7 +2375,7 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = hyprActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
 
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
             getDataModel(hyprActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getUnlockRemoteDeviceState();
         }
 
@@ -2376,12 +2383,12 @@ public class HyprActionAdapter implements Serializable {
         // container is not reused here.
         if (progressFragment instanceof HyprOfflineUnlockMachineProgressFragment) {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             progressFragment.onResume();
         } else {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             addFragmentUniqueByResId(hyprActivity, R.id.fragment_login_activity, HyprOfflineUnlockMachineProgressFragment.newInstance(new HyprProgressFragmentData(HyprProgressFragmentData.DisplayProgressMode.SPINNER_LARGE, new HyprStringConfig(hyprActivity).getUnlockingWorkstationText1(), "", hyprActivity.getString(R.string.hypr_progress_large_spinner_please_wait_bottom), true, true)));
         }
@@ -2410,7 +2417,7 @@ public class HyprActionAdapter implements Serializable {
     // ************************************************************************************************************
     private void lockWorkstation(final HyprBaseActivity hyprActivity, final String remoteDeviceDbId) throws HyprException {
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
         }
 
         if (!getDataModel(hyprActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().isRemoteDeviceExists(remoteDeviceDbId)) {
@@ -2431,18 +2438,18 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = hyprActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
 
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
             getDataModel(hyprActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getLockRemoteDeviceState();
         }
 
         if (progressFragment instanceof HyprLockMachineProgressFragment) {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             progressFragment.onResume();
         } else {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             // The top text comes from a string resource here, while the unlock screens take it
             // from HyprStringConfig.
@@ -2461,18 +2468,18 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = hyprActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
 
         if (App.isShowDebug(hyprActivity, -1L)) {
-            getAdapterName();
+            logTag();
             getDataModel(hyprActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getDeleteRemoteDeviceState();
         }
 
         if (progressFragment instanceof HyprDeleteMachineProgressFragment) {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             progressFragment.onResume();
         } else {
             if (App.isShowDebug(hyprActivity, -1L)) {
-                getAdapterName();
+                logTag();
             }
             // Only the delete screen passes an OperationMode (DeleteRemoteDevice), and it passes
             // false for the second flag where the other screens pass true.
@@ -2500,11 +2507,11 @@ public class HyprActionAdapter implements Serializable {
             int i1 = sequenceIndex + 79;
             sequenceCounter = i1 % 128;
             if (i1 % 2 == 0) {
-                getMachineId();
+                logTag();
                 getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile()
                         .getRemoteDeviceDatas().getCurSessionData().getDeleteRemoteDeviceState();
             } else {
-                getMachineId();
+                logTag();
                 getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile()
                         .getRemoteDeviceDatas().getCurSessionData().getDeleteRemoteDeviceState();
                 ((HyprActionAdapter) null).superHashCode();
@@ -2644,7 +2651,7 @@ public class HyprActionAdapter implements Serializable {
                 int i = callbackCounter + 75;
                 callbackIndex = i % 128;
                 String message = "getRefreshTokenForUpdateMachineStatusCallback onFail";
-                logError(activity, 1L, message, 67585L, null);
+                addSupportLogEntry(activity, 1L, message, 67585L, null);
                 onActionFail(activity, statusResult);
                 int i1 = callbackIndex + 89;
                 callbackCounter = i1 % 128;
@@ -2662,7 +2669,7 @@ public class HyprActionAdapter implements Serializable {
                     }
                 } catch (HyprException ex) {
                     String message = "getRefreshTokenForUpdateMachineStatusCallback onSuccess exception: " + ex;
-                    logError(activity, 1L, message, 67585L, ex);
+                    addSupportLogEntry(activity, 1L, message, 67585L, ex);
                     getMachineStatusCallback().onFail(activity, result);
                     return;
                 }
@@ -2754,13 +2761,13 @@ public class HyprActionAdapter implements Serializable {
         if (App.isShowDebug(activity, -1L)) {
             int i = sequenceCounter + 123;
             sequenceIndex = i % 128;
-            getMachineId();
+            logTag();
             getDataModel(activity).getAppProfiles().getCurAppProfile().getDbId();
-            getMachineId();
+            logTag();
             dbIdsDatas.getAppProfileDbId();
-            getMachineId();
+            logTag();
             getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getDbId();
-            getMachineId();
+            logTag();
         }
         // The app profile must be switched first, because the next line sets the user profile on
         // whatever profile is current after this call.
@@ -2962,7 +2969,7 @@ public class HyprActionAdapter implements Serializable {
 					int i3 = counterC + 75;
 					counterD = i3 % 128;
 					int i4 = i3 % 2 != 0 ? 1 : i2;
-					HyprActionAdapter.this.getDebugTag();
+					HyprActionAdapter.this.logTag();
 					if (i4 == 1) {
 						try {
 							int length = ((Object[]) null).length;
@@ -2991,12 +2998,12 @@ public class HyprActionAdapter implements Serializable {
 				counterC = i2 % 128;
 				int i3 = i2 % 2;
 				// A failure is logged but does not stop the walk; the next profile is still tried.
-				HyprActionAdapter.this.logEvent(baseActivity, 1L, "refreshAccounts: fail" + statusResult, 67585L, null);
+				HyprActionAdapter.this.addSupportLogEntry(baseActivity, 1L, "refreshAccounts: fail" + statusResult, 67585L, null);
 				if ((App.isShowDebug(baseActivity, -1L) ? 1 : 0) != 0) {
 					int i4 = counterD + 41;
 					counterC = i4 % 128;
 					int i5 = i4 % 2;
-					HyprActionAdapter.this.getDebugTag();
+					HyprActionAdapter.this.logTag();
 				}
 				HyprRpUrlAttemptData data = hyprRpUrlAttemptData;
 				if ((data.isCompleteSynchronized(baseActivity, ((HyprAppProfile) hyprAppProfiles.get(data.index)).getDbId()) ? 44 : 23) != 44) {
@@ -3045,9 +3052,9 @@ public class HyprActionAdapter implements Serializable {
 			try {
 				startDeleteWorkstation(activity, nextEntry.getValue(), nextEntry.getKey());
 			} catch (HyprException e) {
-				logEvent(activity, 1L, "launchDeregQueue hyprException: " + e, 67585L, e);
+				addSupportLogEntry(activity, 1L, "launchDeregQueue hyprException: " + e, 67585L, e);
 				if (App.isShowDebug(activity, -1L)) {
-					getDebugTag();
+					logTag();
 				}
 				// A failed entry is already off the queue, so the loop moves on to the next one
 				// instead of stopping.
@@ -3080,13 +3087,13 @@ public class HyprActionAdapter implements Serializable {
 			int i = counterA + 37;
 			counterB = i % 128;
 			int i1 = i % 2;
-			getDebugTag();
+			logTag();
 			getDataModel((Context) activity).getAppProfiles().getCurAppProfile().getDbId();
-			getDebugTag();
+			logTag();
 			hyprDbIdsDatas.getAppProfileDbId();
-			getDebugTag();
+			logTag();
 			getDataModel((Context) activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getDbId();
-			getDebugTag();
+			logTag();
 			int i2 = counterA + 83;
 			counterB = i2 % 128;
 			int i3 = i2 % 2;
@@ -3106,7 +3113,7 @@ public class HyprActionAdapter implements Serializable {
 	private void handleSessionEvent(HyprBaseActivity hyprBaseActivity, HyprEvent hyprEvent) throws HyprException {
 		Fragment findFragmentById = hyprBaseActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
 		if (App.isShowDebug(hyprBaseActivity, -1L)) {
-			getDebugTag();
+			logTag();
 		}
 		// The registration app handles every session event by refreshing accounts instead of
 		// showing a prompt.
@@ -3117,7 +3124,7 @@ public class HyprActionAdapter implements Serializable {
 			counterA = i1 % 128;
 			int i2 = i1 % 2;
 			if ((!App.isShowDebug(hyprBaseActivity, -1L) ? 1 : i) != 1) {
-				getDebugTag();
+				logTag();
 				int i3 = counterB + 121;
 				counterA = i3 % 128;
 				int i4 = i3 % 2;
@@ -3132,7 +3139,7 @@ public class HyprActionAdapter implements Serializable {
 			int i1 = counterB + 25;
 			counterA = i1 % 128;
 			int i2 = i1 % 2;
-			getDebugTag();
+			logTag();
 			curSessionData.getTransactionData();
 		}
 		// A valid transaction gets the accept transaction prompt; anything else gets the
@@ -3172,7 +3179,7 @@ public class HyprActionAdapter implements Serializable {
 				int i2 = counterB + 119;
 				counterA = i2 % 128;
 				int i3 = i2 % 2;
-				getDebugTag();
+				logTag();
 				return;
 			}
 		} else {
@@ -3186,7 +3193,7 @@ public class HyprActionAdapter implements Serializable {
 				// Skipping requires both the resource string equal to "true", ignoring case, and a
 				// SessionWebsiteAuth event. Any other event type still shows the prompt.
 				int i3 = (!TextUtils.isEmpty(string) ? 1 : 0) != 0 && string.equalsIgnoreCase("true") && (hyprEvent.getHyprEventType() == HyprEvent.HyprEventType.SessionWebsiteAuth ? 1 : 0) == 1 ? 1 : i;
-				getDebugTag();
+				logTag();
 				if (i3 != 0) {
 					// Skip the prompt and accept the website authentication directly.
 					new HyprPushNotificationAcceptAuthenticationPresenter(() -> provideActivity(hyprBaseActivity)).onOk(hyprBaseActivity);
@@ -3198,7 +3205,7 @@ public class HyprActionAdapter implements Serializable {
 					showAcceptAuthenticationFragment(hyprBaseActivity);
 					return;
 				} catch (Exception unused2) {
-					showDefaultAcceptAuthenticationFragment(hyprBaseActivity);
+					showPushNotificationFragment(hyprBaseActivity);
 					return;
 				}
 			}
@@ -3206,7 +3213,7 @@ public class HyprActionAdapter implements Serializable {
 				int i1 = counterA + 61;
 				counterB = i1 % 128;
 				int i2 = i1 % 2;
-				getDebugTag();
+				logTag();
 				if (i2 == 0) {
 					try {
 						int length = ((Object[]) null).length;
@@ -3229,7 +3236,7 @@ public class HyprActionAdapter implements Serializable {
 		counterA = i2 % 128;
 		if ((i2 % 2 != 0 ? 7 : 79) != 79) {
 			try {
-				((HyprActionAdapter) null).baseHashCode();
+				((HyprActionAdapter) null).superHashCode();
 				return hyprBaseActivity;
 			} catch (Throwable e) {
 				throw e;
@@ -3247,7 +3254,7 @@ public class HyprActionAdapter implements Serializable {
 			int i2 = counterA + 105;
 			counterB = i2 % 128;
 			int i3 = i2 % 2 == 0 ? 0 : 1;
-			getDebugTag();
+			logTag();
 			if (i3 == 0) {
 				try {
 					int length = ((Object[]) null).length;
@@ -3276,7 +3283,7 @@ public class HyprActionAdapter implements Serializable {
 			int i2 = counterA + 63;
 			counterB = i2 % 128;
 			int i3 = i2 % 2;
-			getDebugTag();
+			logTag();
 		}
 		addFragmentUniqueByResId(hyprBaseActivity, R.id.fragment_login_activity, HyprPushNotificationAcceptTransactionFragment.newInstance(hyprAcceptTransactionBaseFragmentData));
 	}
@@ -3315,14 +3322,14 @@ public class HyprActionAdapter implements Serializable {
 		int i1 = counterB + 97;
 		counterA = i1 % 128;
 		if ((i1 % 2 != 0 ? 0 : 1) != 1) {
-			getDebugTag();
+			logTag();
 			try {
 				int i2 = 95 / 0;
 			} catch (Throwable e) {
 				throw e;
 			}
 		} else {
-			getDebugTag();
+			logTag();
 		}
 		int i2 = counterB + 37;
 		counterA = i2 % 128;
@@ -3344,7 +3351,7 @@ public class HyprActionAdapter implements Serializable {
         if (App.isShowDebug(activity, -1L))
         {
             opCounter= (opSeed+85)%128;
-            getTag();
+            logTag();
         }
 
         // Shows the push accept screen in the login activity's fragment container with empty
@@ -3360,7 +3367,7 @@ public class HyprActionAdapter implements Serializable {
     {
         if (App.isShowDebug(activity, -1L))
         {
-            getTag();
+            logTag();
             getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile()
                     .getRemoteDeviceDatas().getCurSessionData().getUnlockRemoteDeviceState();
         }
@@ -3371,7 +3378,7 @@ public class HyprActionAdapter implements Serializable {
         {
             // Logged before throwing so the failure is recorded even if the caller drops the
             // exception.
-            logEvent(activity, 1L, "startPushPayloadProcessing no remote devices setup - push failed", 67585L, null);
+            addSupportLogEntry(activity, 1L, "startPushPayloadProcessing no remote devices setup - push failed", 67585L, null);
 
             throw new HyprException(new HyprStatusResult(
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER
@@ -3408,8 +3415,8 @@ public class HyprActionAdapter implements Serializable {
 
             if( App.isShowDebug( activity, -1L) )
             {
-                 getTag();
-                 getTag();
+                 logTag();
+                 logTag();
             }
             // A registration payload skips storage, device lookup and the HMAC check, and its id
             // is returned at once. On this path the started flag stays true.
@@ -3442,7 +3449,7 @@ public class HyprActionAdapter implements Serializable {
                         {
                             opSeed=(opCounter+125)%128;
 
-                            getTag();
+                            logTag();
                             hyprSessionData.toDisplayText();
                             if( (opSeed%2) == 0 )
                             {
@@ -3451,7 +3458,7 @@ public class HyprActionAdapter implements Serializable {
                         }
                     }
                     else {
-                        logEvent(activity, 1L, "startPushPayloadProcessing invalid hmac", 67585L, null);
+                        addSupportLogEntry(activity, 1L, "startPushPayloadProcessing invalid hmac", 67585L, null);
 
                         // The flag is cleared before throwing so that the next push can start
                         // processing. Without this, every later call would return "" as if a push
@@ -3473,7 +3480,7 @@ public class HyprActionAdapter implements Serializable {
                     }
                 }
                 else {
-                    logEvent(activity, 1L, "startPushPayloadProcessing remote device not found - push failed", 67585L, null);
+                    addSupportLogEntry(activity, 1L, "startPushPayloadProcessing remote device not found - push failed", 67585L, null);
 
                     // As with the invalid-HMAC case, the flag is cleared first so a failed lookup
                     // does not block later pushes.
@@ -3505,7 +3512,7 @@ public class HyprActionAdapter implements Serializable {
         else {
             if( App.isShowDebug( activity, -1L) )
             {
-                getTag();
+                logTag();
             }
         }
         opCounter = (opSeed + 25) % 128;
@@ -3530,7 +3537,7 @@ public class HyprActionAdapter implements Serializable {
         // hyprSessionId is passed as the remote device id for this existence check.
         if( getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile()
                 .getRemoteDeviceDatas().isRemoteDeviceExists( hyprSessionId ) == false ) {
-            logEvent(activity, 1L, "onPendingAuthenticationCheck remoteDeviceDbId does not exist", 67585L, null);
+            addSupportLogEntry(activity, 1L, "onPendingAuthenticationCheck remoteDeviceDbId does not exist", 67585L, null);
 
             onActionFail(activity, new HyprStatusResult(
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER
@@ -3557,11 +3564,11 @@ public class HyprActionAdapter implements Serializable {
         final HyprAppProfile hyprAppProfile = getDataModel(activity).getAppProfiles().getCurAppProfile();
         // The result arrives through the callback, which maps success to onActionSuccess and
         // failure to onActionFail.
-        HyprUserAgentOperation.getInstance().performPendingAuthenticationCheck(activity, createOperationCallback(),  hyprAppProfile);
+        HyprUserAgentOperation.getInstance().performPendingAuthenticationCheck(activity, createPendingAuthenticationCallback(),  hyprAppProfile);
     }
 
     //region  UA Op Callback
-    private HyprUserAgentOperation.HyprOperationCallback createOperationCallback()
+    private HyprUserAgentOperation.HyprOperationCallback createPendingAuthenticationCallback()
     {
         // Bridges operation results to this adapter. onSuccess ends in onActionSuccess, and onFail
         // logs the failure and then forwards the status unchanged.
@@ -3579,7 +3586,7 @@ public class HyprActionAdapter implements Serializable {
                     final int leng = s.length;
                 }
                 if (showDebug) {
-                    getTag();
+                    logTag();
                     innerCounter = (innerSeed + 119) % 128;
                 }
 
@@ -3590,10 +3597,10 @@ public class HyprActionAdapter implements Serializable {
             public final void onFail(HyprBaseActivity activity, HyprStatusResult hyprStatusResult) {
                 innerCounter = (innerSeed + 25) % 128;
                 if ((innerCounter % 2) == 0) {
-                    logEvent(activity, 1L, "onPendingAuthenticationCheck onFail", 67585L, null);
+                    addSupportLogEntry(activity, 1L, "onPendingAuthenticationCheck onFail", 67585L, null);
 
                 } else {
-                    logEvent(activity, 0L, "onPendingAuthenticationCheck onFail", 67585L, null);
+                    addSupportLogEntry(activity, 0L, "onPendingAuthenticationCheck onFail", 67585L, null);
 
                 }
 
@@ -3686,7 +3693,7 @@ public class HyprActionAdapter implements Serializable {
                         hyprUA.performOperation(activity, hyprUACallback, getAuthenticationWithSessionIdOp, hyprAppProfile);
                     }
                     else {
-                        performOperation(activity, getUa(), createAuthCallback(hyprUA, hyprUACallback, getAuthenticationWithSessionIdOp, hyprAppProfile), hyprAppProfile);
+                        performOperation(activity, getUserAgent(), createAuthCallback(hyprUA, hyprUACallback, getAuthenticationWithSessionIdOp, hyprAppProfile), hyprAppProfile);
                         opSeed = (opCounter + 73) % 128;
                     }
                 }
@@ -3697,7 +3704,7 @@ public class HyprActionAdapter implements Serializable {
             if( App.isShowDebug(activity, -1L) )
             {
                 // Logging is gated on the debug setting; the failure is reported either way.
-                Log.e(getTag(), "getAuthenticationWithSessionId failed due to exception", e);
+                Log.e(logTag(), "getAuthenticationWithSessionId failed due to exception", e);
             }
 
             onActionFail(activity, e.getStatusResult());
@@ -3737,14 +3744,14 @@ public class HyprActionAdapter implements Serializable {
     //endregion
 
     //region Delete Machine
-    private void showDeleteMachineProgress(AppCompatActivity activity) throws HyprException {
+    private void deleteWebsite(AppCompatActivity activity) throws HyprException {
         // The fragment currently in the login container decides whether a new progress screen is
         // added or the existing one is resumed.
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
 
         if( App.isShowDebug( activity, -1L) ) {
             opCounter=(opSeed+53)%128;
-            getTag();
+            logTag();
             getDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile()
                     .getRemoteDeviceDatas().getCurSessionData().getDeleteRemoteDeviceState();
             if( (opCounter%2) != 0 ) 
@@ -3761,11 +3768,11 @@ public class HyprActionAdapter implements Serializable {
                 opCounter=(opSeed+119)%128;
                 if( (opCounter%2) == 0 )
                 {
-                    getTag();
+                    logTag();
                 }
                 else
                 {
-                    getTag();
+                    logTag();
                     java.lang.Object[] s = null;
                     final int leng = s.length;
                 }
@@ -3786,7 +3793,7 @@ public class HyprActionAdapter implements Serializable {
         else {
             if( App.isShowDebug( activity, -1L) ) 
             {
-                getTag();
+                logTag();
                 opCounter=(opSeed+55)%128;
             }
 
@@ -3840,7 +3847,7 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
         if (App.isShowDebug(activity, -1L)) {
 
-            getLogTag();
+            logTag();
             // This runs only with debug on and its value is discarded. Any HyprException from the
             // lookup chain still propagates and aborts the method.
             getDataModel((Context) activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getDeleteRemoteDeviceState();
@@ -3851,7 +3858,7 @@ public class HyprActionAdapter implements Serializable {
 
             if (App.isShowDebug(activity, -1L)) {
 
-                getLogTag();
+                logTag();
             }
             //Create a progress fragment with a processing message
             HyprProgressFragmentData progressFragmentData =  new HyprProgressFragmentData(HyprProgressFragmentData.DisplayProgressMode.SPINNER_LARGE,
@@ -3865,7 +3872,7 @@ public class HyprActionAdapter implements Serializable {
         } else {
             if (App.isShowDebug(activity, -1L)) {
 
-                getLogTag();
+                logTag();
             }
 
             // onResume is called directly on the existing fragment instead of replacing it.
@@ -3876,7 +3883,7 @@ public class HyprActionAdapter implements Serializable {
     private void startDeregAaidCleanup(AppCompatActivity activity, int requestCode) throws HyprException {
 
         if (App.isShowDebug(activity, -1L)) {
-            getLogTag();
+            logTag();
         }
 
         Intent deregCleanupIntent = new Intent(activity, HyprDeregAaidCleanupActivity.class);
@@ -3911,7 +3918,7 @@ public class HyprActionAdapter implements Serializable {
 
         if (App.isShowDebug(activity, -1L)) {
 
-            getLogTag();
+            logTag();
         }
 
         // The outer reference is captured because inside the anonymous callback "this" is the
@@ -3925,7 +3932,7 @@ public class HyprActionAdapter implements Serializable {
 
                 if (App.isShowDebug(activity, -1L)) {
 
-                    adapter.getLogTag();
+                    adapter.logTag();
                 }
                 try {
 
@@ -3936,12 +3943,12 @@ public class HyprActionAdapter implements Serializable {
                 } catch (HyprException exception) {
 
                     String errorMsgLocal = "onDeregServerAaidCleanup onSuccess failed resetting cursessiondata exception: " + exception;
-                    adapter.logError(activity, 1L, errorMsgLocal, 67585L, exception);
+                    adapter.addSupportLogEntry(activity, 1L, errorMsgLocal, 67585L, exception);
                 }
 
                 if (App.isShowDebug(activity, -1L)) {
 
-                    adapter.getLogTag();
+                    adapter.logTag();
                 }
                 // The original top-level result is reported, not the deregistration result
                 adapter.onActionFail(activity, topHyprStatusResult);
@@ -3953,8 +3960,8 @@ public class HyprActionAdapter implements Serializable {
 
                 if (App.isShowDebug(activity, -1L)) {
 
-                    Log.e(adapter.getLogTag(), "onDeregServerAaidCleanup onFail calling onActionFail not using this hyprStatusResult: " + hyprStatusResult);
-                    Log.e(adapter.getLogTag(), "onDeregServerAaidCleanup onFail calling onActionFail is using this topHyprStatusResult: " + topHyprStatusResult);
+                    Log.e(adapter.logTag(), "onDeregServerAaidCleanup onFail calling onActionFail not using this hyprStatusResult: " + hyprStatusResult);
+                    Log.e(adapter.logTag(), "onDeregServerAaidCleanup onFail calling onActionFail is using this topHyprStatusResult: " + topHyprStatusResult);
                 }
                 // Both callbacks end in onActionFail with the top-level result. The deregistration
                 // result is only logged, so callers never see whether deregistration itself
@@ -3991,7 +3998,7 @@ public class HyprActionAdapter implements Serializable {
         if (!addAppData.isValid()) {
             String errorString = "Add App Profile Failed due to:\n" + addAppData.getInvalidCause();
 
-            logError(activity, 1L, errorString, 67585L, null);
+            addSupportLogEntry(activity, 1L, errorString, 67585L, null);
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1155, errorString, 115023,
                     activity.getString(R.string.hypr_error_display_actionadapt_addapppro_data_invalid),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -4000,7 +4007,7 @@ public class HyprActionAdapter implements Serializable {
         if (getDataModel(activity).getAppProfiles().isAppProfileExists(addAppData.getAppProfileName())) {
             String errorMessage = "onAddAppProfile an app profile by this name already exists";
 
-            logError(activity, 1L, errorMessage, 67585L, null);
+            addSupportLogEntry(activity, 1L, errorMessage, 67585L, null);
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, errorMessage, 115022,
                     activity.getString(R.string.hypr_error_display_actionadapt_addapppro_already_exists),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
@@ -4075,13 +4082,13 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
         if (App.isShowDebug(activity, -1L)) {
 
-            getLogTag();
+            logTag();
             getDataModel((Context) activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getDeleteRemoteDeviceState();
         }
         if (!(progressFragment instanceof HyprDeleteMachineProgressFragment)) {
             if (App.isShowDebug(activity, -1L)) {
 
-                getLogTag();
+                logTag();
             }
             //Create a progress fragment with a processing message
             HyprProgressFragmentData progressFragmentData =  new HyprProgressFragmentData(HyprProgressFragmentData.DisplayProgressMode.SPINNER_LARGE,
@@ -4095,7 +4102,7 @@ public class HyprActionAdapter implements Serializable {
         } else {
             if (App.isShowDebug(activity, -1L)) {
 
-                getLogTag();
+                logTag();
             }
 
             progressFragment.onResume();
@@ -4113,13 +4120,13 @@ public class HyprActionAdapter implements Serializable {
         Fragment progressFragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
         if (App.isShowDebug(activity, -1L)) {
 
-            getLogTag();
+            logTag();
             getDataModel((Context) activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getDeleteRemoteDeviceState();
         }
         if (!(progressFragment instanceof HyprDeleteMachineProgressFragment)) {
             if (App.isShowDebug(activity, -1L)) {
 
-                getLogTag();
+                logTag();
             }
             //Create a progress fragment with a processing message
             HyprProgressFragmentData progressFragmentData =  new HyprProgressFragmentData(HyprProgressFragmentData.DisplayProgressMode.SPINNER_LARGE,
@@ -4133,7 +4140,7 @@ public class HyprActionAdapter implements Serializable {
         } else {
             if (App.isShowDebug(activity, -1L)) {
 
-                getLogTag();
+                logTag();
             }
 
             progressFragment.onResume();
@@ -4144,14 +4151,14 @@ public class HyprActionAdapter implements Serializable {
     // Counters that drive the branch selection throughout this class.
     static int branchSeed = 1;
 
-    private void showDeleteMachineProgress(AppCompatActivity activity) throws HyprException {
+    private void reportSdkVersion(AppCompatActivity activity) throws HyprException {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
         // Adds a delete-machine progress fragment only when that container is not already showing
         // one; a null container result also takes this path. Otherwise the existing instance is
         // resumed, so repeated calls never stack duplicate fragments.
         if ((!(fragment instanceof HyprDeleteMachineProgressFragment) ? 53 : 18) != 18) {
             if ((App.isShowDebug(activity, -1L) ? 85 : 18) != 18) {
-                getLogTag();
+                logTag();
             }
             addFragmentUniqueByResId(activity, R.id.fragment_login_activity,
                     HyprDeleteMachineProgressFragment.newInstance(new HyprProgressFragmentData(HyprProgressFragmentData.DisplayProgressMode.SPINNER_LARGE,
@@ -4164,7 +4171,7 @@ public class HyprActionAdapter implements Serializable {
             int i = branchSeed + 1;
             branchCounter = i % 128;
             int i1 = i % 2;
-            getLogTag();
+            logTag();
         }
         // Non-null here, because the instanceof check above was true.
         fragment.onResume();
@@ -4213,18 +4220,18 @@ public class HyprActionAdapter implements Serializable {
                         int i1 = branchCounter + 19;
                         branchSeed = i1 % 128;
                         if ((i1 % 2 == 0 ? 0 : 1) != 0) {
-                            getLogTag();
+                            logTag();
                             appProfile.getAppProfileName();
-                            getLogTag();
+                            logTag();
                             appProfile.getUafFidoData().getBaseDomainUrlNoChecks();
-                            getLogTag();
+                            logTag();
                             data.getAttemptedRpUrls();
                         } else {
-                            getLogTag();
+                            logTag();
                             appProfile.getAppProfileName();
-                            getLogTag();
+                            logTag();
                             appProfile.getUafFidoData().getBaseDomainUrlNoChecks();
-                            getLogTag();
+                            logTag();
                             data.getAttemptedRpUrls();
                             try {
                                 int length = ((Object[]) null).length;
@@ -4264,7 +4271,7 @@ public class HyprActionAdapter implements Serializable {
                                 if ((i2 % 2 != 0 ? 1 : 0) != 1) {
                                     userProfile = userIterator.next();
                                     if (App.isShowDebug(activity, -1L)) {
-                                        getLogTag();
+                                        logTag();
                                         userProfile.getUserProfileName();
                                     }
                                 } else {
@@ -4276,7 +4283,7 @@ public class HyprActionAdapter implements Serializable {
                                         throw e;
                                     }
                                     if (showDebug) {
-                                        getLogTag();
+                                        logTag();
                                         userProfile.getUserProfileName();
                                     }
                                 }
@@ -4288,13 +4295,13 @@ public class HyprActionAdapter implements Serializable {
                                     int i4 = i3 % 2;
                                     HyprRemoteDevice remoteDevice = deviceIterator.next();
                                     if (App.isShowDebug(activity, -1L)) {
-                                        getLogTag();
+                                        logTag();
                                         remoteDevice.getMachineLocalDisplayName();
-                                        getLogTag();
+                                        logTag();
                                         remoteDevice.isValidAndSetup();
-                                        getLogTag();
+                                        logTag();
                                         remoteDevice.getOobNegotiatedVersion();
-                                        getLogTag();
+                                        logTag();
                                         data.getAttemptedDbIds();
                                     }
                                     if (remoteDevice.isValidAndSetup()) {
@@ -4313,7 +4320,7 @@ public class HyprActionAdapter implements Serializable {
                                             int i7 = branchSeed + 95;
                                             branchCounter = i7 % 128;
                                             int i8 = i7 % 2;
-                                            getLogTag();
+                                            logTag();
                                         }
                                         try {
                                             // The db id is recorded before the request is made. If
@@ -4339,7 +4346,7 @@ public class HyprActionAdapter implements Serializable {
                 }
             }
             // Reached only for an empty token. Execution then falls through to the lines below.
-            reportActionFailure(activity, 1024L, "pushToken empty, will refresh on next session", 2049L, null);
+            addSupportLogEntry(activity, 1024L, "pushToken empty, will refresh on next session", 2049L, null);
         }
         // The flag is true exactly when the token was empty, so an empty token is marked for
         // refresh. A finished scan with a real token clears it.
@@ -4499,7 +4506,7 @@ public class HyprActionAdapter implements Serializable {
             int i2 = branchSeed + 53;
             branchCounter = i2 % 128;
             int i3 = i2 % 2;
-            getLogTag();
+            logTag();
         }
         HyprCertRetrieveProgressFragment fragment = (HyprCertRetrieveProgressFragment) Class.forName(className)
                 .newInstance();
@@ -4513,7 +4520,7 @@ public class HyprActionAdapter implements Serializable {
         branchCounter = i % 128;
         int i1 = i % 2;
         if ((App.isShowDebug(appCompatActivity, -1L) ? 32 : 41) != 41) {
-            getLogTag();
+            logTag();
         }
         // Added through the adapter returned by HyprSetup, not through this instance.
         HyprSetup.getHyprActionAdapter()
@@ -4559,14 +4566,14 @@ public class HyprActionAdapter implements Serializable {
                 int i1 = branchSeed + 15;
                 branchCounter = i1 % 128;
                 if (i1 % 2 != 0) {
-                    getLogTag();
+                    logTag();
                     try {
                         ((HyprActionAdapter) null).superHashCode();
                     } catch (Throwable e) {
                         throw e;
                     }
                 } else {
-                    getLogTag();
+                    logTag();
                 }
             }
             // A configured override fragment is preferred; the default one is the fallback.
@@ -4582,7 +4589,7 @@ public class HyprActionAdapter implements Serializable {
             int i = branchSeed + 55;
             branchCounter = i % 128;
             int i1 = i % 2;
-            getLogTag();
+            logTag();
         }
     }
 
@@ -4658,7 +4665,7 @@ public class HyprActionAdapter implements Serializable {
                             ua.performOperation(activity, callback, new CertRetrievalOp(remoteDevice),
                                     appProfileByMachineProfileDbId);
                         } catch (HyprException e) {
-                            reportActionFailure(activity, 1L,
+                            addSupportLogEntry(activity, 1L,
                                     "onRetrieveAllPendingCerts hyprException: ".concat(String.valueOf(e)), 67585L, e);
                         }
                     }
@@ -4748,7 +4755,7 @@ public class HyprActionAdapter implements Serializable {
      * reported with code 67585, and the method returns false, so a read failure never asks for
      * setup.
      */
-    private boolean isOobDeviceSetupRequired(Context context) {
+    private boolean isOobSetupPending(Context context) {
         try {
             if (!getDataModel(context).getAppProfiles().getCurAppProfile().isLicenseEnabled()) {
                 return false;
@@ -4762,7 +4769,7 @@ public class HyprActionAdapter implements Serializable {
             flowState = next % 128;
             return true;
         } catch (HyprException hyprException) {
-            reportError(context, 1L, "isOobDeviceSetupRequireDueToLicenseSetup exception".concat(String.valueOf(hyprException)), 67585L, hyprException);
+            addSupportLogEntry(context, 1L, "isOobDeviceSetupRequireDueToLicenseSetup exception".concat(String.valueOf(hyprException)), 67585L, hyprException);
             return false;
         }
     }
@@ -4799,7 +4806,7 @@ public class HyprActionAdapter implements Serializable {
      */
     private void showNoNetworkError(HyprBaseActivity hyprBaseActivity) {
         String string1 = hyprBaseActivity.getString(R.string.hypr_error_display_no_network_title);
-        reportError(hyprBaseActivity, 1L, string1, 67585L, null);
+        addSupportLogEntry(hyprBaseActivity, 1L, string1, 67585L, null);
         HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1009, string1, 114080, hyprBaseActivity.getString(R.string.hypr_error_display_no_network_title), HyprStatusResult.ResolveAction.NO_INTERNET);
         onActionFail(hyprBaseActivity, hyprStatusResult);
         int next = flowCounter + 33;
@@ -4820,7 +4827,7 @@ public class HyprActionAdapter implements Serializable {
             }
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "popFragmentFromBackstack exception", e);
+                Log.e(logTag(), "popFragmentFromBackstack exception", e);
             }
             return;
         }
@@ -4836,11 +4843,11 @@ public class HyprActionAdapter implements Serializable {
      */
     public final void addFragmentUniqueByResId(AppCompatActivity appCompatActivity, int containerViewId, HyprBaseFragment hyprBaseFragment, int enter, int exit) {
         try {
-            if (isFragmentAdded(appCompatActivity, hyprBaseFragment.getTagName())) {
+            if (hasFragmentWithTag(appCompatActivity, hyprBaseFragment.getTagName())) {
                 if (!App.isShowDebug(appCompatActivity, -1L)) {
                     return;
                 }
-                Log.e(getLogTag(), "addFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
+                Log.e(logTag(), "addFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
                 int next = flowCounter + 19;
                 flowState = next % 128;
                 return;
@@ -4853,7 +4860,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e);
+                Log.e(logTag(), "exception", e);
             }
             int next = flowState + 101;
             flowCounter = next % 128;
@@ -4876,9 +4883,9 @@ public class HyprActionAdapter implements Serializable {
         int next = flowCounter + 41;
         flowState = next % 128;
         try {
-            if (isFragmentAdded(appCompatActivity, hyprBaseFragment.getTagName())) {
+            if (hasFragmentWithTag(appCompatActivity, hyprBaseFragment.getTagName())) {
                 if (App.isShowDebug(appCompatActivity, -1L)) {
-                    Log.e(getLogTag(), "addFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
+                    Log.e(logTag(), "addFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
                 }
                 return;
             }
@@ -4895,7 +4902,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e);
+                Log.e(logTag(), "exception", e);
             }
         }
     }
@@ -4912,13 +4919,13 @@ public class HyprActionAdapter implements Serializable {
             // Read before the transaction is built, so this is the outgoing fragment and not the
             // one being added.
             HyprBaseFragment currentFragment = getCurrentFragment(appCompatActivity);
-            boolean alreadyAdded = isFragmentAdded(appCompatActivity, hyprBaseFragment.getTagName());
+            boolean alreadyAdded = hasFragmentWithTag(appCompatActivity, hyprBaseFragment.getTagName());
             if (odd) {
                 ((HyprActionAdapter) null).superHashCode();
             }
             if (alreadyAdded) {
                 if (App.isShowDebug(appCompatActivity, -1L)) {
-                    Log.e(getLogTag(), "addFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
+                    Log.e(logTag(), "addFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
                 }
                 return;
             }
@@ -4932,7 +4939,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e);
+                Log.e(logTag(), "exception", e);
             }
         }
     }
@@ -4951,7 +4958,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e);
+                Log.e(logTag(), "exception", e);
             }
         }
         try {
@@ -4971,7 +4978,7 @@ public class HyprActionAdapter implements Serializable {
             }
         } catch (IllegalStateException e2) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e2);
+                Log.e(logTag(), "exception", e2);
             }
         }
         try {
@@ -4982,7 +4989,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction2.commit();
         } catch (IllegalStateException e3) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e3);
+                Log.e(logTag(), "exception", e3);
             }
             return;
         }
@@ -5005,7 +5012,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e);
+                Log.e(logTag(), "exception", e);
             }
         }
         try {
@@ -5016,7 +5023,7 @@ public class HyprActionAdapter implements Serializable {
             }
         } catch (IllegalStateException e2) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e2);
+                Log.e(logTag(), "exception", e2);
             }
         }
         try {
@@ -5025,7 +5032,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction2.commit();
         } catch (IllegalStateException e3) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e3);
+                Log.e(logTag(), "exception", e3);
             }
             return;
         }
@@ -5058,7 +5065,7 @@ public class HyprActionAdapter implements Serializable {
                         int quotient = 14 / 0;
                     }
                     if (showDebug) {
-                        getLogTag();
+                        logTag();
                         currentFragment.getTagName();
                         currentFragment.getTag();
                     }
@@ -5067,11 +5074,11 @@ public class HyprActionAdapter implements Serializable {
             }
             // Duplicate check by tag name. When it hits, the earlier pop has still been queued, so
             // the stack shrinks even though nothing is added.
-            if (isFragmentAdded(appCompatActivity, hyprBaseFragment.getTagName())) {
+            if (hasFragmentWithTag(appCompatActivity, hyprBaseFragment.getTagName())) {
                 if (!App.isShowDebug(appCompatActivity, -1L)) {
                     return;
                 }
-                Log.e(getLogTag(), "replaceFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
+                Log.e(logTag(), "replaceFragmentUniqueByResId fragment already exists:" + hyprBaseFragment.getTagName());
                 int next = flowCounter + 29;
                 flowState = next % 128;
                 return;
@@ -5086,7 +5093,7 @@ public class HyprActionAdapter implements Serializable {
             beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e);
+                Log.e(logTag(), "exception", e);
             }
         }
     }
@@ -5113,7 +5120,7 @@ public class HyprActionAdapter implements Serializable {
                 HyprBaseFragment currentFragment = getCurrentFragment(appCompatActivity);
                 if (currentFragment != null) {
                     if (App.isShowDebug(appCompatActivity, -1L)) {
-                        getLogTag();
+                        logTag();
                         currentFragment.getTagName();
                         currentFragment.getTag();
                     }
@@ -5127,7 +5134,7 @@ public class HyprActionAdapter implements Serializable {
             // present, the add is skipped and that pop is the only change.
             if (hasFragmentWithTag(appCompatActivity, hyprBaseFragment.getTagName())) {
                 if (App.isShowDebug(appCompatActivity, -1L)) {
-                    String logTag = getLogTag();
+                    String logTag = logTag();
                     StringBuilder sb = new StringBuilder();
                     sb.append("replaceFragmentUniqueByResId fragment already exists:");
                     sb.append(hyprBaseFragment.getTagName());
@@ -5155,7 +5162,7 @@ public class HyprActionAdapter implements Serializable {
             return;
         } catch (IllegalStateException e) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                Log.e(getLogTag(), "exception", e);
+                Log.e(logTag(), "exception", e);
             }
         }
     }
@@ -5168,7 +5175,7 @@ public class HyprActionAdapter implements Serializable {
     public final boolean clearToFragmentTag(AppCompatActivity appCompatActivity, String str) {
         if (!hasFragmentWithTag(appCompatActivity, str)) {
             if (App.isShowDebug(appCompatActivity, -1L)) {
-                String logTag = getLogTag();
+                String logTag = logTag();
                 StringBuilder sb = new StringBuilder();
                 sb.append("clearToFragmentTag tag:");
                 sb.append(str);
@@ -5188,7 +5195,7 @@ public class HyprActionAdapter implements Serializable {
                 controlCounter = i4 % 128;
                 if (i4 % 2 == 0) {
                     if (App.isShowDebug(appCompatActivity, -1L)) {
-                        getLogTag();
+                        logTag();
                         currentFragment.getTagName();
                         currentFragment.getTag();
                     }
@@ -5196,7 +5203,7 @@ public class HyprActionAdapter implements Serializable {
                     boolean showDebug = App.isShowDebug(appCompatActivity, -1L);
                     int length = ((Object[]) null).length;
                     if (showDebug) {
-                        getLogTag();
+                        logTag();
                         currentFragment.getTagName();
                         currentFragment.getTag();
                     }
@@ -5278,7 +5285,7 @@ public class HyprActionAdapter implements Serializable {
             int i = controlCounter + 89;
             controlSeed = i % 128;
             int i2 = i % 2;
-            getLogTag();
+            logTag();
         }
         int backStackEntryCount = appCompatActivity.getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount > 1) {
@@ -5287,10 +5294,10 @@ public class HyprActionAdapter implements Serializable {
                 int i3 = controlSeed + 79;
                 controlCounter = i3 % 128;
                 if (i3 % 2 != 0) {
-                    getLogTag();
+                    logTag();
                     int i4 = 28 / 0;
                 } else {
-                    getLogTag();
+                    logTag();
                 }
             }
             if (currentFragment != null) {
@@ -5303,13 +5310,13 @@ public class HyprActionAdapter implements Serializable {
                     boolean showDebug = App.isShowDebug(appCompatActivity, -1L);
                     ((HyprActionAdapter) null).superHashCode();
                     if (showDebug) {
-                        getLogTag();
+                        logTag();
                     }
                 } else {
                     currentFragment.onBackPressed();
                     previousFragment = getPreviousFragment(appCompatActivity);
                     if (App.isShowDebug(appCompatActivity, -1L)) {
-                        getLogTag();
+                        logTag();
                     }
                 }
                 if (previousFragment != null) {
@@ -5381,7 +5388,7 @@ public class HyprActionAdapter implements Serializable {
             } catch (HyprException e) {
                 String message = "getRefreshTokenForUpdateMachineStatusCallback onSuccess exception: ".concat(String.valueOf(e));
                 // This passes the same 1L and 67585L pair as onFail, so both failure paths log alike.
-                adapter.setBiometricCapable(activity, 1L, message, 67585L, e);
+                adapter.addSupportLogEntry(activity, 1L, message, 67585L, e);
                 // The caller gets this onSuccess result through onFail. The exception itself only
                 // reaches the log.
                 adapter.setAdvertiseDnsService(appProfile, deregQueue, callback).onFail(activity, result);
@@ -5397,7 +5404,7 @@ public class HyprActionAdapter implements Serializable {
             int counter = counterA + 115;
             counterB = counter % 128;
             int unusedParity = counter % 2;
-            adapter.setBiometricCapable(activity, 1L, "getRefreshTokenForUpdateMachineStatusCallback onFail",
+            adapter.addSupportLogEntry(activity, 1L, "getRefreshTokenForUpdateMachineStatusCallback onFail",
                     67585L, null);
             // A failure skips the machine status step entirely and goes straight to the caller's
             // callback.
@@ -5496,7 +5503,7 @@ public class HyprActionAdapter implements Serializable {
             }
 
             // No attempt count is kept in this class.
-            HyprActionAdapter.access$4900(this.activityAdapter, baseActivity, HyprActionAdapter.getDefaultOperationName(), HyprActionAdapter.access$5000(this.activityAdapter, this.operation, this.profile, this.deregQueue, this.callback), this.profile);
+            HyprActionAdapter.startTokenExchange(baseActivity, HyprActionAdapter.getUserAgent(), this.activityAdapter.createUaCallback(this.operation, this.profile, this.deregQueue, this.callback), this.profile);
         }
 
         @Override
@@ -5574,7 +5581,7 @@ public class HyprActionAdapter implements Serializable {
                 // First failure: retry once by refreshing the feature flags for the profile.
                 this.retried = true;
                 try {
-                    HyprAppProfile appProfile = HyprActionAdapter.Fido2Authenticator(activity).getAppProfiles()
+                    HyprAppProfile appProfile = HyprActionAdapter.getDataModel(activity).getAppProfiles()
                             .getAppProfileByDbId(appProfileDbId);
                     FeaturesOp featuresOp = new FeaturesOp();
                     // Because this object is passed as the callback, the retry's outcome comes back to
@@ -5810,15 +5817,15 @@ public class HyprActionAdapter implements Serializable {
                 int counter = counterA + 111;
                 counterB = counter % 128;
                 int unusedParity = counter % 2;
-                // With debug on, adapter.Fido2Authenticator() runs before the success is reported,
+                // With debug on, adapter.logTag() runs before the success is reported,
                 // whichever parity branch is taken, and its return value is not used.
                 if (App.isShowDebug(activity, -1L)) {
                     int nextCounter = counterB + 77;
                     counterA = nextCounter % 128;
                     if ((nextCounter % 2 != 0 ? 85 : 32) != 85) {
-                        adapter.Fido2Authenticator();
+                        adapter.logTag();
                     } else {
-                        adapter.Fido2Authenticator();
+                        adapter.logTag();
                         try {
                             ((HyprActionAdapter$13) null).superHashCode();
                         } catch (Throwable e) {
@@ -5838,20 +5845,20 @@ public class HyprActionAdapter implements Serializable {
             String message = "onRetrieveAllPendingCerts onFail hyprStatusResult: ".concat(String.valueOf(result));
             // The failure is logged before the completion check, so it is recorded even when no
             // onActionFail follows.
-            adapter.setBiometricCapable(activity, 1L, message, 67585L, null);
+            adapter.addSupportLogEntry(activity, 1L, message, 67585L, null);
             if (attemptData.isCompleteSynchronized(activity, appProfileDbId)) {
                 if (App.isShowDebug(activity, -1L)) {
                     int nextCounter = counterA + 3;
                     counterB = nextCounter % 128;
                     if (nextCounter % 2 == 0) {
-                        adapter.Fido2Authenticator();
+                        adapter.logTag();
                         try {
                             ((HyprActionAdapter$13) null).superHashCode();
                         } catch (Throwable e) {
                             throw e;
                         }
                     } else {
-                        adapter.Fido2Authenticator();
+                        adapter.logTag();
                     }
                 }
                 adapter.onActionFail(activity, result);
@@ -5889,18 +5896,18 @@ public class HyprActionAdapter implements Serializable {
 
             if (odd) {
                 // The delete runs before the debug check, so it happens whether or not debug is shown.
-                HyprActionAdapter.getDatabase(baseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(baseActivity, this.appProfileDbId);
+                HyprActionAdapter.getDataModel(baseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(baseActivity, this.appProfileDbId);
                 if (App.isShowDebug(baseActivity, -1L)) {
                     // The result is read only when debug is shown, so with debug off a failure does
                     // not touch it.
-                    Log.e(this.activityAdapter.getLogTag(), "sendAudit onFail hyprStatusResult: " + result.getDisplayText());
+                    Log.e(this.activityAdapter.logTag(), "sendAudit onFail hyprStatusResult: " + result.getDisplayText());
                     next = counterB + 49;
                     counterA = next % 128;
                     odd = next % 2 != 0;
                 }
 
             } else {
-                HyprActionAdapter.getDatabase(baseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(baseActivity, this.appProfileDbId);
+                HyprActionAdapter.getDataModel(baseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(baseActivity, this.appProfileDbId);
                 boolean showDebug = App.isShowDebug(baseActivity, -1L);
                 // Deliberate fault on this branch
                 int fault = 71 / 0;
@@ -5912,10 +5919,10 @@ public class HyprActionAdapter implements Serializable {
             int next = counterA + 105;
             counterB = next % 128;
             boolean odd = next % 2 != 0;
-            HyprActionAdapter.getDatabase(baseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(baseActivity, this.appProfileDbId);
+            HyprActionAdapter.getDataModel(baseActivity).getHyprEvents().deleteAllHyprEventsByAppProfileDbId(baseActivity, this.appProfileDbId);
             if (App.isShowDebug(baseActivity, -1L)) {
                 // On success getLogTag is called but nothing is logged.
-                this.activityAdapter.getLogTag();
+                this.activityAdapter.logTag();
             }
 
             next = counterB + 55;
@@ -6094,7 +6101,7 @@ public class HyprActionAdapter implements Serializable {
             if (!App.isShowDebug(baseActivity, -1L)) {
                 this.activityAdapter.onActionFail(baseActivity, result);
             } else {
-                Log.e(this.activityAdapter.getLogTag(), "getLogSubmissionCallback onFail hyprStatusResult: " + result.getDisplayText());
+                Log.e(this.activityAdapter.logTag(), "getLogSubmissionCallback onFail hyprStatusResult: " + result.getDisplayText());
                 next = counterA + 37;
                 counterB = next % 128;
                 boolean odd = next % 2 != 0;
@@ -6117,7 +6124,7 @@ public class HyprActionAdapter implements Serializable {
                 int next = counterA + 43;
                 counterB = next % 128;
                 boolean odd = next % 2 != 0;
-                this.activityAdapter.getLogTag();
+                this.activityAdapter.logTag();
             }
 
             // Success ignores result; only the activity is passed on.
@@ -6214,7 +6221,7 @@ public class HyprActionAdapter implements Serializable {
                                 // HyprException is reported through onActionFail with the exception's
                                 // own status, not the original result.
                                 try {
-                                    this.activityAdapter.processDbIds(baseActivity, dbIds);
+                                    this.activityAdapter.startDeleteWorkstation(baseActivity, dbIds);
                                     return;
                                 } catch (HyprException e) {
                                     this.activityAdapter.onActionFail(baseActivity, e.getStatusResult());
@@ -6234,7 +6241,7 @@ public class HyprActionAdapter implements Serializable {
 
             // The re-run gets a fresh callback for the same operation and profile. No attempt count is
             // kept in this class.
-            HyprActionAdapter.access$4900(this.activityAdapter, baseActivity, HyprActionAdapter.getDefaultOperationName(), this.activityAdapter.createOperationCallback(this.operation, this.profile), this.profile);
+            HyprActionAdapter.startTokenExchange(baseActivity, HyprActionAdapter.getUserAgent(), this.activityAdapter.getTokenExchangeCallback(this.operation, this.profile), this.profile);
         }
 
         @Override

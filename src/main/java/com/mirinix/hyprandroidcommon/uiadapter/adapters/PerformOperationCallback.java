@@ -45,9 +45,9 @@ final class PerformOperationCallback implements HyprUA.HyprUACallback {
         // Unlike the other callbacks, the branches differ: even parity passes 0, odd passes 1.
         // branchCounterB starts at 0, so i0 = 63 and 1 is passed.
         if (i0 % 2 == 0) {
-            this.adapter.setBiometricCapable(hyprBaseActivity, 0L, "getRefreshTokenForAuthenticationWithSessionIdCallback onFail", 67585L, null);
+            this.adapter.addSupportLogEntry(hyprBaseActivity, 0L, "getRefreshTokenForAuthenticationWithSessionIdCallback onFail", 67585L, null);
         } else {
-            this.adapter.setBiometricCapable(hyprBaseActivity, 1L, "getRefreshTokenForAuthenticationWithSessionIdCallback onFail", 67585L, null);
+            this.adapter.addSupportLogEntry(hyprBaseActivity, 1L, "getRefreshTokenForAuthenticationWithSessionIdCallback onFail", 67585L, null);
         }
         // The stored callback learns of the failure only after setBiometricCapable runs.
         this.callback.onFail(hyprBaseActivity, hyprStatusResult);

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
 import com.mirinix.hyprandroidcommon.R
@@ -49,7 +50,7 @@ class QRFallbackActivity : HyprBaseActivity() {
 
         val intent = Intent().putExtra(
             "INTENT_KEY_QR_FALLBACK_DATA",
-            QrFallbackData(binding.inputPin.text.toString(), binding.inputAppName.text.toString())
+            QrFallbackData(binding.inputPin.text.toString(), binding.inputAppName.text.toString()) as Parcelable
         )
         // Result code 10011 marks a manual submission; cancel and back return RESULT_CANCELED
         // instead.
