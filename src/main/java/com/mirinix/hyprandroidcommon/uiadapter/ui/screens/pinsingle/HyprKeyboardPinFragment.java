@@ -26,13 +26,13 @@ public abstract class HyprKeyboardPinFragment extends HyprBaseFragment implement
     protected HyprKeyboard mKeyboard;
     protected KeyboardView mKeyboardView;
 
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         try {
             int i2 = lastSequence + 7;
             int i3 = i2 % 128;
             sequence = i3;
             int i4 = i2 % 2;
-            FragmentActivity activity = super.getActivity_2();
+            FragmentActivity activity = super.getActivity();
             int i5 = i3 + 1;
             lastSequence = i5 % 128;
             if (i5 % 2 == 0) {
