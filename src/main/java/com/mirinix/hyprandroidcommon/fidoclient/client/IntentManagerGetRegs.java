@@ -47,17 +47,17 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
     }
 
     @Override
-    final String getOperationType() {
+    final String getTypeName() {
         return UafIntentType.UAF_OPERATION_RESULT.name();
     }
 
     @Override
-    final void processOperation(final HyprFidoClientInterface activity) {
+    final void process(final HyprFidoClientInterface activity) {
         processOperationIntent(activity);
     }
 
     @Override
-    final void handleActivityResult( final HyprFidoClientInterface activity, final int requestCode, final int resultCode,
+    final void onActivityResult( final HyprFidoClientInterface activity, final int requestCode, final int resultCode,
                                    final Intent data) {
         App.isShowDebug(activity.getBaseActivity(), -1L);
 
