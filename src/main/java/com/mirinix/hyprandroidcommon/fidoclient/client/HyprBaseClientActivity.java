@@ -214,21 +214,21 @@ public abstract class HyprBaseClientActivity extends HyprBaseActivity implements
             // 2 for a registration or authentication in progress, 3 otherwise
             int operationType = 3;
             // The operation type stays 3 when the intent manager, or what its
-            // setBiometricCapable() returns, is null.
+            // getOperationManager() returns, is null.
             if (this.intentManager != null) {
                 stateB = (stateA + 0x1b) % 128;
-                if (this.intentManager.setBiometricCapable() != null) {
+                if (this.intentManager.getOperationManager() != null) {
                     stateB = (stateA + 64 - 1) % 128;
                     boolean isRegOrAuth = true;
-                    if (this.intentManager.setBiometricCapable().setAdvertiseDnsService() != Operation.Reg) {
+                    if (this.intentManager.getOperationManager().getOperation() != Operation.Reg) {
                         int i6 = stateA + 0x23;
                         stateB = i6 % 128;
                         if (i6 % 2 == 0) {
-                            Operation operation = this.intentManager.setBiometricCapable().setAdvertiseDnsService();
+                            Operation operation = this.intentManager.getOperationManager().getOperation();
                             int i8 = 97 / 0;
                             isRegOrAuth = operation == Operation.Auth;
                         } else {
-                            isRegOrAuth = this.intentManager.setBiometricCapable().setAdvertiseDnsService()
+                            isRegOrAuth = this.intentManager.getOperationManager().getOperation()
                                     == Operation.Auth;
                         }
                     }
@@ -418,7 +418,7 @@ public abstract class HyprBaseClientActivity extends HyprBaseActivity implements
             int i5 = stateB + 106 - 1;
             stateA = i5 % 128;
             boolean even = i5 % 2 == 0;
-            this.intentManager.setBiometricCapable(this, requestCode, resultCode, data);
+            this.intentManager.onActivityResult(this, requestCode, resultCode, data);
             if (!even) {
                 ((HyprBaseClientActivity) null).superHashCode();
             }
@@ -437,7 +437,7 @@ public abstract class HyprBaseClientActivity extends HyprBaseActivity implements
     public String getReturnIntentTypeName() {
         stateB = (stateA + 61) % 128;
         // Requires a non-null intentManager.
-        String setBiometricConfigured = this.intentManager.setBiometricConfigured();
+        String setBiometricConfigured = this.intentManager.getTypeName();
         int i2 = stateA + 0x53;
         stateB = i2 % 128;
         if (i2 % 2 != 0) {

@@ -84,7 +84,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
         stateA = next % 128;
         // Bundle.getSerializable returns null for a missing key, and both the cast and
         // restoreIntentManager let that null through.
-        clientDataModel = (ClientDataModel) savedInstanceState.getSerializable("DATA_MODEL_KEY");
+        dataModel = (ClientDataModel) savedInstanceState.getSerializable("DATA_MODEL_KEY");
         intentManager = restoreIntentManager(savedInstanceState.getSerializable("INTENT_MANAGER_KEY"));
         if (next % 2 != 0) {
             ((HyprFidoClientActivity) null).superHashCode();
@@ -101,14 +101,14 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
             int length = ((Object[]) null).length;
         }
         // Defaults are created first because restoreCurOpPersist and every block below dereference
-        // clientDataModel.
-        if (clientDataModel == null) {
-            clientDataModel = new ClientDataModel(this);
+        // dataModel.
+        if (dataModel == null) {
+            dataModel = new ClientDataModel(this);
         }
         if (intentManager == null) {
             intentManager = new IntentManagerClient();
         }
-        clientDataModel.restoreCurOpPersist(this);
+        dataModel.restoreCurOpPersist(this);
         Intent activityIntent = getIntent();
 
         // Both checks are needed because the extra may be present yet hold null; in that case the
@@ -116,7 +116,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
         if (activityIntent.hasExtra("INTENT_KEY_PERSONA_DATA")
                 && activityIntent.getSerializableExtra("INTENT_KEY_PERSONA_DATA") != null) {
             HyprPersona hyprPersona = (HyprPersona) activityIntent.getSerializableExtra("INTENT_KEY_PERSONA_DATA");
-            clientDataModel.setHyprPersona(hyprPersona);
+            dataModel.setHyprPersona(hyprPersona);
             int next = stateA + 61;
             stateB = next % 128;
         }
@@ -134,7 +134,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
                 // valueOf needs the exact, case-sensitive constant name, and any other value
                 // throws IllegalArgumentException, which this method does not catch.
                 UafIntentType valueOf = UafIntentType.valueOf(stringExtra);
-                clientDataModel.getIntentData().setUafIntentType(valueOf);
+                dataModel.getIntentData().setUafIntentType(valueOf);
                 int after = stateB + 78 - 1;
                 stateA = after % 128;
             }
@@ -148,7 +148,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
                     // completion status set.
                     CompletionStatusMessage completionStatusMessage = new Gson().fromJson(
                             stringExtra3, CompletionStatusMessage.class);
-                    clientDataModel.setCompletionStatusMessage(completionStatusMessage);
+                    dataModel.setCompletionStatusMessage(completionStatusMessage);
                     int next = stateA + 104 - 1;
                     stateB = next % 128;
                 } catch (Exception e) {
@@ -184,7 +184,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
                 int currentA = stateA;
                 int after = (currentA ^ 0x41) + ((currentA & 0x41) << 1);
                 stateB = after % 128;
-                clientDataModel.getIntentData().setMessageExtra(stringExtra4);
+                dataModel.getIntentData().setMessageExtra(stringExtra4);
             }
         }
 
@@ -195,7 +195,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
                     // Unlike the completion status, malformed channel bindings end the activity
                     // through returnFailFinish and stop restoreDb at that point.
                     ChannelBindings channelBindings = new Gson().fromJson(stringExtra6, ChannelBindings.class);
-                    clientDataModel.getIntentData().setChannelBindings(channelBindings);
+                    dataModel.getIntentData().setChannelBindings(channelBindings);
                 } catch (Exception e) {
                     String str = new StringBuilder().append("restoreBundle channelBindings JSONException: ").append(e.toString()).toString();
                     HyprSupportLog.addEntry(this, 1L, str, logTag, 65665L, e);

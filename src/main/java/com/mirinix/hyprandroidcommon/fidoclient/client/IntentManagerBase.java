@@ -29,19 +29,19 @@ public abstract class IntentManagerBase implements Serializable {
     }
     // endregion Constructors
 
-    public abstract void Fido2Authenticator(HyprFidoClientInterface hyprFidoClient)
+    abstract void process(HyprFidoClientInterface hyprFidoClient)
             throws IllegalAccessException, NoSuchFieldException;
 
-    public abstract void setBiometricCapable(HyprFidoClientInterface hyprFidoClient,
+    abstract void handleActivityResult(HyprFidoClientInterface hyprFidoClient,
                                              ActivityResultData data)
             throws IllegalAccessException, NoSuchFieldException;
 
-    public abstract String setBiometricConfigured();
+    abstract String getTypeName();
 
-    abstract void setBiometricCapable(HyprFidoClientInterface hyprFidoClient, int requestCode,
+    abstract void onActivityResult(HyprFidoClientInterface hyprFidoClient, int requestCode,
                                       int resultCode, Intent data);
 
-    public OperationManagerBase setBiometricCapable() {
+    OperationManagerBase getOperationManager() {
         int i = counterA;
         int i2 = ((i | 45) << 1) - (i ^ 45);
         counterB = i2 % 128;

@@ -54,9 +54,9 @@ final public class IntentManagerClient extends IntentManagerBase {
 
     // Operation manager of the current intent type, or null when no intent type is set.
     @Override
-    final OperationManagerBase setBiometricCapable() {
+    final OperationManagerBase getOperationManager() {
         if (intentType != null) {
-            return intentType.setBiometricCapable();
+            return intentType.createOperationManager();
         } else {
             return null;
         }
@@ -64,9 +64,9 @@ final public class IntentManagerClient extends IntentManagerBase {
 
     // Name of the current intent type.
     @Override
-    final String setBiometricConfigured() {
+    final String getTypeName() {
         if (intentType != null) {
-            return intentType.setBiometricConfigured();
+            return intentType.getTypeName();
         } else {
             // On a first dispatch intentType is still null, so failures report this string as the
             // intent type name.
@@ -76,7 +76,7 @@ final public class IntentManagerClient extends IntentManagerBase {
 
     // Processes the incoming UAF intent according to its type.
     @Override
-    final void Fido2Authenticator(final HyprFidoClientInterface iClient) throws IllegalAccessException, NoSuchFieldException {
+    final void process(final HyprFidoClientInterface iClient) throws IllegalAccessException, NoSuchFieldException {
         final UafIntentType uafIntentType = iClient.getClientDataModel().getIntentData().getUafIntentType();
         App.isShowDebug(iClient.getBaseActivity(), -1L);
         // A missing type fails with 113011. Each later branch uses its own code: 113013 for
@@ -84,7 +84,7 @@ final public class IntentManagerClient extends IntentManagerBase {
         // unknown type.
         if (uafIntentType == null) {
             HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, "processIntent type null", logTag, 65665L, null);
-            iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "processIntent type null", 113011, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_type_null), ResolveAction.CONTACT_SUPPORT));
+            iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "processIntent type null", 113011, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_type_null), ResolveAction.CONTACT_SUPPORT));
             return;
         }
         // Every case returns before the next label, so none falls through even though there are no
@@ -93,7 +93,7 @@ final public class IntentManagerClient extends IntentManagerBase {
             case UAF_OPERATION:
                 if (iClient.getClientDataModel().isDiscoveryValid(iClient.getBaseActivity())) {
                     intentType = new IntentTypeOperation();
-                    intentType.setBiometricConfigured(iClient);
+                    intentType.process(iClient);
                     return;
                 } else {
                     try {
@@ -105,14 +105,14 @@ final public class IntentManagerClient extends IntentManagerBase {
                         }
                         final String failMessage = new StringBuilder("processIntent type:").append(uafIntentType).append(" discovery failed").toString();
                         HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMessage, logTag, 65665L, e);
-                        iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113013, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_op_disc_fail), ResolveAction.CONTACT_SUPPORT));
+                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113013, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_op_disc_fail), ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
             case CHECK_POLICY:
                 if (iClient.getClientDataModel().isDiscoveryValid(iClient.getBaseActivity())) {
                     intentType = new IntentTypeCheckPolicy();
-                    intentType.setBiometricConfigured(iClient);
+                    intentType.process(iClient);
                     return;
                 } else {
                     try {
@@ -124,7 +124,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                         }
                         final String failMessage = new StringBuilder("processIntent type:").append(uafIntentType).append(" discovery failed").toString();
                         HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMessage, logTag, 65665L, e);
-                        iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113012, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_check_disc_fail), ResolveAction.CONTACT_SUPPORT));
+                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113012, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_check_disc_fail), ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
@@ -134,7 +134,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                 iClient.getClientDataModel().restoreAsmIntentInfosOnStatusComplete(iClient.getBaseActivity());
                 if (iClient.getClientDataModel().isDiscoveryValid(iClient.getBaseActivity())) {
                     intentType = new IntentTypeOperationCompletionStatus();
-                    intentType.setBiometricConfigured(iClient);
+                    intentType.process(iClient);
                     return;
                 } else {
                     try {
@@ -146,7 +146,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                         }
                         final String failMessage = new StringBuilder("processIntent type:").append(uafIntentType).append(" discovery failed").toString();
                         HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMessage, logTag, 65665L, e);
-                        iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113014, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_opcomp_disc_fail), ResolveAction.CONTACT_SUPPORT));
+                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113014, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_opcomp_disc_fail), ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
@@ -172,14 +172,14 @@ final public class IntentManagerClient extends IntentManagerBase {
             default:
                 final String invalidTypeMessage = "processIntent invalid type:" + uafIntentType;
                 HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, invalidTypeMessage, logTag, 65665L, null);
-                iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, invalidTypeMessage, 113015, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_invalid_type), ResolveAction.CONTACT_SUPPORT));
+                iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, invalidTypeMessage, 113015, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_invalid_type), ResolveAction.CONTACT_SUPPORT));
                 return;
         }
     }
 
     // Handles the result of an activity started by this client.
     @Override
-    final void setBiometricCapable(HyprFidoClientInterface iClient, int requestCode, int resultCode, Intent data) {
+    final void onActivityResult(HyprFidoClientInterface iClient, int requestCode, int resultCode, Intent data) {
         HyprStatusResult hsr;
         if (App.isShowDebug(iClient.getBaseActivity(), -1L)) {
             if (data != null && data.hasExtra("INTENT_KEY_HYPR_STATUS_RESULT")) {
@@ -296,7 +296,7 @@ final public class IntentManagerClient extends IntentManagerBase {
 
     // Continues processing with the data collected from a finished activity.
     @Override
-    final void setBiometricCapable(HyprFidoClientInterface iClient, ActivityResultData activityResultData) throws IllegalAccessException, NoSuchFieldException {
+    final void handleActivityResult(HyprFidoClientInterface iClient, ActivityResultData activityResultData) throws IllegalAccessException, NoSuchFieldException {
         Context base = iClient.getBaseActivity();
         // Without a base activity there is nowhere to report a failure, so it only logs.
         if (base == null) {
@@ -318,7 +318,7 @@ final public class IntentManagerClient extends IntentManagerBase {
             case 11060:
                 // 11060 re-enters the dispatch. The 11060 result handler has already stored any
                 // returned discovery infos.
-                Fido2Authenticator(iClient);
+                process(iClient);
                 return;
             case 11080:
                 try {
@@ -326,7 +326,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                     // cancellation with status 3 and TRY_AGAIN rather than as an error.
                     AaidMatchList aaidList = new Gson().fromJson(data, AaidMatchList.class);
                     if (aaidList == null) {
-                        iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 3, base.getString(R.string.hypr_error_display_default_operation_cancel), 11100, base.getString(R.string.hypr_error_display_default_operation_cancel), ResolveAction.TRY_AGAIN));
+                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 3, base.getString(R.string.hypr_error_display_default_operation_cancel), 11100, base.getString(R.string.hypr_error_display_default_operation_cancel), ResolveAction.TRY_AGAIN));
                         return;
                     } else {
                         iClient.getClientDataModel().setAaidMatchListToVerify(aaidList);
@@ -337,13 +337,13 @@ final public class IntentManagerClient extends IntentManagerBase {
                             matchedAaidList.add(matchedAaidInfo.getAaid());
                         }
                         iClient.getClientDataModel().setCurrentOpAaids(base, matchedAaidList);
-                        Fido2Authenticator(iClient);
+                        process(iClient);
                         return;
                     }
                 } catch (Exception e22) {
                     String failMsg = "processActivityResult Exception exception: " + e22.toString();
                     HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMsg, logTag, 65665L, e22);
-                    iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMsg, 113019, base.getString(R.string.hypr_error_display_fc_imclient_procactres_choose_exception), ResolveAction.CONTACT_SUPPORT));
+                    iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMsg, 113019, base.getString(R.string.hypr_error_display_fc_imclient_procactres_choose_exception), ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             case 11130:
@@ -357,14 +357,14 @@ final public class IntentManagerClient extends IntentManagerBase {
                     // dispatch sees them.
                     iClient.getClientDataModel().setRegAaidKeyIdsCheckDone(true);
                     iClient.getClientDataModel().setRegAaidKeyIds(getRegOutput.getDeregAaidKeys());
-                    Fido2Authenticator(iClient);
+                    process(iClient);
                     return;
                 } catch (Exception e2) {
                     if (App.isShowDebug(base, -1L)) {
                         Log.e(logTag, "processActivityResult exception", e2);
                     }
                     String failMsg2 = "processActivityResult getData exception " + e2.toString();
-                    iClient.returnFailFinish(setBiometricConfigured(), new HyprStatusResult(StatusType.FIDO_CLIENT, 1004, failMsg2, 113018, base.getString(R.string.hypr_error_display_fc_imclient_procactres_getreg_exception), ResolveAction.CONTACT_SUPPORT));
+                    iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 1004, failMsg2, 113018, base.getString(R.string.hypr_error_display_fc_imclient_procactres_getreg_exception), ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             case 12120:
@@ -372,7 +372,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                 // This requires intentType to have been set by an earlier dispatch to
                 // UAF_OPERATION, CHECK_POLICY or UAF_OPERATION_COMPLETION_STATUS. For 12130, data
                 // may be the "HYPR_DO_NOT_PROCESS_ASM_OUT" marker set during result capture.
-                intentType.setBiometricCapable(iClient, data);
+                intentType.handleMessage(iClient, data);
                 return;
             default:
                 return;

@@ -47,17 +47,17 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
     }
 
     @Override
-    final String getOperationType() {
+    final String getTypeName() {
         return UafIntentType.UAF_OPERATION_RESULT.name();
     }
 
     @Override
-    final void processOperation(final HyprFidoClientInterface activity) {
+    final void process(final HyprFidoClientInterface activity) {
         processOperationIntent(activity);
     }
 
     @Override
-    final void handleActivityResult( final HyprFidoClientInterface activity, final int requestCode, final int resultCode,
+    final void onActivityResult( final HyprFidoClientInterface activity, final int requestCode, final int resultCode,
                                    final Intent data) {
         App.isShowDebug(activity.getBaseActivity(), -1L);
 
@@ -176,7 +176,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_proc_json),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 
-            activity.returnFailFinish(getOperationType(), statusResult);
+            activity.returnFailFinish(getTypeName(), statusResult);
             return;
         }
 
@@ -190,7 +190,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     113025,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_proc_code),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            activity.returnFailFinish(getOperationType(), statusResult);
+            activity.returnFailFinish(getTypeName(), statusResult);
             return;
         }
 
@@ -232,7 +232,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                         113026,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_opfin_message_empty),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                activity.returnFailFinish(getOperationType(), statusResult);
+                activity.returnFailFinish(getTypeName(), statusResult);
                 return;
             }
 
@@ -249,7 +249,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     113027,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_opfin_message_json),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            activity.returnFailFinish(getOperationType(), statusResult);
+            activity.returnFailFinish(getTypeName(), statusResult);
         }
     }
 
@@ -284,7 +284,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     113028,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_popappreg_aaid_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            activity.returnFailFinish(getOperationType(), statusResult);
+            activity.returnFailFinish(getTypeName(), statusResult);
             return false;
         }
 
@@ -311,7 +311,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                         113029,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_procopint_disc_invalid),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                activity.returnFailFinish(getOperationType(), statusResult);
+                activity.returnFailFinish(getTypeName(), statusResult);
                 return;
             }
 
@@ -330,12 +330,12 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     113030,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_procopint_actnotfound_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            activity.returnFailFinish(getOperationType(), statusResult);
+            activity.returnFailFinish(getTypeName(), statusResult);
         } catch (HyprException hyprException) {
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processOperationIntent HyprException", logTag, 65665L, hyprException);
             // The status carried by the HyprException is forwarded unchanged instead of building a
             // new one.
-            activity.returnFailFinish(getOperationType(), hyprException.getStatusResult());
+            activity.returnFailFinish(getTypeName(), hyprException.getStatusResult());
         } catch (Exception exception) {
             final String errorMessage = "processOperationIntent Exception: " + exception.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorMessage, logTag, 65665L, exception);
@@ -346,7 +346,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     113031,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_procopint_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            activity.returnFailFinish(getOperationType(), statusResult);
+            activity.returnFailFinish(getTypeName(), statusResult);
         }
     }
 

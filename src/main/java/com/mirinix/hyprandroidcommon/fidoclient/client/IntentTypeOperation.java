@@ -104,17 +104,17 @@ public class IntentTypeOperation extends IntentTypeBase {
     }
 
     @Override
-    OperationManagerBase getOperationManager() {
+    OperationManagerBase createOperationManager() {
         return operationManager;
     }
 
     @Override
-    public String getOperationResultName() {
+    String getTypeName() {
         return UafIntentType.UAF_OPERATION_RESULT.name();
     }
 
     @Override
-    void processRequest(HyprFidoClientInterface activity) {
+    public void process(HyprFidoClientInterface activity) {
         boolean proceed;
         if (baseHeaderProcessed) {
             proceed = true;
@@ -167,7 +167,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                 BaseHeaderRequest request = (BaseHeaderRequest) arrayList.get(i);
                 if (request.getHeader() == null || request.getHeader().getOp() == null) {
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processBaseHeaderRequest - no valid BaseHeaderRequest operation", logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest - no valid BaseHeaderRequest operation", 113050, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest - no valid BaseHeaderRequest operation", 113050, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return false;
                 }
                 Operation op = request.getHeader().getOp();
@@ -185,14 +185,14 @@ public class IntentTypeOperation extends IntentTypeBase {
                 } else if (this.headerRequest.getHeader().getVersion().equals(request.getHeader().getVersion())) {
                     String str = "processBaseHeaderRequest - duplicate header versions: " + this.headerRequest.getHeader().getVersion();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, str, 113051, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, str, 113051, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return false;
                 }
             }
             // No entry passed isValid, for example because the array is empty.
             if (this.headerRequest == null) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "UPV Version Not Supported.", logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, "UPV Version Not Supported.", 113052, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_upv_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, "UPV Version Not Supported.", 113052, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_upv_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return false;
             }
             // A policy check skips the trusted facet lookup. It starts processMessage here and
@@ -204,12 +204,12 @@ public class IntentTypeOperation extends IntentTypeBase {
             return processTrustedFacet(activity);
         } catch (ActivityNotFoundException e) {
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processBaseHeaderRequest headerRequest ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest headerRequest ActivityNotFoundException - no FIDO ASM Activity found.", 113053, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest headerRequest ActivityNotFoundException - no FIDO ASM Activity found.", 113053, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
         } catch (Exception e2) {
             String str2 = "processBaseHeaderRequest Exception exception: " + e2.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str2, logTag, 65665L, e2);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str2, 113054, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str2, 113054, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
         }
     }
@@ -291,7 +291,7 @@ public class IntentTypeOperation extends IntentTypeBase {
             return true;
         } else {
             HyprSupportLog.addEntry(context, 1L, "processTrustedFacet starts with http://", logTag, 65665L, (Throwable) null);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, "processTrustedFacet starts with http://", 113058, context.getString(R.string.hypr_error_display_fc_itop_proctf_not_https), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, "processTrustedFacet starts with http://", 113058, context.getString(R.string.hypr_error_display_fc_itop_proctf_not_https), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
         }
     }
@@ -320,13 +320,13 @@ public class IntentTypeOperation extends IntentTypeBase {
             // fail the operation instead of dispatching a stale or missing request.
             if (headerRequest == null) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processMessage - no valid BaseHeaderRequest", logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage - no valid BaseHeaderRequest", 113059, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_headreqhigh_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage - no valid BaseHeaderRequest", 113059, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_headreqhigh_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
             if (requestIndex < 0) {
                 String str6 = "processMessage - index invalid:" + requestIndex;
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str6, logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str6, 113060, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_index_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str6, 113060, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_index_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
             Operation op = headerRequest.getHeader().getOp();
@@ -372,7 +372,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (Exception e) {
                         // conformance logging is best effort
                     }
-                    operationManager.startOperation(activity, uafMessage, baseHeaderRequest, facetId);
+                    operationManager.runOperation(activity, uafMessage, baseHeaderRequest, facetId);
                     return;
                 }
                 case 2: {
@@ -400,7 +400,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (Exception e) {
                         // conformance logging is best effort
                     }
-                    operationManager.startOperation(activity, uafMessage, baseHeaderRequest, facetId);
+                    operationManager.runOperation(activity, uafMessage, baseHeaderRequest, facetId);
                     return;
                 }
                 case 3: {
@@ -432,7 +432,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (Exception e) {
                         // conformance logging is best effort
                     }
-                    operationManager.startOperation(activity, uafMessage, baseHeaderRequest, facetId);
+                    operationManager.runOperation(activity, uafMessage, baseHeaderRequest, facetId);
                     return;
                 }
                 case 4: {
@@ -476,20 +476,20 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (JSONException e) {
                         String str = "sendAsmRequest GetInfo JSONException:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (ActivityNotFoundException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest GetInfo ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (SecurityException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (Exception e) {
                         String str = "sendAsmRequest GetInfo Exception:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
@@ -546,45 +546,45 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (JSONException e) {
                         String str = "sendAsmRequest OpenSettings JSONException:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (ActivityNotFoundException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest OpenSettings ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (SecurityException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (Exception e) {
                         String str = "sendAsmRequest OpenSettings Exception:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
                 default: {
                     String str7 = "processMessage invalid operation:" + headerRequest.getHeader().getOp();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str7, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, 113066, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, 113066, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             }
         } catch (JSONException e6) {
             String str11 = "processMessage JSONException: " + e6.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str11, logTag, 65665L, e6);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str11, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str11, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } catch (ActivityNotFoundException e7) {
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processMessage processMessage ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e7);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage processMessage ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage processMessage ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } catch (HyprException e8) {
             String str12 = "sendAsmRequest Exception exception: " + e8.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str12, logTag, 65665L, e8);
-            activity.returnFailFinish(getOperationResultName(), e8.getStatusResult());
+            activity.returnFailFinish(getTypeName(), e8.getStatusResult());
         } catch (Exception e9) {
             String str10 = "processMessage Exception exception: " + e9.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str10, logTag, 65665L, e9);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str10, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str10, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
     }
 
@@ -604,7 +604,7 @@ public class IntentTypeOperation extends IntentTypeBase {
     }
 
     @Override
-    void processActivityResult(HyprFidoClientInterface activity, String key) throws IllegalAccessException, NoSuchFieldException {
+    void handleMessage(HyprFidoClientInterface activity, String key) throws IllegalAccessException, NoSuchFieldException {
         // This marker means the ASM output is ignored and the message is processed again, for
         // example to move on to the next authenticator.
         if (key.equals("HYPR_DO_NOT_PROCESS_ASM_OUT")) {
@@ -631,7 +631,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                 }
                 AsmAuthToDereg asmAuthToDereg = (AsmAuthToDereg) activity.getClientDataModel().getAsmAuthToDeregs().remove(0);
                 try {
-                    operationManager.sendAsmRequest(activity, asmAuthToDereg.getAaid(), asmAuthToDereg.getAsmRequest(), 12120);
+                    operationManager.sendAsmRequestForResult(activity, asmAuthToDereg.getAaid(), asmAuthToDereg.getAsmRequest(), 12120);
                 } catch (Exception e) {
                     if (App.isShowDebug(activity.getBaseActivity(), -1L)) {
                         Log.e(logTag, "processActivityResult ignoring Dereg exception", e);
@@ -649,7 +649,7 @@ public class IntentTypeOperation extends IntentTypeBase {
             default: {
                 String str = "processActivityResult invalid operation:" + operationManager.getOperation();
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113067, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procactres_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113067, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procactres_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
         }
@@ -701,13 +701,13 @@ public class IntentTypeOperation extends IntentTypeBase {
                 if (asmResponse.getStatusCode() != 0) {
                     String str3 = "processRegAuthAsmResp reg invalid status code:" + asmResponse.getStatusCode();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str3, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str3, 113068, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str3, 113068, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
                 baseJsonObjectData = (BaseJsonObject) asmResponse.getResponseData();
             } catch (Exception e) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp reg gson exception", logTag, 65665L, e);
-                activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp reg gson exception", 113069, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp reg gson exception", 113069, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
         } else if (operationCase == 2) {
@@ -732,18 +732,18 @@ public class IntentTypeOperation extends IntentTypeBase {
                 if (asmResponse.getStatusCode() != 0) {
                     String str5 = "processRegAuthAsmResp auth invalid status code:" + asmResponse.getStatusCode();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str5, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str5, 113070, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str5, 113070, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
                 baseJsonObjectData = (BaseJsonObject) asmResponse.getResponseData();
             } catch (Exception e) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp auth gson exception", logTag, 65665L, e);
-                activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp auth gson exception", 113071, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp auth gson exception", 113071, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
         } else {
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp invalid op", logTag, 65665L, (Throwable) null);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp invalid op", 113072, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp invalid op", 113072, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             baseJsonObjectData = null;
         }
         try {
@@ -754,7 +754,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                 processMessage(activity);
                 return;
             }
-            String responseMessage = operationManager.buildResponseMessage(activity, responseDataList, operationHeader, facetId);
+            String responseMessage = operationManager.buildPolicyMessage(activity, responseDataList, operationHeader, facetId);
             UafMessage uafMessage = new UafMessage(responseMessage, null);
             try {
                 if (HyprConformanceLogger.isOn()) {
@@ -773,13 +773,13 @@ public class IntentTypeOperation extends IntentTypeBase {
                 // with no payload.
                 if (TextUtils.isEmpty(jSONObject2)) {
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp messageExtra was null", logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp messageExtra was null", 113073, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp messageExtra was null", 113073, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             } catch (JSONException e3) {
                 String str7 = "processRegAuthAsmResp json exception: ".concat(String.valueOf(e3));
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str7, logTag, 65665L, e3);
-                activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, 113074, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, 113074, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
             // The result carries no error. It takes only the extra status data reported by the
@@ -793,7 +793,7 @@ public class IntentTypeOperation extends IntentTypeBase {
         } catch (Exception e) {
             String str8 = "processRegAuthAsmResp gson exception: " + e.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str8, logTag, 65665L, e);
-            activity.returnFailFinish(getOperationResultName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str8, 113075, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str8, 113075, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
     }
 

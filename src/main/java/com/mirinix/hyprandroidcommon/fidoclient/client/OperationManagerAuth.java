@@ -47,7 +47,7 @@ final class OperationManagerAuth extends OperationManagerBase {
     }
 
     @Override
-    final void processOperation(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String fcAppId) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
+    final void runOperation(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String fcAppId) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
 
         // These null checks come before the cast so that each missing input reports its own status
         // code.
@@ -83,20 +83,20 @@ final class OperationManagerAuth extends OperationManagerBase {
             );
         }
 
-        setBiometricCapable(fidoClient, uafMessage, authRequest.getPolicy(), fcAppId);
+        processRequest(fidoClient, uafMessage, authRequest.getPolicy(), fcAppId);
     }
 
     @Override
-    final void runAuthentication(HyprFidoClientInterface fidoClient, String authenticatorId, String fcAppId, short dnsServiceId) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
+    final void sendPolicyMessage(HyprFidoClientInterface fidoClient, String authenticatorId, String fcAppId, short dnsServiceId) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException {
         // The ASM request is built from the authRequest stored by processOperation.
-        setBiometricCapable(fidoClient, authenticatorId, new AsmV1_0_Auth()
-                .setAdvertiseDnsService(fidoClient, authenticatorId, authRequest, fcAppId));
+        sendAsmRequest(fidoClient, authenticatorId, new AsmV1_0_Auth()
+                .createRequest(fidoClient, authenticatorId, authRequest, fcAppId));
     }
 
     // Build and return json response string for this operation.
     // Note: throws a UnsupportedEncodingException from BasicTlvUtils.getFinalChallenge().
     @Override
-    final String buildResponse(HyprFidoClientInterface fidoClient, List<BaseJsonObject> mList, OperationHeader mOperationHeader, String appId) throws UnsupportedEncodingException {
+    final String buildPolicyMessage(HyprFidoClientInterface fidoClient, List<BaseJsonObject> mList, OperationHeader mOperationHeader, String appId) throws UnsupportedEncodingException {
 
         AuthenticationResponse authResponse = new AuthenticationResponse();
         List<Assertion> assertions = new ArrayList<>();

@@ -242,7 +242,7 @@ public abstract class OperationManagerBase implements Serializable {
         processAuthenticator(fidoClient, authenticatorInfo, userVerifyAction, authenticatorInfo.getAttestationTypes().get(0));
     }
 
-    public abstract Operation getOperation();
+    abstract Operation getOperation();
 
     /**
      * The result is true only when the override string equals "true", ignoring case. Any other

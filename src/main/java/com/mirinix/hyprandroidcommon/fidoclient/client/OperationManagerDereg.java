@@ -38,7 +38,7 @@ final class OperationManagerDereg extends OperationManagerBase {
     }
 
     @Override
-    final void processOperation(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String clientKey) throws JSONException, NullPointerException, HyprException {
+    final void runOperation(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String clientKey) throws JSONException, NullPointerException, HyprException {
 
         if (baseHeaderRequest == null) {
             throw new HyprException(
@@ -85,7 +85,7 @@ final class OperationManagerDereg extends OperationManagerBase {
 
                         // Each request uses the header's appID and this entry's keyId.
                         ASMRequest<DeregisterIn> asmRequest = new AsmV1_0_Dereg()
-                                .setBiometricConfigured(fidoClient, authenticatorInfo.getAuthenticatorIndex(), deregistrationRequest.getHeader().getAppID(), deregisterAuthenticator.getKeyId());
+                                .deregister(fidoClient, authenticatorInfo.getAuthenticatorIndex(), deregistrationRequest.getHeader().getAppID(), deregisterAuthenticator.getKeyId());
 
                         mAsmAuthToDeregsList.add(new AsmAuthToDereg(requestAaid, asmRequest));
                         fidoClient.getClientDataModel().addCurrentOpAaid(fidoClient.getBaseActivity(), requestAaid);
@@ -110,7 +110,7 @@ final class OperationManagerDereg extends OperationManagerBase {
                 // client data model. For example, with three matches, one goes out here and two
                 // remain queued.
                 AsmAuthToDereg current = (AsmAuthToDereg) fidoClient.getClientDataModel().getAsmAuthToDeregs().remove(0);
-                setBiometricCapable(fidoClient, current.getAaid(), current.getAsmRequest(), 12120);
+                sendAsmRequestForResult(fidoClient, current.getAaid(), current.getAsmRequest(), 12120);
             }
         }
     }

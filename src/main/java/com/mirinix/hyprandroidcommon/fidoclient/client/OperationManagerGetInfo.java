@@ -36,7 +36,7 @@ final class OperationManagerGetInfo extends OperationManagerBase {
     }
 
     @Override
-    final void processOperation(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String fcAppId) throws JSONException, NullPointerException, HyprException {
+    final void runOperation(HyprFidoClientInterface fidoClient, UafMessage uafMessage, BaseHeaderRequest baseHeaderRequest, String fcAppId) throws JSONException, NullPointerException, HyprException {
 
         // Only the first available AAID is queried. An empty list throws IndexOutOfBoundsException
         // at get(0), before any status result is built.
@@ -60,6 +60,6 @@ final class OperationManagerGetInfo extends OperationManagerBase {
         // The request carries the HYPR ASM version and the index of the chosen authenticator.
         ASMRequest<?> getInfo = new ASMRequest<Object>(Request.GetInfo, HyprUafFidoData.HYPR_ASM_VERSION, authenticatorIndex);
         App.isShowDebug(fidoClient.getBaseActivity(), -1L);
-        setBiometricCapable(fidoClient, aaid, getInfo, 12120);
+        sendAsmRequestForResult(fidoClient, aaid, getInfo, 12120);
     }
 }

@@ -46,7 +46,7 @@ final class OperationManagerGetReg extends OperationManagerBase {
     }
 
     @Override
-    final Operation setAdvertiseDnsService() {
+    final Operation getOperation() {
         int i = sCounterA + 48 - 1;
         sCounterB = i % 128;
         Operation operation = Operation.GetReg;
@@ -68,7 +68,7 @@ final class OperationManagerGetReg extends OperationManagerBase {
      * each AAID once.
      */
     @Override
-    final void setAdvertiseDnsService(final HyprFidoClientInterface hfci, final UafMessage uafMessage,
+    final void runOperation(final HyprFidoClientInterface hfci, final UafMessage uafMessage,
                                       final BaseHeaderRequest baseHeaderRequest, final String clientPin)
             throws JSONException, NullPointerException, HyprException {
         int counterB = sCounterB;
@@ -131,7 +131,7 @@ final class OperationManagerGetReg extends OperationManagerBase {
     private void sendRegRequest(final HyprFidoClientInterface hfci,
                                 final String aaid, final int authenticatorIndex) throws
             JSONException, NullPointerException, HyprException {
-        final ASMRequest asmRequest = new AsmV1_0_GetReg().setBiometricCapable(hfci, authenticatorIndex);
+        final ASMRequest asmRequest = new AsmV1_0_GetReg().getRegistrations(hfci, authenticatorIndex);
         if (App.isShowDebug(hfci.getBaseActivity(), -1L)) {
             int counterA = sCounterA;
             // This is counterA + 119.
@@ -142,7 +142,7 @@ final class OperationManagerGetReg extends OperationManagerBase {
                 int fault = ((Object[]) null).length;
             }
         }
-        setBiometricCapable(hfci, aaid, asmRequest);
+        sendAsmRequest(hfci, aaid, asmRequest);
         // mIndex advances only after the request is handed off, so a throw above leaves the same
         // AAID to be retried.
         mIndex = mIndex + 1;

@@ -28,7 +28,7 @@ final class OperationManagerOpenSettings extends OperationManagerBase {
     private static int sCounterB;
 
     @Override
-    final Operation setAdvertiseDnsService() {
+    final Operation getOperation() {
         int counterA = sCounterA;
         // This is counterA + 35; from the initial value 1 it gives 36.
         int i = ((counterA | 0x23) << 1) - (counterA ^ 0x23);
@@ -43,7 +43,7 @@ final class OperationManagerOpenSettings extends OperationManagerBase {
     }
 
     @Override
-    final void setAdvertiseDnsService(final HyprFidoClientInterface hfci, final UafMessage uafMessage,
+    final void runOperation(final HyprFidoClientInterface hfci, final UafMessage uafMessage,
                                       final BaseHeaderRequest baseHeaderRequest, final String clientPin)
             throws JSONException, NullPointerException, HyprException {
         int counterB = sCounterB;
@@ -85,7 +85,7 @@ final class OperationManagerOpenSettings extends OperationManagerBase {
         final ASMRequest asmRequest = new ASMRequest<>(
                 Request.OpenSettings, HyprUafFidoData.HYPR_ASM_VERSION, authenticatorIndex);
         App.isShowDebug(hfci.getBaseActivity(), -1L);
-        setBiometricCapable(hfci, aaid, asmRequest, 12120);
+        sendAsmRequestForResult(hfci, aaid, asmRequest, 12120);
         int counterB = sCounterB;
         // This is counterB + 81, kept within 0..127 by the % 128.
         int i = (counterB ^ 0x51) + ((counterB & 0x51) << 1);

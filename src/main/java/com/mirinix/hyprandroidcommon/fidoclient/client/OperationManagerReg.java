@@ -58,7 +58,7 @@ final class OperationManagerReg extends OperationManagerBase
      * @throws HyprException                if req params are invalid
      */
     @Override
-    final void processOperation(HyprFidoClientInterface fidoClientController, UafMessage uafMessage,
+    final void runOperation(HyprFidoClientInterface fidoClientController, UafMessage uafMessage,
                                 BaseHeaderRequest baseHeaderRequest, String fcAppId) throws JSONException, NullPointerException, HyprException, UnsupportedEncodingException
     {
         // Each missing argument gets its own status code (113082 to 113085) so the failing input
@@ -154,13 +154,13 @@ final class OperationManagerReg extends OperationManagerBase
      * @throws HyprException if there is an error running the reg request
      */
     @Override
-    final void runAsmRegistration(final HyprFidoClientInterface fidoClientController, final String fcAppId,
+    final void sendPolicyMessage(final HyprFidoClientInterface fidoClientController, final String fcAppId,
                                   final String appId, final short attestationType) throws JSONException,
             NullPointerException, HyprException, UnsupportedEncodingException
     {
         // This uses the request stored by processOperation; the field is null if that method has
         // not run.
-        handleAsmRequest(fidoClientController, fcAppId, new AsmV1_0_Reg().buildRegisterRequest(fidoClientController, fcAppId, this.registrationRequest,
+        sendAsmRequest(fidoClientController, fcAppId, new AsmV1_0_Reg().createRegisterRequest(fidoClientController, fcAppId, this.registrationRequest,
                 appId, attestationType));
     }
 
@@ -173,7 +173,7 @@ final class OperationManagerReg extends OperationManagerBase
      * @return The String of the json response
      */
     @Override
-    final String buildResponseJson(final HyprFidoClientInterface fidoClientController,
+    final String buildPolicyMessage(final HyprFidoClientInterface fidoClientController,
                                    final List<BaseJsonObject> regOutList,
                                    final OperationHeader operationHeader,
                                    final String fcAppId) throws UnsupportedEncodingException
