@@ -220,15 +220,15 @@ public abstract class HyprBaseClientActivity extends HyprBaseActivity implements
                 if (this.intentManager.getOperationManager() != null) {
                     stateB = (stateA + 64 - 1) % 128;
                     boolean isRegOrAuth = true;
-                    if (this.intentManager.getOperationManager().setAdvertiseDnsService() != Operation.Reg) {
+                    if (this.intentManager.getOperationManager().getOperation() != Operation.Reg) {
                         int i6 = stateA + 0x23;
                         stateB = i6 % 128;
                         if (i6 % 2 == 0) {
-                            Operation operation = this.intentManager.getOperationManager().setAdvertiseDnsService();
+                            Operation operation = this.intentManager.getOperationManager().getOperation();
                             int i8 = 97 / 0;
                             isRegOrAuth = operation == Operation.Auth;
                         } else {
-                            isRegOrAuth = this.intentManager.getOperationManager().setAdvertiseDnsService()
+                            isRegOrAuth = this.intentManager.getOperationManager().getOperation()
                                     == Operation.Auth;
                         }
                     }

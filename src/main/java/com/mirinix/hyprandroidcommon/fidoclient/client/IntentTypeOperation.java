@@ -372,7 +372,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (Exception e) {
                         // conformance logging is best effort
                     }
-                    operationManager.startOperation(activity, uafMessage, baseHeaderRequest, facetId);
+                    operationManager.runOperation(activity, uafMessage, baseHeaderRequest, facetId);
                     return;
                 }
                 case 2: {
@@ -400,7 +400,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (Exception e) {
                         // conformance logging is best effort
                     }
-                    operationManager.startOperation(activity, uafMessage, baseHeaderRequest, facetId);
+                    operationManager.runOperation(activity, uafMessage, baseHeaderRequest, facetId);
                     return;
                 }
                 case 3: {
@@ -432,7 +432,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (Exception e) {
                         // conformance logging is best effort
                     }
-                    operationManager.startOperation(activity, uafMessage, baseHeaderRequest, facetId);
+                    operationManager.runOperation(activity, uafMessage, baseHeaderRequest, facetId);
                     return;
                 }
                 case 4: {
@@ -631,7 +631,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                 }
                 AsmAuthToDereg asmAuthToDereg = (AsmAuthToDereg) activity.getClientDataModel().getAsmAuthToDeregs().remove(0);
                 try {
-                    operationManager.sendAsmRequest(activity, asmAuthToDereg.getAaid(), asmAuthToDereg.getAsmRequest(), 12120);
+                    operationManager.sendAsmRequestForResult(activity, asmAuthToDereg.getAaid(), asmAuthToDereg.getAsmRequest(), 12120);
                 } catch (Exception e) {
                     if (App.isShowDebug(activity.getBaseActivity(), -1L)) {
                         Log.e(logTag, "processActivityResult ignoring Dereg exception", e);
@@ -754,7 +754,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                 processMessage(activity);
                 return;
             }
-            String responseMessage = operationManager.buildResponseMessage(activity, responseDataList, operationHeader, facetId);
+            String responseMessage = operationManager.buildPolicyMessage(activity, responseDataList, operationHeader, facetId);
             UafMessage uafMessage = new UafMessage(responseMessage, null);
             try {
                 if (HyprConformanceLogger.isOn()) {
