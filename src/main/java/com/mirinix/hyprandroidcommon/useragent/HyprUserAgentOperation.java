@@ -149,6 +149,34 @@ public final class HyprUserAgentOperation {
         userAgent().oobRpDeviceSetupV2(activity, data, wrap(callback));
     }
 
+    /**
+     * Checks the licence PIN of an initial device setup with the server.
+     */
+    public void performOobLicenseDeviceSetup(HyprBaseActivity activity, String oobPin, HyprOperationCallback callback,
+                                             HyprAppProfile appProfile) throws HyprException {
+        HyprUafOperationData data = operationData(appProfile, null);
+        data.setOobPin(oobPin);
+        userAgent().oobLicenseDeviceSetupV2(activity, data, wrap(callback));
+    }
+
+    /**
+     * Exchanges a magic link token for the setup payload, which the operation stores on the profile.
+     */
+    public void performOobMagicLink(HyprBaseActivity activity, String token, HyprOperationCallback callback,
+                                    HyprAppProfile appProfile) throws HyprException {
+        HyprUafOperationData data = operationData(appProfile, null);
+        data.setOobPin(token);
+        userAgent().oobMagicLinkV4(activity, data, wrap(callback));
+    }
+
+    /**
+     * Completes the registration of the device being added with the server.
+     */
+    public void performOobDeviceRegistration(HyprBaseActivity activity, HyprOperationCallback callback,
+                                             HyprAppProfile appProfile) throws HyprException {
+        userAgent().oobDeviceRegistrationV2(activity, operationData(appProfile, null), wrap(callback));
+    }
+
     public void performWebsiteDeregister(HyprBaseActivity activity, HyprOperationCallback callback,
                                          List<String> remoteDeviceDbIds, boolean useApiEndpointToken) throws HyprException {
         userAgent().websiteDeregister(activity, deregisterData(activity, remoteDeviceDbIds, useApiEndpointToken), wrap(callback));

@@ -384,7 +384,7 @@ public class HyprActionAdapter implements Serializable {
                     onActionSuccess(activity);
                 }
                 else {
-                    handleDeregQueue(activity, hyprRpDeregQueue);
+                    launchDeregQueue(activity, hyprRpDeregQueue);
                 }
 
                 break;
@@ -753,7 +753,7 @@ public class HyprActionAdapter implements Serializable {
 			return;
 		}
 		// finishAction runs as soon as performOperation returns, not from the operation callback.
-		ua.performOperation(activity, createOperationCallback(), new QrDataOp(qrFallbackData), curAppProfile);
+		ua.performOperation(activity, createDelegateCallback(), new QrDataOp(qrFallbackData), curAppProfile);
 		showProgressFragment(activity);
 	}
 
@@ -1057,7 +1057,7 @@ public class HyprActionAdapter implements Serializable {
      */
     protected HyprEvent getHyprEventForCurAction(HyprBaseActivity hyprBaseActivity) {
         HyprEvent hyprEvent;
-        HyprEvent defaultEvent = new HyprEvent();
+        HyprEvent defaultEvent = new HyprEvent(hyprBaseActivity, "");
         try {
             hyprEvent = getDataModel(hyprBaseActivity).getHyprEvents().getCurHyprEvent();
             boolean useCurEvent = false;
@@ -1192,7 +1192,7 @@ public class HyprActionAdapter implements Serializable {
         // A failure with error code 1002 while the device has no network is handed to
         // handleNetworkUnavailable, and the activity stays open with no audit, cleanup or result
         // set.
-        if (!getNetworkUtils().isNetworkAvailable(hyprBaseActivity) && hyprStatusResult.getErrorCode() == 1002) {
+        if (!getNetworkUtils().isNetworkConnected(hyprBaseActivity) && hyprStatusResult.getErrorCode() == 1002) {
             if (App.isShowDebug(hyprBaseActivity, -1L)) {
                 Log.e(logTag(), "onActionFail Server returned error due to no internet");
             }
@@ -1284,7 +1284,7 @@ public class HyprActionAdapter implements Serializable {
         getExecutorService().execute(new Runnable() {
             @Override
             public final void run() {
-                HyprActionAdapter.this.runProcessAudit(activity, hyprStatusResult);
+                HyprActionAdapter.this.processAudit(activity, hyprStatusResult);
             }
         });
     }
@@ -1619,7 +1619,7 @@ public class HyprActionAdapter implements Serializable {
                     }
 
                     errMsg = "processAction exception: " + String.valueOf(e);
-                    logActivityEvent(activity, 1L, errMsg, 67585L, e);
+                    addSupportLogEntry(activity, 1L, errMsg, 67585L, e);
                     onActionFail(activity, e.getStatusResult());
                 }
             }
@@ -1652,7 +1652,7 @@ public class HyprActionAdapter implements Serializable {
     final void startRegistration(HyprBaseActivity activity, HyprUserAgentOperation operation) {
 
         try {
-            processFidoRequest(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Register, null, null, null, operation);
+            performActionOperation(activity, getDataModel(activity).getHyprApiActionData().getAaids(), Request.Register, null, null, null, operation);
         } catch (HyprException e) {
             String errMsg = null;
             final ActivityResultData activityResultData = getActivityResultData();
@@ -1661,7 +1661,7 @@ public class HyprActionAdapter implements Serializable {
             }
 
             errMsg = "processAction exception: " + String.valueOf(e);
-            logActivityEvent(activity, 1L, errMsg, 67585L, e);
+            addSupportLogEntry(activity, 1L, errMsg, 67585L, e);
             onActionFail(activity, e.getStatusResult());
         }
     }
@@ -1784,7 +1784,7 @@ public class HyprActionAdapter implements Serializable {
             // A lone remote device that is not valid and set up is deleted. The cleanup flag is
             // set so the machine restarts from the FIDO reg/dereg step.
             if (curUserData.getRemoteDeviceDatas().getSize() == 1 && ((HyprRemoteDevice) curUserData.getRemoteDeviceDatas().getHyprRemoteDeviceData().get(0)).isValidAndSetup() == false) {
-                logActivityEvent(activity, 1L, "The machine is not valid and setup, deleting device. invalidDevice:" + ((HyprRemoteDevice) curUserData.getRemoteDeviceDatas().getHyprRemoteDeviceData().get(0)).toDisplayText(activity), 67585L, null);
+                addSupportLogEntry(activity, 1L, "The machine is not valid and setup, deleting device. invalidDevice:" + ((HyprRemoteDevice) curUserData.getRemoteDeviceDatas().getHyprRemoteDeviceData().get(0)).toDisplayText(activity), 67585L, null);
                 curUserData.getRemoteDeviceDatas().getCurSessionData().setPrevRegFailedReqFidoCleanup(activity, true);
                 curUserData.getRemoteDeviceDatas().deleteCurrentRemoteDevice(activity);
             }
@@ -2520,7 +2520,7 @@ public class HyprActionAdapter implements Serializable {
         // The presenter gets a view that wraps this activity and is resumed at once with the
         // shared operation instance, so progress shows without waiting for a lifecycle callback.
         HyprDeleteMachineProgressPresenter presenter =
-                new HyprDeleteMachineProgressPresenter(new HyprActionAdapterDeleteMachineView(activity));
+                new HyprDeleteMachineProgressPresenter(new HyprActionAdapter$18(activity));
         presenter.onResume(activity, HyprUserAgentOperation.getInstance());
     }
 
@@ -2689,7 +2689,7 @@ public class HyprActionAdapter implements Serializable {
     private HyprUserAgentOperation.HyprOperationCallback getTokenMachineStatusCallback(final HyprUserAgentOperation hyprUaOp,
                                                                             final HyprAppProfile curAppProfile) {
         HyprUserAgentOperation.HyprOperationCallback callBack =
-                new HyprActionAdapterTokenStatusCallback(this, hyprUaOp, curAppProfile);
+                new HyprActionAdapter$25(this, hyprUaOp, curAppProfile);
         int i = sequenceCounter + 43;
         sequenceIndex = i % 128;
         if (i % 2 == 0) {
@@ -2847,12 +2847,12 @@ public class HyprActionAdapter implements Serializable {
             }
             if (size > 0) {
                 HyprUserAgentOperation.HyprOperationCallback refreshRemoteDeviceDataCallback =
-                        getRefreshRemoteDeviceDataCallback(hyprUA, activateAppCommand, deregRpGetAppListParams,
+                        createProfileCallback(hyprUA, activateAppCommand, deregRpGetAppListParams,
                                                                             rpDomainSupportedProfiles, refreshRemoteMachinesParams);
                 // The refresh walks rpDomainSupportedProfiles from this index, so it is reset
                 // before each new pass.
                 refreshRemoteMachinesParams.index = 0;
-                refreshRemoteDeviceData(activity, hyprUA, activateAppCommand, deregRpGetAppListParams,
+                performOperation(activity, hyprUA, activateAppCommand, deregRpGetAppListParams,
                                                             refreshRemoteMachinesParams,
                                                             rpDomainSupportedProfiles,
                         refreshRemoteDeviceDataCallback);
@@ -2894,7 +2894,7 @@ public class HyprActionAdapter implements Serializable {
 				return;
 			}
 			// Neither condition holds, so the profile logs in before its status is checked.
-			startProfileLogin(activity, hyprUA, createUaCallback(hyprUserAgentOperation, hyprAppProfile, hyprRpDeregQueue, hyprOperationCallback), hyprAppProfile);
+			startTokenExchange(activity, hyprUA, createUaCallback(hyprUserAgentOperation, hyprAppProfile, hyprRpDeregQueue, hyprOperationCallback), hyprAppProfile);
 		} catch (HyprException e) {
 			// A HyprException from any of the three paths goes to the caller's callback, and
 			// nothing is retried.
@@ -3129,7 +3129,7 @@ public class HyprActionAdapter implements Serializable {
 				counterA = i3 % 128;
 				int i4 = i3 % 2;
 			}
-			refreshAccounts(hyprBaseActivity, getUserAgent(), getDataModel((Context) hyprBaseActivity).getHyprApiSessionData().getHyprRpUrlAttemptData());
+			refreshRemoteMachines(hyprBaseActivity, getUserAgent(), HyprUserAgentOperation.getInstance(), getDataModel((Context) hyprBaseActivity).getHyprApiSessionData().getHyprRpUrlAttemptData(), getDataModel((Context) hyprBaseActivity).getHyprApiSessionData().getHyprRpDeregQueue());
 			return;
 		}
 		HyprSessionData curSessionData = getDataModel((Context) hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData();
@@ -3693,7 +3693,7 @@ public class HyprActionAdapter implements Serializable {
                         hyprUA.performOperation(activity, hyprUACallback, getAuthenticationWithSessionIdOp, hyprAppProfile);
                     }
                     else {
-                        performOperation(activity, getUserAgent(), createAuthCallback(hyprUA, hyprUACallback, getAuthenticationWithSessionIdOp, hyprAppProfile), hyprAppProfile);
+                        startTokenExchange(activity, getUserAgent(), createAuthCallback(hyprUA, hyprUACallback, getAuthenticationWithSessionIdOp, hyprAppProfile), hyprAppProfile);
                         opSeed = (opCounter + 73) % 128;
                     }
                 }
@@ -4655,7 +4655,7 @@ public class HyprActionAdapter implements Serializable {
                         }
                     }
                     for (HyprRemoteDevice remoteDevice : pendingDevices) {
-                        HyprUA.HyprUACallback callback = createCertRetrievalCallback(remoteDevice.getDbId(), data);
+                        HyprUA.HyprUACallback callback = createUaCallback(remoteDevice.getDbId(), data);
                         try {
                             // The profile is looked up again by the device's db id rather than
                             // taken from the loop. Each CertRetrievalOp runs against the profile
@@ -4706,41 +4706,11 @@ public class HyprActionAdapter implements Serializable {
     static int flowCounter = 1;
 
     /**
-     * Only the two error callbacks do anything. Both report the status as owner-not-available with
-     * the same false flag. Redirect, success, MFA, PIN and license callbacks are left empty.
+     * The callback for one device of an RP URL attempt, keyed by its db id: the same callback that
+     * certificate retrieval builds (HyprActionAdapter$13).
      */
-    private HyprUA.HyprUACallback createUaCallback(String displayMessage, final HyprRpUrlAttemptData hyprRpUrlAttemptData) {
-        HyprUA.HyprUACallback callback = new HyprUA.HyprUACallback() {
-            @Override
-            public void onError(HyprStatusResult hyprStatusResult) {
-                hyprRpUrlAttemptData.reportResponseOwnerNotAvailable(hyprStatusResult, false);
-            }
-
-            @Override
-            public void didRedirect(String str) {
-            }
-
-            @Override
-            public void didReceiveError(HyprStatusResult hyprStatusResult) {
-                hyprRpUrlAttemptData.reportResponseOwnerNotAvailable(hyprStatusResult, false);
-            }
-
-            @Override
-            public void didReturnSuccessMessage(String str) {
-            }
-
-            @Override
-            public void globalActionAdapterNeedsMfaVerification(HyprBaseActivity activity) {
-            }
-
-            @Override
-            public void globalActionAdapterNeedsPinVerification(HyprBaseActivity activity) {
-            }
-
-            @Override
-            public void uaNeedsUserLicenseVerification(boolean z) {
-            }
-        };
+    private HyprUA.HyprUACallback createUaCallback(String dbId, final HyprRpUrlAttemptData hyprRpUrlAttemptData) {
+        HyprUA.HyprUACallback callback = new HyprActionAdapter$13(this, hyprRpUrlAttemptData, dbId);
         int next = flowCounter + 91;
         flowState = next % 128;
         if (next % 2 != 0) {
@@ -5375,11 +5345,11 @@ public class HyprActionAdapter implements Serializable {
                 HyprAppProfile profile;
                 if (branch != 1) {
                     machineStatusOperation = operation;
-                    operationCallback = adapter.setAdvertiseDnsService(appProfile, deregQueue, callback);
+                    operationCallback = adapter.createOperationCallback(appProfile, deregQueue, callback);
                     profile = appProfile;
                 } else {
                     machineStatusOperation = operation;
-                    operationCallback = adapter.setAdvertiseDnsService(appProfile, deregQueue, callback);
+                    operationCallback = adapter.createOperationCallback(appProfile, deregQueue, callback);
                     profile = appProfile;
                 }
                 // A HyprException from building the callback or from this call lands in the catch
@@ -5391,7 +5361,7 @@ public class HyprActionAdapter implements Serializable {
                 adapter.addSupportLogEntry(activity, 1L, message, 67585L, e);
                 // The caller gets this onSuccess result through onFail. The exception itself only
                 // reaches the log.
-                adapter.setAdvertiseDnsService(appProfile, deregQueue, callback).onFail(activity, result);
+                adapter.createOperationCallback(appProfile, deregQueue, callback).onFail(activity, result);
                 return;
             }
             int nextCounter = counterB + 73;
@@ -5964,7 +5934,7 @@ public class HyprActionAdapter implements Serializable {
             boolean flag = next % 2 == 0;
             HyprUserAgentOperation operation = HyprUserAgentOperation.getInstance();
             // On failure the url is not recorded, so runRpOperation gets the attempted list unchanged.
-            this.activityAdapter.runRpOperation(baseActivity, operation, this.attemptData, this.key);
+            this.activityAdapter.updatePushTokens(baseActivity, operation, this.attemptData, this.key);
             next = counterA + 15;
             counterB = next % 128;
             flag = next % 2 != 0;
@@ -5981,11 +5951,11 @@ public class HyprActionAdapter implements Serializable {
                 // list. Nothing here stops the same url from being added twice.
                 this.attemptData.getAttemptedRpUrls().add(this.url);
                 HyprUserAgentOperation operation = HyprUserAgentOperation.getInstance();
-                this.activityAdapter.runRpOperation(baseActivity, operation, this.attemptData, this.key);
+                this.activityAdapter.updatePushTokens(baseActivity, operation, this.attemptData, this.key);
             } else {
                 this.attemptData.getAttemptedRpUrls().add(this.url);
                 HyprUserAgentOperation operation = HyprUserAgentOperation.getInstance();
-                this.activityAdapter.runRpOperation(baseActivity, operation, this.attemptData, this.key);
+                this.activityAdapter.updatePushTokens(baseActivity, operation, this.attemptData, this.key);
                 // Deliberate fault on this branch
                 Object nothing = null;
                 ((Object) nothing).hashCode();

@@ -454,7 +454,7 @@ public class HyprDbAdapter implements Serializable {
             List<HyprEvent> hyprDatas = new ArrayList<>();
             hyprDatas.add(hyprEvent);
             // send the event
-            HyprSetup.getHyprActionAdapter().setAdvertiseUdpBroadcast(context, HyprUA.getInstance(), hyprDatas);
+            HyprSetup.getHyprActionAdapter().sendAudits(context, HyprUA.getInstance(), hyprDatas);
         } catch (HyprException ex) {
             // remove the event again
             getDataModel(context).getHyprEvents().deleteHyprEvent(context, hyprEvent.getHyprEventDbId());

@@ -39,6 +39,6 @@ public class HyprInternalAdapter {
     }
 
     public static boolean sendAuthenticationBroadcast(Map<String, String> details) {
-        return HyprPushNotificationAdapter.getInstance().Fido2Authenticator(getAppContext(), details);
+        return HyprPushNotificationAdapter.getInstance().sendPushBroadcast(getAppContext(), details);
     }
 }

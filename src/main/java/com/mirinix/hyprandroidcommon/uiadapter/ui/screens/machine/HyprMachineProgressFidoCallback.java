@@ -13,37 +13,37 @@ import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
  * Relays FIDO operation results to the machine-progress presenter. Neither handler lets a
  * HyprException escape. Failures are written to the support log instead.
  */
-final class HyprMachineProgressFidoCallback implements HyprUserAgentOperation.HyprOperationCallback {
+public final class HyprMachineProgressFidoCallback implements HyprUserAgentOperation.HyprOperationCallback {
    private HyprMachineProgressPresenter presenter;
 
 
-   HyprMachineProgressFidoCallback(HyprMachineProgressPresenter presenter) {
+   public HyprMachineProgressFidoCallback(HyprMachineProgressPresenter presenter) {
       this.presenter = presenter;
    }
 
    @Override
    public final void onSuccess(HyprBaseActivity hyprBaseActivity) {
       if(App.isShowDebug(hyprBaseActivity, -1L)) {
-         HyprMachineProgressPresenter.access$4900(this.presenter);
+         String tag = this.presenter.logTag;
       }
 
       try {
          HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.StartRegistrationComplete);
       } catch (HyprException hyprException) {
-         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getFidoOperationCallback onSuccess hyprException: ")).append(hyprException.toString()).toString(), HyprMachineProgressPresenter.access$4900(this.presenter), 67585L, hyprException);
+         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getFidoOperationCallback onSuccess hyprException: ")).append(hyprException.toString()).toString(), this.presenter.logTag, 67585L, hyprException);
       }
    }
 
    @Override
    public final void onFail(HyprBaseActivity hyprBaseActivity, HyprStatusResult hyprStatusResult) {
       if(App.isShowDebug(hyprBaseActivity, -1L)) {
-         HyprMachineProgressPresenter.access$4900(this.presenter);
+         String tag = this.presenter.logTag;
       }
 
       try {
          this.presenter.onStartFidoFailHyprStatusResult(hyprBaseActivity, hyprStatusResult);
       } catch (HyprException hyprException) {
-         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getFidoOperationCallback onFail hyprException: ")).append(hyprException.toString()).toString(), HyprMachineProgressPresenter.access$4900(this.presenter), 67585L, hyprException);
+         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getFidoOperationCallback onFail hyprException: ")).append(hyprException.toString()).toString(), this.presenter.logTag, 67585L, hyprException);
       }
    }
 }

@@ -13,11 +13,11 @@ import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
  * Handles the token endpoint exchange result. Both outcomes soft-reset the current remote device
  * and end by calling onActionSuccess on the action adapter.
  */
-final class HyprMachineProgressTokenCallback implements HyprUA.HyprUACallback {
+public final class HyprMachineProgressTokenCallback implements HyprUA.HyprUACallback {
    private HyprMachineProgressPresenter presenter;
 
 
-   HyprMachineProgressTokenCallback(HyprMachineProgressPresenter presenter) {
+   public HyprMachineProgressTokenCallback(HyprMachineProgressPresenter presenter) {
       this.presenter = presenter;
    }
 
@@ -26,7 +26,7 @@ final class HyprMachineProgressTokenCallback implements HyprUA.HyprUACallback {
       try {
          HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().softResetCurRemoteDevice(hyprBaseActivity);
       } catch (HyprException hyprException) {
-         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getTokenEndpointExchangeCallback onSuccess hyprException: ")).append(hyprException.toString()).toString(), HyprMachineProgressPresenter.access$4900(this.presenter), 67585L, hyprException);
+         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getTokenEndpointExchangeCallback onSuccess hyprException: ")).append(hyprException.toString()).toString(), this.presenter.logTag, 67585L, hyprException);
       }
 
       HyprSetup.getHyprActionAdapter().onActionSuccess(hyprBaseActivity);
@@ -38,14 +38,14 @@ final class HyprMachineProgressTokenCallback implements HyprUA.HyprUACallback {
       // log entry and the event, but onActionSuccess still runs.
       try {
          HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().softResetCurRemoteDevice(hyprBaseActivity);
-         HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getTokenEndpointExchangeCallback onFail received error from server", HyprMachineProgressPresenter.access$4900(this.presenter), 67585L, (Throwable)null);
+         HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getTokenEndpointExchangeCallback onFail received error from server", this.presenter.logTag, 67585L, (Throwable)null);
          HyprStatusResult statusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, "getTokenEndpointExchangeCallback onFail received error from server", 114522, hyprBaseActivity.getString(R.string.hypr_error_display_op_tokenendpointexchange_resp_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
          // Keeps the server's result nested under the user-facing CONTACT_SUPPORT result, so both
          // stay available on the event.
          statusResult.setLowerLevelHyprStatusResult(httpError);
          HyprSetup.getHyprDataModel(hyprBaseActivity).getHyprEvents().modOrAddCurHyprEventByTypeInProg(hyprBaseActivity, HyprEvent.HyprEventType.ApiTokenExchangeFailed, statusResult, false);
       } catch (Exception exception) {
-         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getTokenEndpointExchangeCallback onFail exception: ")).append(exception.toString()).toString(), HyprMachineProgressPresenter.access$4900(this.presenter), 67585L, exception);
+         HyprSupportLog.addEntry(hyprBaseActivity, 1L, (new StringBuilder("getTokenEndpointExchangeCallback onFail exception: ")).append(exception.toString()).toString(), this.presenter.logTag, 67585L, exception);
       }
 
       HyprSetup.getHyprActionAdapter().onActionSuccess(hyprBaseActivity);

@@ -40,7 +40,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
             int i3 = guardA + 19;
             guardB = i3 % 128;
             int i4 = i3 % 2;
-            HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+            String.valueOf(this.presenter.TAG);
             hyprProgressFragmentData.getOperationMode();
         }
         // The lookup table in $2 maps each enum constant to its case label, so the cases follow
@@ -56,9 +56,9 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                     HyprSetup.getHyprActionAdapter().onActionSuccess(hyprBaseActivity);
                     return;
                 }
-                // When setBiometricConfigured returns true, the flow resumes the same operation
+                // When prepareFromDbIds returns true (another queued user/machine entry was taken), the flow resumes the same operation
                 // instead of reporting success.
-                if (HyprDeleteMachineProgressPresenter.setBiometricConfigured(hyprBaseActivity)) {
+                if (HyprDeleteMachineProgressPresenter.prepareFromDbIds(hyprBaseActivity)) {
                     this.presenter.onResume(hyprBaseActivity, this.operation);
                     return;
                 }
@@ -77,7 +77,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                 if (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getUserProfiles().size() > 0) {
                     // The list size is read again on each pass. Each pass makes the first
                     // remaining profile both the action data target and the current profile, then
-                    // calls access$4900. If that profile still exists afterwards, control passes
+                    // calls selectUserProfile. If that profile still exists afterwards, control passes
                     // to onResume instead of retrying, so the loop cannot spin on a profile that
                     // was not removed.
                     while (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getUserProfiles().size() > 0) {
@@ -85,19 +85,19 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                         HyprSetup.getHyprDataModel(hyprBaseActivity).getHyprApiActionData().setUserProfileDbId(dbId);
                         HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().setCurHyprUserProfileDataByDbId(hyprBaseActivity, dbId);
                         if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                            HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                            String.valueOf(this.presenter.TAG);
                         }
-                        HyprDeleteMachineProgressPresenter.access$4900(this.presenter, hyprBaseActivity);
+                        this.presenter.selectUserProfile(hyprBaseActivity);
                         if (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().isUserProfileExistsByDbId(dbId)) {
                             if (App.isShowDebug(hyprBaseActivity, -1L)) {
                                 int i9 = guardB + 15;
                                 guardA = i9 % 128;
                                 if (i9 % 2 != 0) {
-                                    HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                                    String.valueOf(this.presenter.TAG);
                                     // null dereference, throws NullPointerException
                                     obj.hashCode();
                                 } else {
-                                    HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                                    String.valueOf(this.presenter.TAG);
                                 }
                             }
                             this.presenter.onResume(hyprBaseActivity, this.operation);
@@ -130,12 +130,12 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                         HyprSetup.getHyprDataModel(hyprBaseActivity).getHyprApiActionData().setUserProfileDbId(dbId2);
                         HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().setCurHyprUserProfileDataByDbId(hyprBaseActivity, dbId2);
                         if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                            HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                            String.valueOf(this.presenter.TAG);
                         }
-                        HyprDeleteMachineProgressPresenter.access$4900(this.presenter, hyprBaseActivity);
+                        this.presenter.selectUserProfile(hyprBaseActivity);
                         if (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().isUserProfileExistsByDbId(dbId2)) {
                             if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                                HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                                String.valueOf(this.presenter.TAG);
                             }
                             this.presenter.onResume(hyprBaseActivity, this.operation);
                             return;
@@ -164,7 +164,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                 if (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getUserProfiles().size() <= 0) {
                     String dbId4 = HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getDbId();
                     HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().deleteAppProfileByDbId(hyprBaseActivity, dbId4);
-                    // If other app profiles remain, access$5100 runs and the operation resumes.
+                    // If other app profiles remain, setInitialState runs and the operation resumes.
                     // Otherwise resetAllApps rebuilds the data and the new current app profile is
                     // handed to the DB adapter.
                     if (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getAppProfiles().size() > 0) {
@@ -172,17 +172,17 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                         guardB = i14 % 128;
                         if (i14 % 2 != 0) {
                             if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                                HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                                String.valueOf(this.presenter.TAG);
                             }
                         } else {
                             boolean showDebug = App.isShowDebug(hyprBaseActivity, -1L);
                             // null dereference, throws NullPointerException
                             obj.hashCode();
                             if (showDebug) {
-                                HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                                String.valueOf(this.presenter.TAG);
                             }
                         }
-                        HyprDeleteMachineProgressPresenter.access$5100(this.presenter, hyprBaseActivity);
+                        this.presenter.setInitialState(hyprBaseActivity);
                         this.presenter.onResume(hyprBaseActivity, this.operation);
                         return;
                     }
@@ -199,9 +199,9 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                     HyprSetup.getHyprDataModel(hyprBaseActivity).getHyprApiActionData().setUserProfileDbId(dbId3);
                     HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().setCurHyprUserProfileDataByDbId(hyprBaseActivity, dbId3);
                     if (App.isShowDebug(hyprBaseActivity, -1L)) {
-                        HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                        String.valueOf(this.presenter.TAG);
                     }
-                    HyprDeleteMachineProgressPresenter.access$4900(this.presenter, hyprBaseActivity);
+                    this.presenter.selectUserProfile(hyprBaseActivity);
                     if (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().isUserProfileExistsByDbId(dbId3)) {
                         int i13 = guardA + 39;
                         guardB = i13 % 128;
@@ -210,11 +210,11 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                             int i16 = guardB + 63;
                             guardA = i16 % 128;
                             if (i16 % 2 != 0) {
-                                HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                                String.valueOf(this.presenter.TAG);
                                 // null dereference, throws NullPointerException
                                 obj.hashCode();
                             } else {
-                                HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+                                String.valueOf(this.presenter.TAG);
                             }
                         }
                         this.presenter.onResume(hyprBaseActivity, this.operation);
@@ -225,7 +225,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
             default:
                 // Modes with no mapping are only logged. Nothing is reported to the action
                 // adapter.
-                HyprSupportLog.addEntry(hyprBaseActivity, 1L, "onDeleteRemoteDeviceSuccess invalid state:" + hyprProgressFragmentData.getOperationMode(), HyprDeleteMachineProgressPresenter.access$5000(this.presenter), 67585L, null);
+                HyprSupportLog.addEntry(hyprBaseActivity, 1L, "onDeleteRemoteDeviceSuccess invalid state:" + hyprProgressFragmentData.getOperationMode(), this.presenter.TAG, 67585L, null);
                 break;
         }
         int i17 = guardB + 71;
@@ -239,7 +239,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
         guardA = i % 128;
         int i1 = i % 2;
         if (App.isShowDebug(hyprBaseActivity, -1L)) {
-            HyprDeleteMachineProgressPresenter.access$5000(this.presenter);
+            String.valueOf(this.presenter.TAG);
             int i5 = guardB + 1;
             guardA = i5 % 128;
             int i6 = i5 % 2;
@@ -247,7 +247,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
         try {
             handleOperation(hyprBaseActivity, this.data);
         } catch (HyprException e) {
-            HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getFidoOperationCallback onSuccess hyprException: " + e.toString(), HyprDeleteMachineProgressPresenter.access$5000(this.presenter), 67585L, e);
+            HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getFidoOperationCallback onSuccess hyprException: " + e.toString(), this.presenter.TAG, 67585L, e);
             HyprSetup.getHyprActionAdapter().onActionFail(hyprBaseActivity, e.getStatusResult());
         }
     }
@@ -261,7 +261,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
         try {
             handleOperation(hyprBaseActivity, this.data);
         } catch (HyprException e) {
-            HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getFidoOperationCallback onFail hyprException: " + e.toString(), HyprDeleteMachineProgressPresenter.access$5000(this.presenter), 67585L, e);
+            HyprSupportLog.addEntry(hyprBaseActivity, 1L, "getFidoOperationCallback onFail hyprException: " + e.toString(), this.presenter.TAG, 67585L, e);
             HyprSetup.getHyprActionAdapter().onActionFail(hyprBaseActivity, e.getStatusResult());
             return;
         }

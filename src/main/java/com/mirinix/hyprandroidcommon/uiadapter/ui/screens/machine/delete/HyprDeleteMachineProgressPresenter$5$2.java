@@ -6,7 +6,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 
 /**
- * Runnable that calls access$4900 on the enclosing $5 for the stored activity.
+ * Runnable that calls finishDeregistration on the enclosing $5 for the stored activity.
  */
 final class HyprDeleteMachineProgressPresenter$5$2 implements Runnable {
     private static int guardA = 0;
@@ -27,9 +27,9 @@ final class HyprDeleteMachineProgressPresenter$5$2 implements Runnable {
         try {
             // A HyprException is logged under the deregistration-callback message and reported
             // through onActionFail with its status result. The return then skips the rest of run.
-            HyprDeleteMachineProgressPresenter$5.access$4900(this.outer, this.activity);
+            HyprDeleteMachineProgressPresenter$5.finishDeregistration(this.outer, this.activity);
         } catch (HyprException e) {
-            HyprSupportLog.addEntry(this.activity, 1L, "getDeviceDeregistrationCallback onFail hyprException: " + e.toString(), HyprDeleteMachineProgressPresenter.access$5000(this.outer.this$0), 67585L, e);
+            HyprSupportLog.addEntry(this.activity, 1L, "getDeviceDeregistrationCallback onFail hyprException: " + e.toString(), this.outer.this$0.TAG, 67585L, e);
             HyprSetup.getHyprActionAdapter().onActionFail(this.activity, e.getStatusResult());
             return;
         }

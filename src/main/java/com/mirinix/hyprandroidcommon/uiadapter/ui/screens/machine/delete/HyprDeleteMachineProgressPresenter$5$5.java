@@ -33,7 +33,7 @@ final class HyprDeleteMachineProgressPresenter$5$5 implements Runnable {
         } catch (HyprException e) {
             HyprSupportLog.addEntry(this.val$activity, 1L,
                     "getDeviceDeregistrationCallback onSuccess hyprException: " + e.toString(),
-                    HyprDeleteMachineProgressPresenter.access$5000(this.this$1.this$0), 67585L, e);
+                    this.this$1.this$0.TAG, 67585L, e);
             HyprSetup.getHyprActionAdapter().onActionFail(this.val$activity, e.getStatusResult());
             return;
         }

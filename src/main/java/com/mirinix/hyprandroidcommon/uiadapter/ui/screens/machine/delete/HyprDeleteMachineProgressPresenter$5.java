@@ -55,7 +55,7 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
         if (App.isShowDebug(activity, -1L)) {
             int i = lastCounter + 99;
             counter = i % 128;
-            HyprDeleteMachineProgressPresenter.access$5000(this.this$0);
+            String.valueOf(this.this$0.TAG);
             HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos();
         }
         // Both values are read before any deletion, so the branch chosen below reflects the state
@@ -72,19 +72,19 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
                 // goes on, so several failures can each be reported.
                 try {
                     if (App.isShowDebug(activity, -1L)) {
-                        HyprDeleteMachineProgressPresenter.access$5000(this.this$0);
+                        String.valueOf(this.this$0.TAG);
                         HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getSize();
                     }
                     HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().deleteRemoteDevice(activity, anIterator);
                 } catch (HyprException e) {
-                    HyprSupportLog.addEntry(activity, 1L, "getDeviceDeregistrationCallback deviceRegistrationFinished hyprException: " + e.toString(), HyprDeleteMachineProgressPresenter.access$5000(this.this$0), 67585L, e);
+                    HyprSupportLog.addEntry(activity, 1L, "getDeviceDeregistrationCallback deviceRegistrationFinished hyprException: " + e.toString(), this.this$0.TAG, 67585L, e);
                     HyprSetup.getHyprActionAdapter().onActionFail(activity, e.getStatusResult());
                 }
             }
         } else if (machineProfileId.isEmpty()) {
             // This failure is reported without throwing, so execution still reaches the follow-up
             // checks below.
-            HyprSupportLog.addEntry(activity, 1L, "getDeviceDeregistrationCallback Passed in empty MachineProfileDbId in HyprApiActionDate", HyprDeleteMachineProgressPresenter.access$5000(this.this$0), 67585L, null);
+            HyprSupportLog.addEntry(activity, 1L, "getDeviceDeregistrationCallback Passed in empty MachineProfileDbId in HyprApiActionDate", this.this$0.TAG, 67585L, null);
             HyprSetup.getHyprActionAdapter().onActionFail(activity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1304, "getDeviceDeregistrationCallback Passed in empty MachineProfileDbId in HyprApiActionDate", 114231, activity.getString(R.string.hypr_error_display_screen_del_machineid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } else {
             try {
@@ -96,7 +96,7 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
             }
         }
         if (App.isShowDebug(activity, -1L)) {
-            HyprDeleteMachineProgressPresenter.access$5000(this.this$0);
+            String.valueOf(this.this$0.TAG);
             HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getSize();
         }
         boolean extraData;
@@ -126,7 +126,7 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
             }
             // For a workstation delete with devices still present, a true result resumes the
             // presenter. Only a false result reports success.
-            if (HyprDeleteMachineProgressPresenter.setBiometricConfigured(activity)) {
+            if (HyprDeleteMachineProgressPresenter.prepareFromDbIds(activity)) {
                 int j = counter + 99;
                 lastCounter = j % 128;
                 extraData = j % 2 == 0;
@@ -155,7 +155,7 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
         if (App.isShowDebug(activity, -1L)) {
             int j = lastCounter + 93;
             counter = j % 128;
-            HyprDeleteMachineProgressPresenter.access$5000(this.this$0);
+            String.valueOf(this.this$0.TAG);
         }
         // Deletion work is handed to the app executor, so this callback returns straight away.
         App.getExecutorService().execute(new HyprDeleteMachineProgressPresenter$5$5(this, activity));
@@ -163,7 +163,7 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
 
     @Override
     public final void onFail(HyprBaseActivity activity, HyprStatusResult result) {
-        HyprSupportLog.addEntry(activity, 1L, "getRefreshTokenCallback onFail", HyprDeleteMachineProgressPresenter.access$5000(this.this$0), 67585L, null);
+        HyprSupportLog.addEntry(activity, 1L, "getRefreshTokenCallback onFail", this.this$0.TAG, 67585L, null);
         // After logging, the follow-up is posted to the executor rather than run inline.
         App.getExecutorService().execute(new HyprDeleteMachineProgressPresenter$5$2(this, activity));
         int i = lastCounter + 79;

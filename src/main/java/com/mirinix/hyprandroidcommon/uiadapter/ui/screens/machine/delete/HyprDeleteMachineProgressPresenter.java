@@ -82,12 +82,12 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                             getCurAppProfile().getCurUserProfile().
                                     getRemoteDeviceDatas().getCurSessionData();
 
-                    // Only Success, StartDeregistration, GetFidoRegistrations and Fido start
-                    // anything here. The *Started states, StatusInitiatedDereg and None fall to
-                    // default and do nothing.
+                    // Only StatusInitiatedDereg, StartDeregistration, GetFidoRegistrations and
+                    // StartFido start anything here. The *Started states, Complete and None fall
+                    // to default and do nothing.
                     switch (curSessionData.getDeleteRemoteDeviceState())
                     {
-                        case Success:
+                        case StatusInitiatedDereg:
                         {
                             HyprUserAgentOperation.HyprOperationCallback operationCallback =
                                     createOperationCallback(userAgentOperation);
@@ -112,7 +112,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                             getFidoRegistrations(activity, userAgentOperation);
                             break;
 
-                        case Fido:
+                        case StartFido:
                             curSessionData.setDeleteRemoteDeviceState(
                                     HyprSessionData.DeleteRemoteDeviceState.FidoStarted);
                             startFido(activity, userAgentOperation);
@@ -187,7 +187,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
     /**
      * Populate the proper profile and state for this screen
      */
-    private void setInitialState(HyprBaseActivity activity) throws HyprException
+    void setInitialState(HyprBaseActivity activity) throws HyprException
     {
         // If any part of the profile chain throws, the state stays None and a fresh plan is built.
         HyprSessionData.DeleteRemoteDeviceState deleteRemoteDeviceState =
@@ -209,7 +209,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
             switch (mFragmentData.getOperationMode())
             {
                 // Delete current Remote Device
-                case WorkstationCurMachineProfile:
+                case DeleteRemoteDevice:
 
                     // With no Remote Devices under the current user, there is nothing to delete.
                     // This returns at once.
@@ -323,7 +323,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
                 // Delete current User Profile
-                case UserCurAppProfile:
+                case DeleteUserProfile:
 
                     // A DbId takes precedence. The name is checked only when the DbId is empty.
                     String appProfileDbId = HyprSetup.getHyprDataModel(activity).
@@ -388,7 +388,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
                 // Delete current App Profile and all its User Profiles and Machine Profiles
-                case AppCurApp:
+                case DeleteAppProfile:
 
                     // This is the same DbId-or-name selection as for UserCurAppProfile.
                     appProfileDbId = HyprSetup.getHyprDataModel(activity).
@@ -444,7 +444,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                     break;
 
 
-                case AppAllApps:
+                case ResetApp:
 
                     List<HyprAppProfile> hyprAppProfiles = HyprSetup.getHyprDataModel(activity).
                             getAppProfiles().getAppProfiles();
@@ -508,7 +508,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
                 // Delete all Remote Devices of the given User Profile
-                case AllWorkstations:
+                case ResetAppProfile:
                 {
                     // The user is looked up in the current app profile only. The app profile is
                     // not switched here.
@@ -562,7 +562,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
     /**
      * Select the first User Profile of the current App Profile and prepare its Remote Devices
      */
-    private void selectUserProfile(HyprBaseActivity activity) throws HyprException
+    void selectUserProfile(HyprBaseActivity activity) throws HyprException
     {
         // Choose User Profile of Current App.  Take first one in Namespace
 

@@ -105,7 +105,7 @@ public class HyprOobLicenseDeviceSetupMachineProgressFragment extends HyprProgre
                 // before errorOnBackgroundApp.
                 switch (curSessionData.getAddRemoteDeviceState()) {
                     case RegistrationCompleteStarted:
-                        dialog = this.presenter.Fido2Authenticator();
+                        dialog = this.presenter.getRegistrationDialog();
                         if (dialog != null) {
                             int showStep = sequenceA + 113;
                             sequenceB = showStep % 128;

@@ -33,7 +33,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$12 implements Hypr
         counterB = tempVar % 128;
         // This runs on an executor thread, not on the thread that called onSuccess. The activity
         // is the one captured when onSuccess was called.
-        this.presenter.Fido2Authenticator(activity, operation);
+        this.presenter.onOobMagicLinkSuccess(activity, operation);
         tempVar = counterA + 37;
         counterB = tempVar % 128;
     }
@@ -72,7 +72,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$12 implements Hypr
         counterA = tempVar % 128;
         // The failure is logged before any cleanup, so it is recorded even if the profile deletion
         // below throws.
-        HyprSupportLog.addEntry(activity, 1L, "onOobMagicLink onFail", HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter), 67585L, null);
+        HyprSupportLog.addEntry(activity, 1L, "onOobMagicLink onFail", HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter), 67585L, null);
 
         try {
             // The magic-link profile and the stored URI data are cleared before the presenter is
@@ -90,7 +90,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$12 implements Hypr
                         .getCurSessionData().setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.None);
             } catch (HyprException stateException) {
                 HyprSupportLog.addEntry(activity, 1L, "getOobMagicLinkCallback onFail hyprException: " + hyprException,
-                        HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter), 67585L, hyprException);
+                        HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter), 67585L, hyprException);
             }
             // This reports the exception's own status result, not the result passed to onFail.
             HyprSetup.getHyprActionAdapter().onActionFail(activity, hyprException.getStatusResult());
@@ -103,7 +103,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$12 implements Hypr
             }
         } catch (Exception exception) {
             String errorMessage = "getOobMagicLinkCallback onFail exception: " + exception;
-            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter), 67585L, exception);
+            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter), 67585L, exception);
 
             try {
                 HyprSetup.getHyprDataModel(activity).getAppProfiles()
@@ -111,7 +111,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$12 implements Hypr
                         .getCurSessionData().setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.None);
             } catch (HyprException stateException) {
                 HyprSupportLog.addEntry(activity, 1L, "getOobMagicLinkCallback onFail exception hyprException: " + stateException,
-                        HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter), 67585L, stateException);
+                        HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter), 67585L, stateException);
             }
 
             // An unexpected exception becomes a UI-adapter status (1000, 114220) that also carries

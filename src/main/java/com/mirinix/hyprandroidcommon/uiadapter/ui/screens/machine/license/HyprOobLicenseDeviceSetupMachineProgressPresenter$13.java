@@ -50,13 +50,13 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$13 implements Hypr
         try {
             // Any exception from this step becomes a UI-adapter failure (1000, 114220) with
             // CONTACT_SUPPORT as the resolve action. Nothing is rethrown.
-            HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5100(this.presenter, activity, operation);
+            this.presenter.onLicenseDeviceSetupSuccess(activity, operation);
             if (tempVar % 2 != 0) {
                 int trapValue = 9 / 0;
             }
         } catch (Exception exception) {
             String errorMessage = "getLicenseDeviceSetupCallback onSuccess exception: " + exception;
-            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter), 67585L, exception);
+            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter), 67585L, exception);
             HyprStatusResult statusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1000, errorMessage, 114220, activity.getString(R.string.hypr_error_display_screen_lic_dev_setup_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             HyprSetup.getHyprActionAdapter().onActionFail(activity, statusResult);
         }
@@ -69,7 +69,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$13 implements Hypr
         try {
             // If reading the mode throws HyprException, neither the screen reset nor the incoming
             // result reaches the adapter; only the wrapped error does.
-            HyprProgressFragmentData.OperationMode operationMode = HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5000(this.presenter).getOperationMode();
+            HyprProgressFragmentData.OperationMode operationMode = HyprOobLicenseDeviceSetupMachineProgressPresenter.getFragmentData(this.presenter).getOperationMode();
             if (tempVar % 2 == 0) {
                 ((HyprOobLicenseDeviceSetupMachineProgressPresenter$13) null).superHashCode();
             }
@@ -82,7 +82,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$13 implements Hypr
             HyprSetup.getHyprActionAdapter().onActionFail(activity, statusResult);
         } catch (HyprException hyprException) {
             String errorMessage = "getLicenseDeviceSetupCallback onFail hyprException: " + hyprException;
-            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter), 67585L, hyprException);
+            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter), 67585L, hyprException);
             // This path wraps the exception's own status result, and the incoming statusResult is
             // dropped.
             HyprStatusResult statusResult2 = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1000, errorMessage, 114220, activity.getString(R.string.hypr_error_display_screen_lic_dev_setup_exception), hyprException.getStatusResult());
@@ -90,7 +90,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$13 implements Hypr
             return;
         } catch (Exception exception) {
             String errorMessage = "getLicenseDeviceSetupCallback onFail exception: " + exception;
-            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter), 67585L, exception);
+            HyprSupportLog.addEntry(activity, 1L, errorMessage, HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter), 67585L, exception);
             // Unexpected exceptions instead carry the incoming statusResult inside the wrapped
             // error.
             HyprStatusResult statusResult2 = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1000, errorMessage, 114220, activity.getString(R.string.hypr_error_display_screen_lic_dev_setup_exception), statusResult);

@@ -6,7 +6,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentOperation;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 /**
- * Callback whose outcome changes no flow state. Both onSuccess and onFail only call access$5300 on
+ * Callback whose outcome changes no flow state. Both onSuccess and onFail only call getLogTag on
  * the presenter, and only when debug display is on.
  */
 final class HyprOobLicenseDeviceSetupMachineProgressPresenter$14 implements HyprUserAgentOperation.HyprOperationCallback {
@@ -34,7 +34,7 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$14 implements Hypr
         if (isDebugMode) {
             // The returned value is discarded, so the call matters only for any side effect it
             // has.
-            HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter);
+            HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter);
         }
 
         tempVar = counterB + 39;
@@ -56,10 +56,10 @@ final class HyprOobLicenseDeviceSetupMachineProgressPresenter$14 implements Hypr
             tempVar = counterA + 49;
             counterB = tempVar % 128;
             if (tempVar % 2 == 0) {
-                HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter);
+                HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter);
                 int trapValue = 55 / 0;
             } else {
-                HyprOobLicenseDeviceSetupMachineProgressPresenter.access$5300(this.presenter);
+                HyprOobLicenseDeviceSetupMachineProgressPresenter.getLogTag(this.presenter);
             }
         }
 

@@ -180,8 +180,8 @@ public class HyprUnlockMachineQrProgressPresenter extends HyprUnlockMachineProgr
             HyprSupportLog.addEntry(activity, 1L, errmsg, logTag, 67585L, hyprException);
             // Wraps the exception's status result in a UI-adapter status with code 1000. The catch
             // in onResume instead passes the status result through as is.
-            HyprStatusResult statusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1000, errmsg,
-                    hyprException.getStatusResult());
+            HyprStatusResult statusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1000, errmsg);
+            statusResult.setLowerLevelHyprStatusResult(hyprException.getStatusResult());
             HyprSetup.getHyprActionAdapter().onActionFail(activity, statusResult);
         }
     }
