@@ -90,9 +90,9 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                         case StatusInitiatedDereg:
                         {
                             HyprUserAgentOperation.HyprOperationCallback operationCallback =
-                                    createOperationCallback(userAgentOperation);
-                            // This reaches the same completion as a finished deregistration: it
-                            // picks the next user or finishes.
+                                    new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation);
+                            // The server has already deregistered these machines: the local ones are deleted
+                            // as after a finished deregistration, then the flow goes on.
                             operationCallback.onSuccess(activity);
                             break;
                         }
@@ -672,7 +672,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
                 // With the App Access Token, call the web deregistration
                 userAgentOperation.performWebsiteDeregister(activity,
-                        createOperationCallback(userAgentOperation),
+                        new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                         HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                         true);
 
@@ -681,7 +681,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
             userAgentOperation.performWebsiteDeregister(activity,
-                    createOperationCallback(userAgentOperation),
+                    new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                     HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                     false);
         }
@@ -695,7 +695,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
             if( !isAccessToken )
             {
                 userAgentOperation.performWorkstationDeregister(activity,
-                        createOperationCallback(userAgentOperation),
+                        new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                         HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                         false);
             }
@@ -712,7 +712,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
             {
                 // With the App Access Token, call the workstation deregistration
                 userAgentOperation.performWorkstationDeregister(activity,
-                        createOperationCallback(userAgentOperation),
+                        new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                         HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                         true);
             }
@@ -757,7 +757,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                 {
                     // With the App Access Token, call the workstation deregistration
                     userAgentOperation.performWorkstationDeregister(activity,
-                            createOperationCallback(userAgentOperation),
+                            new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                             HyprSetup.getHyprDataModel(activity).getHyprApiActionData().
                                     getExtraInfos(), true);
                 }
@@ -939,88 +939,8 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                                                              final HyprProgressFragmentData hyprProgressFragmentData,
                                                              final HyprUserAgentOperation userAgentOperation)
     {
-        final HyprUserAgentOperation.HyprOperationCallback hyprOperationCallback =
-                new HyprUserAgentOperation.HyprOperationCallback()
-                {
-                    @Override
-                    public void onFail(HyprBaseActivity activity,
-                                       HyprStatusResult hyprStatusResult)
-                    {
-                        String message = "HYPR Deregister Fido OnFail";
-
-                        String logMsg = message + " hyprStatusResult:" + hyprStatusResult;
-
-                        HyprSupportLog.addEntry(activity, 1L, logMsg,
-                                TAG, 67585L, null);
-
-                        HyprSetup.getHyprActionAdapter().onActionFail(activity, hyprStatusResult);
-                    }
-
-                    @Override
-                    public void onSuccess(final HyprBaseActivity activity)
-                    {
-                        try
-                        {
-                            // Tell it has changed
-                            HyprSetup.getHyprDbAdapter().onNewAppProfileCreated(activity,
-                                    HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile());
-
-                            // Remote Devices left under the current user mean another round is
-                            // needed. With none left, the operation callback picks the next user
-                            // or finishes.
-                            if( HyprSetup.getHyprDataModel(activity).getAppProfiles().
-                                    getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().
-                                    getSize() > 0 )
-                            {
-
-                                // A status-initiated delete takes its next device list from the
-                                // queued DbIds. This round uses no access token.
-                                if( HyprSetup.getHyprDataModel(activity).getHyprApiActionData().
-                                        getAction() ==
-                                        HyprApiAction.StatusInitiatedDeleteWorkstation)
-                                {
-                                    if( !prepareFromDbIds(activity) )
-                                    {
-                                        // An empty queue here is an error. It is thrown and then
-                                        // reported by the catch below.
-                                        throwError(activity, "prepareFromDbIds failed");
-                                    }
-
-                                    // We are now ready for the next loop round
-                                    userAgentOperation.performWorkstationDeregister(
-                                            activity,
-                                            createOperationCallback(userAgentOperation),
-                                            HyprSetup.getHyprDataModel(activity).
-                                                    getHyprApiActionData().getExtraInfos(),
-                                            false);
-                                }
-                                else
-                                {
-                                    // We are now ready for the next loop round
-                                    // Gather the registrations from the server
-                                    getFidoRegistrations(activity, userAgentOperation);
-                                }
-                            }
-                            else
-                            {
-                                // This reuses the deregistration completion: it notifies the DB
-                                // adapter, then moves to the next user or resets everything.
-                                createOperationCallback(userAgentOperation).onSuccess(activity);
-                            }
-                        }
-                        catch (HyprException hyprException)
-                        {
-                            String errorMsg = "getFidoOperationCallback onSuccess hyprException: " +
-                                    hyprException.toString();
-                            HyprSupportLog.addEntry(activity, 1L, errorMsg, TAG,
-                                    67585L, hyprException);
-                            HyprSetup.getHyprActionAdapter().onActionFail(activity,
-                                    hyprException.getStatusResult());
-                        }
-                    }// end public void onSuccess(HyprBaseActivity activity)
-                };// end HyprOperationCallback()
-
-        return hyprOperationCallback;
+        // Success and failure both apply the local side of the operation mode ($1).
+        return new HyprDeleteMachineProgressPresenter$1(this, userAgentOperation, hyprProgressFragmentData);
     }
 
 
