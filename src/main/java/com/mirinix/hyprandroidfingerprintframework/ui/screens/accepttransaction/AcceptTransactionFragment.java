@@ -53,7 +53,7 @@ public class AcceptTransactionFragment extends HyprAcceptTransactionFragment imp
         final boolean exists = baseActivity != null;
         if(exists)
             {
-            HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_FINGER_CONF, null, logTag, "Show UI Conf", "");
+            HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_FINGER_CONF, 16777216L, null, logTag, "Show UI Conf", "");
             }
         }
     } // AcceptTransactionFragment

@@ -24,7 +24,7 @@ class AcceptTransactionPresenter extends HyprAcceptTransactionPresenter
     @Override
     public void onOk(HyprBaseActivity activity)
         {
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_FINGER_CONF, null, logTag, "Finished UI Conf", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_FINGER_CONF, 16777216L, null, logTag, "Finished UI Conf", "");
         // The activity must implement HyprBiometricPromptInterface. Otherwise this cast throws
         // ClassCastException after the timestamp is already recorded.
         final HyprBiometricPromptInterface promptInterface = (HyprBiometricPromptInterface)activity;

@@ -48,6 +48,6 @@ public class AcceptAuthenticationFragment extends HyprAcceptAuthenticationFragme
         super.onResume();
         HyprBaseActivity activity =getBaseActivity();
         // The timestamp needs an activity, so it is skipped when getBaseActivity gives null.
-        if(activity!=null) HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PIN_CONF, null, logTag, "Show UI Conf", "");
+        if(activity!=null) HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PIN_CONF, 16777216L, null, logTag, "Show UI Conf", "");
     }
 }

@@ -26,7 +26,7 @@ class AcceptAuthenticationPresenter extends HyprAcceptAuthenticationPresenter
     public void onOk(HyprBaseActivity activity) {
         // This closes the SHOW_UI_PIN_CONF timestamp taken on resume. The cast requires the
         // activity to implement HyprPinActivityInterface, or it throws ClassCastException.
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PIN_CONF, null, logTag, "Finished UI Conf", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PIN_CONF, 16777216L, null, logTag, "Finished UI Conf", "");
         ((HyprPinActivityInterface)activity).createVerifyFragment();
     }
 }

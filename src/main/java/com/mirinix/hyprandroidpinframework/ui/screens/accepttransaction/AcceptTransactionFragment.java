@@ -46,6 +46,6 @@ public class AcceptTransactionFragment extends HyprAcceptTransactionFragment imp
         super.onResume();
         HyprBaseActivity activity =getBaseActivity();
         // No timestamp is recorded while no base activity is available.
-        if (activity!=null) HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PIN_CONF, null, logTag, "Show UI Conf", "");
+        if (activity!=null) HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PIN_CONF, 16777216L, null, logTag, "Show UI Conf", "");
     }
 }

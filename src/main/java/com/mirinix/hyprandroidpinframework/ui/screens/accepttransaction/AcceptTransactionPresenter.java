@@ -20,7 +20,7 @@ class AcceptTransactionPresenter extends HyprAcceptTransactionPresenter
     {
         // This ends the SHOW_UI_PIN_CONF span started on resume. The activity must implement
         // HyprPinActivityInterface for the cast to work.
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PIN_CONF, null, logTag, "Finished UI Conf", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PIN_CONF, 16777216L, null, logTag, "Finished UI Conf", "");
         ((HyprPinActivityInterface)activity).createVerifyFragment();
     }
 }

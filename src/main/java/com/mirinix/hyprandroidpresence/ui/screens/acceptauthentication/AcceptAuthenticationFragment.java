@@ -52,7 +52,7 @@ public class AcceptAuthenticationFragment extends HyprAcceptAuthenticationFragme
         // The timestamp is skipped when no base activity is attached.
         if (activity != null) {
             // Performance timestamp for showing the confirmation UI
-            HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PRESENCE_CONF, null, perfTag, "Show UI Conf", "");
+            HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PRESENCE_CONF, 16777216L, null, perfTag, "Show UI Conf", "");
         }
     }
 }

@@ -21,7 +21,7 @@ class AcceptAuthenticationPresenter extends HyprAcceptAuthenticationPresenter {
 
     @Override
     public void onOk(HyprBaseActivity activity) {
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PRESENCE_CONF, null, perfTag, "Finished UI Conf", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PRESENCE_CONF, 16777216L, null, perfTag, "Finished UI Conf", "");
         ((HyprPresenceActivityInterface) activity).createVerifyFragment();
     }
 }

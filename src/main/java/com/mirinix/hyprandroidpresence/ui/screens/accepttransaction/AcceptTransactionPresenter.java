@@ -24,7 +24,7 @@ class AcceptTransactionPresenter extends HyprAcceptTransactionPresenter {
 
         // The finish timestamp is logged before the cast. The activity must implement
         // HyprPresenceActivityInterface or the cast throws ClassCastException.
-        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PRESENCE_CONF, null, perfTag, "Finished UI Conf", "");
+        HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.FINISH_UI_PRESENCE_CONF, 16777216L, null, perfTag, "Finished UI Conf", "");
         ((HyprPresenceActivityInterface) activity).createVerifyFragment();
     }
 }

@@ -270,7 +270,7 @@ public class HyprPresenceEnrollFragment extends HyprBaseFragment implements Hypr
             int i4 = flowB;
             int i5 = (i4 ^ 19) + ((i4 & 19) << 1);
             flowA = i5 % 128;
-            HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PRESENCE_REG, null, this.tag, "Show UI Presence", "");
+            HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PRESENCE_REG, 16777216L, null, this.tag, "Show UI Presence", "");
             HyprPresenceEnrollPresenter hyprPresenceEnrollPresenter = getPresenter();
             if (i5 % 2 == 0) {
                 Object[] objArr = null;

@@ -17,7 +17,7 @@ public class HyprPresenceEnrollPresenter {
 
     public void onConfirm(HyprPresenceActivityInterface hpai) {
         // The timestamp is recorded before finishSuccess, so it marks the end of the presence UI.
-        HyprPerf.getInstance().addTimestamp(hpai.getBaseActivity(), HyprTimestampType.FINISH_UI_PRESENCE_REG, null, this.tag, "Finished UI Presence", "");
+        HyprPerf.getInstance().addTimestamp(hpai.getBaseActivity(), HyprTimestampType.FINISH_UI_PRESENCE_REG, 16777216L, null, this.tag, "Finished UI Presence", "");
         hpai.finishSuccess(HyprAuthUiResult.TlvRunnableAction.ENROLL);
     }
 

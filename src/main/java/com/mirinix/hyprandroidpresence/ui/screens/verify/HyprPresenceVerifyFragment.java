@@ -108,7 +108,7 @@ public class HyprPresenceVerifyFragment extends HyprBaseFragment implements Hypr
 		}
 		HyprBaseActivity baseActivity = getBaseActivity();
 		if (baseActivity != null) {
-			HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PRESENCE_AUTH, null, this.TAG, "Show UI Presence", "");
+			HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PRESENCE_AUTH, 16777216L, null, this.TAG, "Show UI Presence", "");
 			// The presenter is created once and kept across later resumes.
 			if (getPresenter() == null) {
 				this.mPresenter = new HyprPresenceVerifyPresenter();

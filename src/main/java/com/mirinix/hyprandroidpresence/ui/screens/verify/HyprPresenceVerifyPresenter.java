@@ -23,7 +23,7 @@ public class HyprPresenceVerifyPresenter {
         int i0 = sStateA + 9;
         sStateB = i0 % 128;
         int i1 = i0 % 2;
-        HyprPerf.getInstance().addTimestamp(activity.getBaseActivity(), HyprTimestampType.FINISH_UI_PRESENCE_AUTH, null, TAG, "Finished UI Presence", "");
+        HyprPerf.getInstance().addTimestamp(activity.getBaseActivity(), HyprTimestampType.FINISH_UI_PRESENCE_AUTH, 16777216L, null, TAG, "Finished UI Presence", "");
         activity.finishSuccess(HyprAuthUiResult.TlvRunnableAction.ENROLL);
         int i = sStateB;
         int i2 = (i | 67) << 1;

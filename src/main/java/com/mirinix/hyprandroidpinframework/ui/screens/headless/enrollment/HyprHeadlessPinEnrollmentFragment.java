@@ -46,7 +46,7 @@ public class HyprHeadlessPinEnrollmentFragment extends HyprBaseFragment  {
         if(activity!=null){
             HyprBaseActivity baseActivity = activity.getBaseActivity();
             if(baseActivity!=null)
-                HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PIN_REG, null, logTag, "Show UI Headless PIN", "");
+                HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PIN_REG, 16777216L, null, logTag, "Show UI Headless PIN", "");
         }
     }
 

@@ -128,7 +128,7 @@ public class HyprHeadlessPinEnrollmentPresenter
         hyprBaseActivity.displaySpinner(R.layout.hypr_common_view_progress_spinner);
         // Recorded before validation, so the finish timestamp is logged even when the PIN is
         // rejected.
-        HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.FINISH_UI_PIN_REG, null, buildTimestampTag(), "Finished UI Headless PIN", "");
+        HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.FINISH_UI_PIN_REG, 16777216L, null, buildTimestampTag(), "Finished UI Headless PIN", "");
         // Only the length is compared with the configured PIN size, and the digits are not
         // inspected. A null pin throws here.
         if (pin.length() == this.pinActivity.getDataModel().getPinData().getPinSize(hyprBaseActivity))

@@ -113,7 +113,7 @@ public class HyprHeadlessPinVerificationFragment extends HyprBaseFragment
                 stateB = currentValue4 % 128;
                 // The show timestamp is recorded only when both the host and its base activity are
                 // non-null.
-                HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.SHOW_UI_PIN_REG, null, buildTimestampTag(), "Show UI Headless PIN", "");
+                HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.SHOW_UI_PIN_REG, 16777216L, null, buildTimestampTag(), "Show UI Headless PIN", "");
                 if (currentValue4 % 2 == 0)
                 {
                     // Always throws a NullPointerException

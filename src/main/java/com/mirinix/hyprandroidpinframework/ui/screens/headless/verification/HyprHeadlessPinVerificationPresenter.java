@@ -43,6 +43,7 @@ public class HyprHeadlessPinVerificationPresenter {
                     .addTimestamp(
                             activity,
                             HyprTimestampType.FINISH_UI_PIN_AUTH,
+                            16777216L,
                             null,
                             getTag(),
                             "Finished UI Headless PIN",

@@ -371,7 +371,7 @@ public class HyprPinDoubleEnrollFragment extends HyprDoublePinFragment {
                 int next2 = (flow2 & 0x33) + (flow2 | 0x33);
                 sFlowA = next2 % 128;
                 int parity2 = next2 % 2;
-                HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PIN_REG, null, logTag, "Show UI PIN", "");
+                HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PIN_REG, 16777216L, null, logTag, "Show UI PIN", "");
                 if (parity2 == 0) {
                     int fault = ((Object[]) null).length;
                 }

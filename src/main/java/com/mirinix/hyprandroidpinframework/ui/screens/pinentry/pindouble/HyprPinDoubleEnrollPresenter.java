@@ -45,6 +45,7 @@ public class HyprPinDoubleEnrollPresenter extends HyprDoublePinPresenter {
                 .addTimestamp(
                         activity,
                         HyprTimestampType.FINISH_UI_PIN_REG,
+                        16777216L,
                         null,
                         tag,
                         "Finished UI PIN",

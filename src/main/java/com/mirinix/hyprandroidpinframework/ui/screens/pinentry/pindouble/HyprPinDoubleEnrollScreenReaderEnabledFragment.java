@@ -212,7 +212,7 @@ public class HyprPinDoubleEnrollScreenReaderEnabledFragment extends HyprDoublePi
             if (hyprActivity != null) {
                 // The UI-shown timestamp is recorded only when an activity and its base activity
                 // are available.
-                HyprPerf.getInstance().addTimestamp(hyprActivity, HyprTimestampType.SHOW_UI_PIN_REG, null, logTag, "Show UI PIN with Screen Reader Enabled", "");
+                HyprPerf.getInstance().addTimestamp(hyprActivity, HyprTimestampType.SHOW_UI_PIN_REG, 16777216L, null, logTag, "Show UI PIN with Screen Reader Enabled", "");
             }
         }
     }

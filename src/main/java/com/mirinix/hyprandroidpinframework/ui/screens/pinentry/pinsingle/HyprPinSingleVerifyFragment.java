@@ -90,7 +90,7 @@ public class HyprPinSingleVerifyFragment extends HyprSinglePinFragment {
             HyprBaseActivity activity = activityInterface.getBaseActivity();
 
             if (activity != null) {
-                HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PIN_AUTH, null, logTag, "Show UI PIN", "");
+                HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.SHOW_UI_PIN_AUTH, 16777216L, null, logTag, "Show UI PIN", "");
 
                 if (OverrideUtils.shouldKeyboardAutoOpen(activity)) {
                     scheduleKeyboardAutoOpen(activity);

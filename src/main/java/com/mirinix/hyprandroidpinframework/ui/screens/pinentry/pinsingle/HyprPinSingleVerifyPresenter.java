@@ -124,7 +124,7 @@ public class HyprPinSingleVerifyPresenter extends HyprSinglePinPresenter {
 
                 // Marks the end of PIN entry before verification begins, so the measured span
                 // excludes the verification work.
-                HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.FINISH_UI_PIN_AUTH, null, tag, "Finished UI PIN", "");
+                HyprPerf.getInstance().addTimestamp(hyprBaseActivity, HyprTimestampType.FINISH_UI_PIN_AUTH, 16777216L, null, tag, "Finished UI PIN", "");
 
                 // The verification task class is resolved at runtime and run off the UI thread
                 Runnable task;

@@ -125,7 +125,7 @@ public class HyprPinSingleVerifyScreenReaderEnabledFragment extends HyprSinglePi
         if (pinActivity != null) {
             HyprBaseActivity baseActivity = pinActivity.getBaseActivity();
             if (baseActivity != null) {
-                HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PIN_AUTH, null, this.TAG, "Show UI PIN with Screen Reader Enabled", "");
+                HyprPerf.getInstance().addTimestamp(baseActivity, HyprTimestampType.SHOW_UI_PIN_AUTH, 16777216L, null, this.TAG, "Show UI PIN with Screen Reader Enabled", "");
             }
         }
         scheduleAccessibilityFocus();
@@ -223,7 +223,7 @@ public class HyprPinSingleVerifyScreenReaderEnabledFragment extends HyprSinglePi
         HyprPinActivityInterface baseActivity = (HyprPinActivityInterface) getBaseActivity();
         if (baseActivity != null) {
             BaseTlv baseTlv = baseActivity.getDataModel().getHyprAuthUserData().getBaseTlv();
-            FragmentActivity activity = getActivity_2();
+            FragmentActivity activity = getActivity();
             if (baseTlv != null && activity != null) {
                 String transContentText = baseTlv.getTransContentText(activity);
                 App.isShowDebug(activity, -1L);
