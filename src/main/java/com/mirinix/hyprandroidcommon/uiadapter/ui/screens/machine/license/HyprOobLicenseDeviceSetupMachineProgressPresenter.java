@@ -173,7 +173,7 @@ public class HyprOobLicenseDeviceSetupMachineProgressPresenter extends HyprMachi
      * licence PIN first, a magic link fetches its payload, a direct PIN or JSON is stored, and a QR
      * code or PIN is read by the scanner.
      */
-    private void startEntry(HyprBaseActivity activity, HyprUserAgentOperation operation, HyprAppProfile profile,
+    private void startEntry(final HyprBaseActivity activity, HyprUserAgentOperation operation, HyprAppProfile profile,
                             HyprSessionData sessionData) throws HyprException, UnsupportedEncodingException {
         HyprApiActionData actionData = HyprSetup.getHyprDataModel(activity).getHyprApiActionData();
         if (mFragmentData.getOperationMode() == HyprProgressFragmentData.OperationMode.InitialLicenseSetup) {
@@ -189,7 +189,9 @@ public class HyprOobLicenseDeviceSetupMachineProgressPresenter extends HyprMachi
             case 2: // Pin
                 // The scanner stores the PIN it reads; the fragment resumes in GetCode afterwards.
                 sessionData.setAddRemoteDeviceState(HyprSessionData.AddRemoteDeviceState.GetCode);
-                activity.startActivityForResult(new Intent(activity, HyprBarcodeActivity.class), entry == 1 ? 15120 : 15220);
+                final int requestCode = entry == 1 ? 15120 : 15220;
+                // This step runs on the executor; the scanner is started from the UI thread.
+                activity.runOnUiThread(() -> activity.startActivityForResult(new Intent(activity, HyprBarcodeActivity.class), requestCode));
                 break;
             case 3: // Direct
                 setOobRegDirectPayload(activity, actionData.getExtraInfo());
