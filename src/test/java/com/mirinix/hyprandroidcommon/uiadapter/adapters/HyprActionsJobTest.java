@@ -6,15 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
 
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprActionActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprUiActionActivity;
+import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprApiAction;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprAddAppData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprApiActionData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprQrScanData;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import org.junit.Test;
@@ -112,5 +118,39 @@ public class HyprActionsJobTest {
         assertNull(failure[0]);
         HyprQrScanData scanData = (HyprQrScanData) success[0].getStatusExtraData().getAuthExtraData().get("EXTRA_DATA_KEY_QR_SCAN_DATA");
         assertEquals("482913", scanData.getPin());
+    }
+
+    /**
+     * Add machine by PIN from the results screen on, with no network: the setup screen's presenter
+     * sends the PIN, the relying party call fails, and the caller gets the no-network status.
+     */
+    @Test
+    public void addMachineByPinWithoutNetworkReachesOnFailure() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HyprSetup.getHyprActionAdapter().onAddAppProfile(host, new HyprAddAppData(
+                HyprRpAppType.RELAYING_PARTY_FIREBASE, "Workstations", standin.StandInServer.BASE_URL, "workstations"));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.AddOobDeviceSetup);
+        actionData.setAppProfileDbId(HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getDbId());
+        actionData.setOobEntryType(HyprApiActionData.OobEntryType.Direct);
+        actionData.setExtraInfo("482913");
+        Intent start = new Intent().putExtra("INTENT_KEY_ACTION_DATA", actionData);
+        HyprResultsActivity results = Robolectric.buildActivity(HyprResultsActivity.class, start).setup().get();
+        ShadowActivity.IntentForResult toAction = shadowOf(results).getNextStartedActivityForResult();
+        HyprActionActivity action = Robolectric.buildActivity(HyprActionActivity.class, toAction.intent).setup().get();
+        ShadowActivity.IntentForResult toUi = shadowOf(action).getNextStartedActivityForResult();
+        HyprUiActionActivity ui = Robolectric.buildActivity(HyprUiActionActivity.class, toUi.intent).setup().get();
+        // The presenter and the relying party call run off the main thread.
+        for (int i = 0; i < 100 && !ui.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(action).receiveResult(toUi.intent, shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
+        shadowOf(results).receiveResult(toAction.intent, shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+
+        assertNull(success[0]);
+        assertEquals(114080, failure[0].getDisplayCode());
     }
 }
