@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
+import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
 
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprActionActivity;
+import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprProcessActionActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprUiActionActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprApiAction;
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import standin.StandInServer;
 
 /**
  * HyprActions jobs (register, authenticate, deregister, get registrations, QR scan share one path):
@@ -121,14 +127,15 @@ public class HyprActionsJobTest {
     }
 
     /**
-     * Add machine by PIN from the results screen on, with no network: the setup screen's presenter
-     * sends the PIN, the relying party call fails, and the caller gets the no-network status.
+     * Add machine by PIN from the results screen on, with no network (nothing answers the relying
+     * party's address): the setup screen's presenter sends the PIN, the call fails, and the caller
+     * gets the no-network status.
      */
     @Test
     public void addMachineByPinWithoutNetworkReachesOnFailure() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         HyprSetup.getHyprActionAdapter().onAddAppProfile(host, new HyprAddAppData(
-                HyprRpAppType.RELAYING_PARTY_FIREBASE, "Workstations", standin.StandInServer.BASE_URL, "workstations"));
+                HyprRpAppType.RELAYING_PARTY_FIREBASE, "Workstations", "https://127.0.0.1:1", "workstations"));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
@@ -152,5 +159,43 @@ public class HyprActionsJobTest {
 
         assertNull(success[0]);
         assertEquals(114080, failure[0].getDisplayCode());
+    }
+
+    /**
+     * Deregister from the results screen on: the deregistration screen asks the stand-in relying
+     * party, which refuses a call without the member's bearer token; that refusal reaches onFailure.
+     */
+    @Test
+    public void deregisterRefusedByTheRelyingPartyReachesOnFailureWithItsStatus() throws Exception {
+        StandInServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        HyprSetup.getHyprActionAdapter().onAddAppProfile(host, new HyprAddAppData(
+                HyprRpAppType.RELAYING_PARTY, "Relying party", StandInServer.BASE_URL, "relyingparty"));
+        HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.Deregister);
+        actionData.setAppProfileDbId(HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getDbId());
+        Intent start = new Intent().putExtra("INTENT_KEY_ACTION_DATA", actionData);
+        HyprResultsActivity results = Robolectric.buildActivity(HyprResultsActivity.class, start).setup().get();
+        ShadowActivity.IntentForResult toAction = shadowOf(results).getNextStartedActivityForResult();
+        HyprActionActivity action = Robolectric.buildActivity(HyprActionActivity.class, toAction.intent).setup().get();
+        ShadowActivity.IntentForResult toProcess = shadowOf(action).getNextStartedActivityForResult();
+        HyprProcessActionActivity process = Robolectric.buildActivity(HyprProcessActionActivity.class, toProcess.intent).setup().get();
+        ShadowActivity.IntentForResult toDeregister = shadowOf(process).getNextStartedActivityForResult();
+        assertEquals(HyprDeregisterAaidsActivity.class.getName(), toDeregister.intent.getComponent().getClassName());
+        HyprDeregisterAaidsActivity deregister = Robolectric.buildActivity(HyprDeregisterAaidsActivity.class, toDeregister.intent).setup().get();
+        for (int i = 0; i < 100 && !deregister.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(process).receiveResult(toDeregister.intent, shadowOf(deregister).getResultCode(), shadowOf(deregister).getResultIntent());
+        shadowOf(action).receiveResult(toProcess.intent, shadowOf(process).getResultCode(), shadowOf(process).getResultIntent());
+        shadowOf(results).receiveResult(toAction.intent, shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+
+        assertNull(success[0]);
+        assertEquals(401, failure[0].getHttpExceptionErrorCode());
     }
 }
