@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
-
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprActionActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprProcessActionActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprUiActionActivity;
@@ -32,14 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import standin.StandInServer;
 
 /**
- * HyprActions jobs (register, authenticate, deregister, get registrations, QR scan share one path):
- * HyprActions -> HyprResultsActivity -> HyprActionActivity -> action screen -> the caller's callback.
+ * HyprActions jobs: HyprActions -> HyprResultsActivity -> HyprActionActivity -> action screen ->
+ * the caller's callback. Past the first test, each job starts at the results screen, with the
+ * callback stored as startAction stores it once the SDK is initialised.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -62,7 +62,8 @@ public class HyprActionsJobTest {
 
     /**
      * The SDK initialises through TrustData, whose worker is a hidden class, so HyprApp never
-     * becomes initialised and the job ends here with the not-initialised status.
+     * becomes initialised and every HyprActions job (register, authenticate, deregister, get
+     * registrations, QR scan, add machine) ends here with the not-initialised status.
      */
     @Test
     public void registerBeforeInitialisationFailsWithoutStartingTheActionScreens() {
@@ -74,52 +75,40 @@ public class HyprActionsJobTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /**
-     * From the results screen on (what startAction starts once initialised), a register for a user
-     * profile that does not exist fails in HyprActionActivity, and its status reaches onFailure.
-     */
+    /** A register for a user profile that does not exist fails in HyprActionActivity. */
     @Test
     public void registerForAnUnknownUserReachesOnFailureWithTheActionScreenStatus() {
-        HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
         HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.Register);
         actionData.setUserProfileDbId("no-such-user");
-        Intent start = new Intent().putExtra("INTENT_KEY_ACTION_DATA", actionData);
-        HyprResultsActivity results = Robolectric.buildActivity(HyprResultsActivity.class, start).setup().get();
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
 
-        ShadowActivity.IntentForResult toAction = shadowOf(results).getNextStartedActivityForResult();
-        assertEquals(HyprActionActivity.class.getName(), toAction.intent.getComponent().getClassName());
-        HyprActionActivity action = Robolectric.buildActivity(HyprActionActivity.class, toAction.intent).setup().get();
         assertEquals(10012, shadowOf(action).getResultCode());
-        shadowOf(results).receiveResult(toAction.intent, shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+        passBack(action, toAction, results);
 
         assertNull(success[0]);
         assertEquals(115375, failure[0].getDisplayCode());
     }
 
-    /**
-     * QR scan from the results screen on: the action screen opens the scanner, the value the camera
-     * hands back is parsed and returned to the caller as the scan data of a success.
-     */
+    /** The scanner's value is parsed and returned to the caller as the scan data of a success. */
     @Test
     public void qrScanReturnsTheScannedValueToTheCaller() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
-        Intent start = new Intent().putExtra("INTENT_KEY_ACTION_DATA", new HyprApiActionData(HyprApiAction.QrScan));
-        HyprResultsActivity results = Robolectric.buildActivity(HyprResultsActivity.class, start).setup().get();
-        ShadowActivity.IntentForResult toAction = shadowOf(results).getNextStartedActivityForResult();
-        HyprActionActivity action = Robolectric.buildActivity(HyprActionActivity.class, toAction.intent).setup().get();
-        ShadowActivity.IntentForResult toUi = shadowOf(action).getNextStartedActivityForResult();
-        HyprUiActionActivity ui = Robolectric.buildActivity(HyprUiActionActivity.class, toUi.intent).setup().get();
-        ShadowActivity.IntentForResult toScanner = shadowOf(ui).getNextStartedActivityForResult();
-        HyprBarcodeActivity scanner = Robolectric.buildActivity(HyprBarcodeActivity.class, toScanner.intent).setup().get();
-        ShadowActivity.IntentForResult toCamera = shadowOf(scanner).getNextStartedActivityForResult();
+        HyprResultsActivity results = startAtResultsScreen(new HyprApiActionData(HyprApiAction.QrScan));
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toUi = next(action);
+        HyprUiActionActivity ui = open(HyprUiActionActivity.class, toUi);
+        IntentForResult toScanner = next(ui);
+        HyprBarcodeActivity scanner = open(HyprBarcodeActivity.class, toScanner);
 
         Intent scanned = new Intent().putExtra("Barcode2", "482913")
                 .putExtra("INTENT_KEY_HYPR_STATUS_RESULT", new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER));
-        shadowOf(scanner).receiveResult(toCamera.intent, 10011, scanned);
-        shadowOf(ui).receiveResult(toScanner.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        shadowOf(action).receiveResult(toUi.intent, shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
-        shadowOf(results).receiveResult(toAction.intent, shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+        shadowOf(scanner).receiveResult(next(scanner).intent, 10011, scanned);
+        passBack(scanner, toScanner, ui);
+        passBack(ui, toUi, action);
+        passBack(action, toAction, results);
 
         assertNull(failure[0]);
         HyprQrScanData scanData = (HyprQrScanData) success[0].getStatusExtraData().getAuthExtraData().get("EXTRA_DATA_KEY_QR_SCAN_DATA");
@@ -127,75 +116,115 @@ public class HyprActionsJobTest {
     }
 
     /**
-     * Add machine by PIN from the results screen on, with no network (nothing answers the relying
-     * party's address): the setup screen's presenter sends the PIN, the call fails, and the caller
-     * gets the no-network status.
+     * Add machine by PIN with no network (nothing answers the relying party's address): the setup
+     * screen's presenter sends the PIN, the call fails, and the caller gets the no-network status.
      */
     @Test
     public void addMachineByPinWithoutNetworkReachesOnFailure() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HyprSetup.getHyprActionAdapter().onAddAppProfile(host, new HyprAddAppData(
-                HyprRpAppType.RELAYING_PARTY_FIREBASE, "Workstations", "https://127.0.0.1:1", "workstations"));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
         HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.AddOobDeviceSetup);
-        actionData.setAppProfileDbId(HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getDbId());
+        actionData.setAppProfileDbId(addAppProfile(HyprRpAppType.RELAYING_PARTY_FIREBASE, "Workstations", "https://127.0.0.1:1"));
         actionData.setOobEntryType(HyprApiActionData.OobEntryType.Direct);
         actionData.setExtraInfo("482913");
-        Intent start = new Intent().putExtra("INTENT_KEY_ACTION_DATA", actionData);
-        HyprResultsActivity results = Robolectric.buildActivity(HyprResultsActivity.class, start).setup().get();
-        ShadowActivity.IntentForResult toAction = shadowOf(results).getNextStartedActivityForResult();
-        HyprActionActivity action = Robolectric.buildActivity(HyprActionActivity.class, toAction.intent).setup().get();
-        ShadowActivity.IntentForResult toUi = shadowOf(action).getNextStartedActivityForResult();
-        HyprUiActionActivity ui = Robolectric.buildActivity(HyprUiActionActivity.class, toUi.intent).setup().get();
-        // The presenter and the relying party call run off the main thread.
-        for (int i = 0; i < 100 && !ui.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(action).receiveResult(toUi.intent, shadowOf(ui).getResultCode(), shadowOf(ui).getResultIntent());
-        shadowOf(results).receiveResult(toAction.intent, shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toUi = next(action);
+        HyprUiActionActivity ui = open(HyprUiActionActivity.class, toUi);
+
+        waitUntilFinishing(ui);
+        passBack(ui, toUi, action);
+        passBack(action, toAction, results);
 
         assertNull(success[0]);
         assertEquals(114080, failure[0].getDisplayCode());
     }
 
     /**
-     * Deregister from the results screen on: the deregistration screen asks the stand-in relying
-     * party, which refuses a call without the member's bearer token; that refusal reaches onFailure.
+     * Authenticate asks the stand-in relying party, which refuses a call without the member's
+     * bearer token; that refusal reaches onFailure.
      */
     @Test
-    public void deregisterRefusedByTheRelyingPartyReachesOnFailureWithItsStatus() throws Exception {
-        StandInServer.start();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ConnectivityManager connectivity = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        HyprSetup.getHyprActionAdapter().onAddAppProfile(host, new HyprAddAppData(
-                HyprRpAppType.RELAYING_PARTY, "Relying party", StandInServer.BASE_URL, "relyingparty"));
-        HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
-        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.Deregister);
-        actionData.setAppProfileDbId(HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getDbId());
-        Intent start = new Intent().putExtra("INTENT_KEY_ACTION_DATA", actionData);
-        HyprResultsActivity results = Robolectric.buildActivity(HyprResultsActivity.class, start).setup().get();
-        ShadowActivity.IntentForResult toAction = shadowOf(results).getNextStartedActivityForResult();
-        HyprActionActivity action = Robolectric.buildActivity(HyprActionActivity.class, toAction.intent).setup().get();
-        ShadowActivity.IntentForResult toProcess = shadowOf(action).getNextStartedActivityForResult();
-        HyprProcessActionActivity process = Robolectric.buildActivity(HyprProcessActionActivity.class, toProcess.intent).setup().get();
-        ShadowActivity.IntentForResult toDeregister = shadowOf(process).getNextStartedActivityForResult();
-        assertEquals(HyprDeregisterAaidsActivity.class.getName(), toDeregister.intent.getComponent().getClassName());
-        HyprDeregisterAaidsActivity deregister = Robolectric.buildActivity(HyprDeregisterAaidsActivity.class, toDeregister.intent).setup().get();
-        for (int i = 0; i < 100 && !deregister.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-        shadowOf(process).receiveResult(toDeregister.intent, shadowOf(deregister).getResultCode(), shadowOf(deregister).getResultIntent());
-        shadowOf(action).receiveResult(toProcess.intent, shadowOf(process).getResultCode(), shadowOf(process).getResultIntent());
-        shadowOf(results).receiveResult(toAction.intent, shadowOf(action).getResultCode(), shadowOf(action).getResultIntent());
+    public void authenticateRefusedByTheRelyingPartyReachesOnFailureWithItsStatus() throws Exception {
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.Authenticate);
+        actionData.setAppProfileDbId(addStandInRelyingParty("Sign in"));
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toProcess = next(action);
+        HyprProcessActionActivity process = open(HyprProcessActionActivity.class, toProcess);
+
+        waitUntilFinishing(process);
+        passBack(process, toProcess, action);
+        passBack(action, toAction, results);
 
         assertNull(success[0]);
         assertEquals(401, failure[0].getHttpExceptionErrorCode());
+    }
+
+    /** Deregister goes through the deregistration screen to the stand-in, which refuses it too. */
+    @Test
+    public void deregisterRefusedByTheRelyingPartyReachesOnFailureWithItsStatus() throws Exception {
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.Deregister);
+        actionData.setAppProfileDbId(addStandInRelyingParty("Relying party"));
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toProcess = next(action);
+        HyprProcessActionActivity process = open(HyprProcessActionActivity.class, toProcess);
+        IntentForResult toDeregister = next(process);
+        HyprDeregisterAaidsActivity deregister = open(HyprDeregisterAaidsActivity.class, toDeregister);
+
+        waitUntilFinishing(deregister);
+        passBack(deregister, toDeregister, process);
+        passBack(process, toProcess, action);
+        passBack(action, toAction, results);
+
+        assertNull(success[0]);
+        assertEquals(401, failure[0].getHttpExceptionErrorCode());
+    }
+
+    private HyprResultsActivity startAtResultsScreen(HyprApiActionData actionData) {
+        HyprCallbackHolder.getInstance().setCallbackWrapper(HyprActions.getInstance().wrapCallback(callback));
+        Intent start = new Intent().putExtra("INTENT_KEY_ACTION_DATA", actionData);
+        return Robolectric.buildActivity(HyprResultsActivity.class, start).setup().get();
+    }
+
+    private static String addAppProfile(HyprRpAppType type, String name, String serverUrl) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HyprSetup.getHyprActionAdapter().onAddAppProfile(host, new HyprAddAppData(type, name, serverUrl, name));
+        return HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getDbId();
+    }
+
+    /** A relying party profile on the stand-in server, with the device online. */
+    private static String addStandInRelyingParty(String name) throws Exception {
+        StandInServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        return addAppProfile(HyprRpAppType.RELAYING_PARTY, name, StandInServer.BASE_URL);
+    }
+
+    private static IntentForResult next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, IntentForResult started) {
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started.intent).setup().get();
+    }
+
+    private static void passBack(Activity child, IntentForResult started, Activity parent) {
+        shadowOf(parent).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The presenters and the relying party calls run off the main thread. */
+    private static void waitUntilFinishing(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
     }
 }
