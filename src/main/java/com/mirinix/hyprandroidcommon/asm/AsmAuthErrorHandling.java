@@ -35,7 +35,7 @@ public final class AsmAuthErrorHandling {
             }
         } else {
             switch (asmRequestType) {
-                case GET_INFO:
+                case GetInfo:
                     ASMResponse<GetInfoOut> responseGetInfo = new ASMResponse<>(1,
                             new GetInfoOut());
                     try {
@@ -45,7 +45,7 @@ public final class AsmAuthErrorHandling {
                     }
                     break;
 
-                case REGISTER:
+                case Register:
                     ASMResponse<RegisterOut> responseRegister = new ASMResponse<>(1,
                             new RegisterOut());
                     try {
@@ -56,7 +56,7 @@ public final class AsmAuthErrorHandling {
                     break;
 
 
-                case AUTHENTICATE:
+                case Authenticate:
                     ASMResponse<AuthenticateOut> responseSign = new ASMResponse<>(1,
                             new AuthenticateOut());
                     try {
@@ -66,7 +66,7 @@ public final class AsmAuthErrorHandling {
                     }
                     break;
 
-                case GET_REGISTRATIONS:
+                case GetRegistrations:
                     ASMResponse<GetRegistrationsOut> responseRemove = new ASMResponse<>(1,
                             new GetRegistrationsOut());
                     try {

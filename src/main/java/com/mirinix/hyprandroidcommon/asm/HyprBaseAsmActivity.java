@@ -421,7 +421,7 @@ public abstract class HyprBaseAsmActivity extends HyprBaseActivity implements Hy
 
             // The response is delivered through a new AsmIntentManager, not through the
             // intentManager field.
-            new AsmIntentManager().setAdvertiseUdpBroadcast(result, this, response);
+            new AsmIntentManager().returnIntentResult(result, this, response);
         } catch (Exception exception) {
             String tag = getClassTag();
             if (App.isShowDebug(this, -1L))

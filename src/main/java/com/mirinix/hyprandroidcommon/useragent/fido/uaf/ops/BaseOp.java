@@ -97,20 +97,15 @@ public abstract class BaseOp implements Serializable {
      * supports it and the relying party has the ENDPOINT_API_SECURITY_TOKEN_DEVICE feature on, ""
      * otherwise.
      */
-    final String getToken(Context context, HyprAppProfile appProfile) {
-        try {
-            if (!isSupportTokenHeader() || !getDataManager().isFeatureEnabled(context, appProfile.getDbId(),
-                    HyprFeatureData.HyprFeatureName.ENDPOINT_API_SECURITY_TOKEN_DEVICE, false)) {
-                return "";
-            }
-            if (TextUtils.isEmpty(appProfile.getTokenId()) || TextUtils.isEmpty(appProfile.getToken())) {
-                return getTokenHeader(context);
-            }
-            return appProfile.getToken();
-        } catch (HyprException e) {
-            log(context, 1L, "getToken hyprException: " + e, 67585L, e);
+    final String getToken(Context context, HyprAppProfile appProfile) throws HyprException {
+        if (!isSupportTokenHeader() || !getDataManager().isFeatureEnabled(context, appProfile.getDbId(),
+                HyprFeatureData.HyprFeatureName.ENDPOINT_API_SECURITY_TOKEN_DEVICE, false)) {
             return "";
         }
+        if (TextUtils.isEmpty(appProfile.getTokenId()) || TextUtils.isEmpty(appProfile.getToken())) {
+            return getTokenHeader(context);
+        }
+        return appProfile.getToken();
     }
 
     /**
