@@ -46,7 +46,7 @@ public class BasePinFragmentTest {
         assertEquals(3, wizard.layoutNo);
         click(R.id.radio_pin);
         click(R.id.pin3_btn_continue);
-        // The sign-in SDK asks for the PIN during enrolment; that request shows the PIN step.
+        // Enrolment stops in the sign-in SDK (not initialised: hidden code); the PIN step opens as the wizard opens it.
         wizard.showPINScreen();
         assertEquals(4, wizard.layoutNo);
     }

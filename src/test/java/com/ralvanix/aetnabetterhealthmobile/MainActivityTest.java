@@ -75,6 +75,7 @@ public class MainActivityTest {
         View row = menu.getExpandableListAdapter().getGroupView(inbox, false, null, menu);
         assertEquals(activity.getString(R.string.my_messages_menu),
                 ((android.widget.TextView) row.findViewById(R.id.parentTitle)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.parentIcon).getVisibility());
         menu.performItemClick(row, menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(inbox)), inbox);
 
         assertEquals(new WebPortal(activity).getPortalURL(PortalKey.INBOX), lastLoadedUrl(activity));
