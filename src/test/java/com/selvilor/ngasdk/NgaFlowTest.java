@@ -2,6 +2,7 @@ package com.selvilor.ngasdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,10 +24,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * SDK start-up through BiometricAuthHandler into the authenticator SDK's initialisation, and the
- * enrol, sign-in and un-enrol calls as far as that initialisation lets them run.
+ * SDK start-up through BiometricAuthHandler into the authenticator SDK's initialisation, which stops
+ * on HYPR's init thread at its hidden trust-data class, and the enrol, sign-in and un-enrol calls as
+ * far as that lets them run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -40,7 +43,7 @@ public class NgaFlowTest {
     }
 
     @Test
-    public void initialisationAnswersThroughItsCallbackAndTheUserCallsStopWhereItDoes() throws Exception {
+    public void initialisationStopsAtHiddenCodeAndTheUserCallsFailWithIt() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         BiometricAuthHandler handler = BiometricAuthHandler.getInstance();
         handler.setupNgaSdk(activity, handler.fetchJsonDataAsFile(activity,
@@ -48,13 +51,20 @@ public class NgaFlowTest {
         NgaConfig config = ConfigurationInitObj.INSTANCE.getNgaConfig();
 
         List<NgaResponse> init = new ArrayList<>();
-        Nga.initializeNgaSdk(activity, config, new NgaCallback<NgaResponse>() {
-            @Override public void onSuccess(NgaResponse response) { init.add(response); }
-            @Override public void onFailure(NgaResponse response) { init.add(response); }
-        });
-        waitFor(init);
-        assertEquals(1, init.size());
-        assertEquals(1, init.get(0).getResponseCode());
+        List<Throwable> stops = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, stop) -> stops.add(stop));
+        try {
+            Nga.initializeNgaSdk(activity, config, new NgaCallback<NgaResponse>() {
+                @Override public void onSuccess(NgaResponse response) { init.add(response); }
+                @Override public void onFailure(NgaResponse response) { init.add(response); }
+            });
+            waitFor(stops);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertTrue(stops.get(0) instanceof ClassNotFoundException);
+        assertTrue(init.isEmpty());
         assertFalse(ConfigurationInitObj.INSTANCE.isHyprInitialized());
 
         List<Object> answers = new ArrayList<>();
