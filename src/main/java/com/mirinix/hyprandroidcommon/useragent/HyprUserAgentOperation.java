@@ -4,6 +4,7 @@ import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprDeregisterData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -47,6 +48,17 @@ public final class HyprUserAgentOperation {
         return new HyprUserAgentCallback() {
             @Override
             public void onSuccess(HyprBaseActivity activity, Object result) {
+                // The registrations an operation returns are kept on the current session, where
+                // the action's callback reads them.
+                if (result instanceof HyprDeregisterData) {
+                    try {
+                        curAppProfile(activity).getCurUserProfile().getRemoteDeviceDatas().getCurSessionData()
+                                .getHyprDeregisterData().setDeregAaidKeys(((HyprDeregisterData) result).getDeregAaidKeys());
+                    } catch (HyprException e) {
+                        callback.onFail(activity, e.getStatusResult());
+                        return;
+                    }
+                }
                 callback.onSuccess(activity);
             }
 
