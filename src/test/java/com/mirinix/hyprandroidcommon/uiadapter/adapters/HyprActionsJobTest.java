@@ -21,6 +21,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprApiAction;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprAddAppData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprApiActionData;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprQrScanData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Collections;
 
 import standin.StandInServer;
 
@@ -113,6 +116,33 @@ public class HyprActionsJobTest {
         assertNull(failure[0]);
         HyprQrScanData scanData = (HyprQrScanData) success[0].getStatusExtraData().getAuthExtraData().get("EXTRA_DATA_KEY_QR_SCAN_DATA");
         assertEquals("482913", scanData.getPin());
+    }
+
+    /**
+     * Get registrations: the FIDO client's answer is parsed by the user agent, kept on the session
+     * and returned to the caller as the registered AAIDs.
+     */
+    @Test
+    public void getRegistrationsReturnsTheAaidsTheFidoClientReports() throws Exception {
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.GetRegistrations);
+        actionData.setAppProfileDbId(addAppProfile(HyprRpAppType.RELAYING_PARTY, "Registrations", "https://127.0.0.1:1"));
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toProcess = next(action);
+        HyprProcessActionActivity process = open(HyprProcessActionActivity.class, toProcess);
+        IntentForResult toClient = next(process);
+        assertEquals(12110, toClient.requestCode);
+
+        Intent answer = new Intent().putExtra("errorCode", (short) 0).putExtra("UAFIntentType", "UAF_OPERATION_RESULT")
+                .putExtra("message", "{\"uafProtocolMessage\":\"{\\\"deregAaidKeys\\\":[{\\\"aaid\\\":\\\"9876#0001\\\",\\\"keyIds\\\":[\\\"a2V5\\\"]}]}\"}");
+        shadowOf(process).receiveResult(toClient.intent, Activity.RESULT_OK, answer);
+        passBack(process, toProcess, action);
+        passBack(action, toAction, results);
+
+        assertNull(failure[0]);
+        HyprGetRegistrationsData registrations = (HyprGetRegistrationsData) success[0].getStatusExtraData().getAuthExtraData().get("EXTRA_DATA_KEY_GET_REGISTRATIONS");
+        assertEquals(Collections.singletonList("9876#0001"), registrations.getAaids());
     }
 
     /**
