@@ -65,25 +65,23 @@ public class HyprOobLicenseDeviceSetupMachineProgressPresenter extends HyprMachi
 
     @Override
     public void onResume(final HyprBaseActivity activity, final HyprUserAgentOperation operation, final HyprUA ua) {
-        App.getExecutorService().execute(new Runnable() {
-            @Override
-            public void run() {
+        // A lambda, so that no anonymous class takes the $N name of one of the written-out pieces.
+        App.getExecutorService().execute(() -> {
+            try {
+                runCurrentState(activity, operation, ua);
+            } catch (HyprException hyprException) {
+                HyprSupportLog.addEntry(activity, 1L, "onResume hyprException: " + hyprException, TAG, 67585L, hyprException);
                 try {
-                    runCurrentState(activity, operation, ua);
-                } catch (HyprException hyprException) {
-                    HyprSupportLog.addEntry(activity, 1L, "onResume hyprException: " + hyprException, TAG, 67585L, hyprException);
-                    try {
-                        onOobRpDeviceSetupFail(activity, hyprException.getStatusResult());
-                    } catch (HyprException hyprException2) {
-                        HyprSetup.getHyprActionAdapter().onActionFail(activity, hyprException.getStatusResult());
-                    }
-                } catch (UnsupportedEncodingException ex) {
-                    String logError = "onResume exception: " + ex;
-                    HyprSupportLog.addEntry(activity, 1L, logError, TAG, 67585L, ex);
-                    HyprSetup.getHyprActionAdapter().onActionFail(activity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
-                            1000, logError, 114211, activity.getString(R.string.hypr_error_display_screen_mach_prog_rp_dev_setup_exception),
-                            HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    onOobRpDeviceSetupFail(activity, hyprException.getStatusResult());
+                } catch (HyprException hyprException2) {
+                    HyprSetup.getHyprActionAdapter().onActionFail(activity, hyprException.getStatusResult());
                 }
+            } catch (UnsupportedEncodingException ex) {
+                String logError = "onResume exception: " + ex;
+                HyprSupportLog.addEntry(activity, 1L, logError, TAG, 67585L, ex);
+                HyprSetup.getHyprActionAdapter().onActionFail(activity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
+                        1000, logError, 114211, activity.getString(R.string.hypr_error_display_screen_mach_prog_rp_dev_setup_exception),
+                        HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
         });
     }
