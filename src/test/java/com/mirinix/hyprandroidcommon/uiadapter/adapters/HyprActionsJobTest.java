@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -143,6 +144,42 @@ public class HyprActionsJobTest {
         assertNull(failure[0]);
         HyprGetRegistrationsData registrations = (HyprGetRegistrationsData) success[0].getStatusExtraData().getAuthExtraData().get("EXTRA_DATA_KEY_GET_REGISTRATIONS");
         assertEquals(Collections.singletonList("9876#0001"), registrations.getAaids());
+    }
+
+    /**
+     * Delete user profile: the delete screen's presenter asks the FIDO client for the user's
+     * registrations, has none to deregister, deletes the profile and reports success.
+     */
+    @Test
+    public void deleteUserProfileDeletesItOnceTheFidoClientReportsNoRegistrations() throws Exception {
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.DeleteUserProfile);
+        actionData.setAppProfileDbId(addAppProfile(HyprRpAppType.RELAYING_PARTY, "Users", "https://127.0.0.1:1"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        actionData.setUserProfileDbId(HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getCurUserProfile().getDbId());
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toUi = next(action);
+        ActivityController<HyprUiActionActivity> uiScreen = Robolectric.buildActivity(HyprUiActionActivity.class, toUi.intent).setup();
+        IntentForResult toClient = null;
+        for (int i = 0; i < 100 && (toClient = next(uiScreen.get())) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(12110, toClient.requestCode);
+
+        Intent answer = new Intent().putExtra("errorCode", (short) 0).putExtra("UAFIntentType", "UAF_OPERATION_RESULT")
+                .putExtra("message", "{\"uafProtocolMessage\":\"{\\\"deregAaidKeys\\\":[]}\"}");
+        shadowOf(uiScreen.get()).receiveResult(toClient.intent, Activity.RESULT_OK, answer);
+        // Back from the FIDO client, the screen resumes and the presenter takes the next step.
+        uiScreen.pause().resume().topActivityResumed(true);
+        waitUntilFinishing(uiScreen.get());
+        passBack(uiScreen.get(), toUi, action);
+        passBack(action, toAction, results);
+
+        assertNull(failure[0]);
+        assertEquals(0, success[0].getErrorCode());
+        assertEquals(0, HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getUserProfiles().size());
     }
 
     /**
