@@ -201,7 +201,7 @@ public final class TlvProcessor {
                     tlv2.setAaid(aaid);
                     // Registration is the only case here whose parse status is checked. A failing
                     // status is passed on unchanged rather than wrapped in a TLV error.
-                    HyprStatusResult fido2Status = tlv2.Fido2Authenticator(activity, value, authenticator);
+                    HyprStatusResult fido2Status = tlv2.parseResponse(activity, value, authenticator);
                     if (!fido2Status.isSuccess()) {
                         AsmAuthErrorHandling.onAsmErrorStatusProvidedFinish(activity, fido2Status);
                         return null;
@@ -219,7 +219,7 @@ public final class TlvProcessor {
                     TlvV1_0_AuthInTlv sign = new TlvV1_0_AuthInTlv(persona);
                     sign.setAaid(aaid);
                     sign.setUsername(candidateUsername);
-                    sign.Fido2Authenticator(activity, value, authenticator);
+                    sign.parse(activity, value, authenticator);
                     // (A ^ 0x55) + ((A & 0x55) << 1) equals A + 85; for example, A = 50 gives 135
                     // % 128 = 7.
                     flowCounterB = ((flowCounterA ^ 0x55) + ((flowCounterA & 0x55) << 1)) % 128;
@@ -229,7 +229,7 @@ public final class TlvProcessor {
                     TlvV1_0_DeregInTlv tlv3 = new TlvV1_0_DeregInTlv(persona);
                     tlv3.setAaid(aaid);
                     tlv3.setUsername(candidateUsername);
-                    tlv3.setAdvertiseDnsService(activity, value);
+                    tlv3.parseResponse(activity, value);
                     // ((A | 0x21) << 1) - (A ^ 0x21) equals A + 33.
                     int sum = ((flowCounterA | 0x21) << 1) - (flowCounterA ^ 0x21);
                     flowCounterB = sum % 128;

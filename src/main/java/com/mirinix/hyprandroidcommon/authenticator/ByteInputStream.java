@@ -1,0 +1,22 @@
+package com.mirinix.hyprandroidcommon.authenticator;
+
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+
+/** A byte array read field by field: a number of bytes, or one length byte. */
+final class ByteInputStream extends ByteArrayInputStream {
+
+    ByteInputStream(byte[] bytes) {
+        super(bytes);
+    }
+
+    byte[] read(int length) {
+        byte[] field = Arrays.copyOfRange(buf, pos, pos + length);
+        pos += length;
+        return field;
+    }
+
+    int readUnsigned() {
+        return read();
+    }
+}
