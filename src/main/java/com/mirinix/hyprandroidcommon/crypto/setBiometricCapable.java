@@ -5,12 +5,12 @@ package com.mirinix.hyprandroidcommon.crypto;
  * would hand back belong to how the code hides its own classes and strings, and are not in this
  * source: declared with the called signature only, it resolves nothing.
  */
-final class setBiometricCapable {
+public final class setBiometricCapable {
 
     private setBiometricCapable() {
     }
 
-    static Object Fido2Authenticator(char key, int start, int length) throws ClassNotFoundException {
+    public static Object Fido2Authenticator(char key, int start, int length) throws ClassNotFoundException {
         throw new ClassNotFoundException("the class is hidden and not in this source");
     }
 }

@@ -58,7 +58,7 @@ public final class HyprDiscoverActivity extends HyprBaseClientActivity {
     }
 
     @Override
-    protected final boolean isIgnoreResultDataOnResume() {
+    public final boolean isIgnoreResultDataOnResume() {
         // Whenever this method returns, it returns true; no path yields false.
         int current = stateA;
         int counter = (current & 0x3f) + (current | 0x3f);

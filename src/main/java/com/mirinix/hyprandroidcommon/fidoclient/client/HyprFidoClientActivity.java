@@ -94,7 +94,7 @@ public final class HyprFidoClientActivity extends HyprBaseClientActivity {
     }
 
     @Override
-    protected final void restoreDb() {
+    public final void restoreDb() {
         int counter = stateB + 110 - 1;
         stateA = counter % 128;
         if (counter % 2 != 0) {

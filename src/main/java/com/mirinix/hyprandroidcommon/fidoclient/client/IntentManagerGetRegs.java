@@ -331,11 +331,6 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_procopint_actnotfound_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             activity.returnFailFinish(getTypeName(), statusResult);
-        } catch (HyprException hyprException) {
-            HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processOperationIntent HyprException", logTag, 65665L, hyprException);
-            // The status carried by the HyprException is forwarded unchanged instead of building a
-            // new one.
-            activity.returnFailFinish(getTypeName(), hyprException.getStatusResult());
         } catch (Exception exception) {
             final String errorMessage = "processOperationIntent Exception: " + exception.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, errorMessage, logTag, 65665L, exception);

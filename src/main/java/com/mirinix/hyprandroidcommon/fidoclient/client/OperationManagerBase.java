@@ -150,7 +150,7 @@ public abstract class OperationManagerBase implements Serializable {
         PolicyMatcher policyMatcher = new PolicyMatcher();
         AuthenticatorInfo authenticatorInfo = null;
         try {
-            // A HyprException from the matcher is resolved by its action. GET_REGISTRATION and
+            // A HyprException from the matcher is resolved by its action. GET_KEY_REGS and
             // START_DISCOVERY end this request without processing any authenticator. Every other
             // action, including CONTACT_SUPPORT, is rethrown to the caller.
             authenticatorInfo = policyMatcher.getNextAuthInfo(fidoClient, uafMsg, policy, getOperation());
@@ -159,7 +159,7 @@ public abstract class OperationManagerBase implements Serializable {
             HyprStatusResult.ResolveAction resolveAction = e.getStatusResult().getResolveAction();
 
             switch (resolveAction) {
-                case GET_REGISTRATION:
+                case GET_KEY_REGS:
                     Intent intent = new Intent(fidoClient.getBaseActivity(), HyprGetRegistrationsActivity.class);
                     intent.putExtra("INTENT_KEY_CLIENT_DATA_MODEL", fidoClient.getClientDataModel());
 

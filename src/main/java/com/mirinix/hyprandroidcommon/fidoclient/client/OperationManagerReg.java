@@ -128,7 +128,7 @@ final class OperationManagerReg extends OperationManagerBase
                 // registration builds a fresh match list.
                 fidoClientController.getClientDataModel().resetAaidMatchListToVerify();
                 // Registration does not go on in this call once cleanup has been launched;
-                // processPolicy is skipped.
+                // processRequest is skipped.
                 return;
             }
 
@@ -139,7 +139,7 @@ final class OperationManagerReg extends OperationManagerBase
         }
 
         // This is the normal path, reached only when no dereg cleanup is pending.
-        processPolicy(fidoClientController, uafMessage,
+        processRequest(fidoClientController, uafMessage,
                 registrationRequest.getPolicy(), fcAppId);
     }
 

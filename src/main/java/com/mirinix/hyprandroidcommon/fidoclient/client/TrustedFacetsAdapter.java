@@ -33,6 +33,7 @@ import java.net.URL;
 import okhttp3.ResponseBody;
 
 import org.json.simple.JSONArray;
+import org.json.simple.JSONValue;
 import org.json.simple.JSONObject;
 
 import retrofit2.HttpException;
@@ -156,7 +157,7 @@ public final class TrustedFacetsAdapter {
 
 				String jsonID = null;
 
-				JSONArray facetsArray = executeUafAuthenticationStartResponse.getTrustedFacets();
+				JSONArray facetsArray = (JSONArray) JSONValue.parse(new Gson().toJson(executeUafAuthenticationStartResponse.getTrustedFacets()));
 				JSONArray revertFacets = HyprAndroidUtils.getFacetsFromShaID(facetsArray);
 
 				for(int i = 0; i < revertFacets.size();i++){
@@ -183,7 +184,7 @@ public final class TrustedFacetsAdapter {
 					counterB = (counterA + 19) % 128;
 					trustedFacetsCallback.onSuccess(new HyprResult(getTrustedFacetsRJson));
 					counterB = (counterA + 9) % 128;
-				} catch (HyprException ex) {
+				} catch (Exception ex) {
 					String message = "onSubscribeNext ex:" + ex.getMessage();
 					HyprSupportLog.addEntry(context, 1, message, logTag, 65665L, ex);
 				}
@@ -198,10 +199,10 @@ public final class TrustedFacetsAdapter {
 
 			@Override
 			public void onComplete() {
-				if (App.isShowDebug(App.getHyprBitMaskdataSource(context))) {
+				if (App.isShowDebug(context, HyprSupportLog.HSL_ALL)) {
 					Log.d(logTag, "onSubscribeComplete()");
 				}
-				HyprSupportLog.addEntry(context, 3, "onSubscribeComplete()", logTag, HyprSupportLog.HYPR_LOG_MASK_ALL,  null);
+				HyprSupportLog.addEntry(context, 3, "onSubscribeComplete()", logTag, HyprSupportLog.HSL_ALL,  null);
 				counterB = counterA + 5;
 			}
 		};

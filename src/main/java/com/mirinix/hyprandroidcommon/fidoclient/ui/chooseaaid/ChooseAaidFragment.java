@@ -53,7 +53,7 @@ public class ChooseAaidFragment extends HyprBaseFragment implements ChooseAaidVi
     private void setupRecycler(View view) {
         // Without an attached activity there is no context for the layout manager and no source
         // for the list, so the list is left empty.
-        if (getFragmentActivity() == null) {
+        if (getBaseActivity() == null) {
             return;
         }
         List<AaidMatchList> aaidMatchLists = getAaidMatchLists();
@@ -62,7 +62,7 @@ public class ChooseAaidFragment extends HyprBaseFragment implements ChooseAaidVi
         if (recyclerView == null) {
             return;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(getFragmentActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         recyclerView.setAdapter(new AuthRecyclerAdapter(this, aaidMatchLists));
     }
 
@@ -71,8 +71,8 @@ public class ChooseAaidFragment extends HyprBaseFragment implements ChooseAaidVi
         // Any exception from building the JSON string or from the host callback is logged here and
         // reported through onFail.
         try {
-            if (getFragmentActivity() != null) {
-                ((HyprChooseAaidActivity) getFragmentActivity()).onAaidPicked(aaidMatchListItem.getJsonObject().toString());
+            if (getBaseActivity() != null) {
+                ((HyprChooseAaidActivity) getBaseActivity()).onAaidPicked(aaidMatchListItem.getJsonObject().toString());
             }
         } catch (Exception e) {
             Log.e(logTag, "onAaidPicked", e);
@@ -82,8 +82,8 @@ public class ChooseAaidFragment extends HyprBaseFragment implements ChooseAaidVi
 
     @Override
     public void onFail() {
-        if (getFragmentActivity() != null) {
-            ((HyprChooseAaidActivity) getFragmentActivity()).onFail();
+        if (getBaseActivity() != null) {
+            ((HyprChooseAaidActivity) getBaseActivity()).onFail();
         }
     }
 
@@ -91,9 +91,9 @@ public class ChooseAaidFragment extends HyprBaseFragment implements ChooseAaidVi
      * Returns null while no activity is attached, so callers must handle null.
      */
     public List<AaidMatchList> getAaidMatchLists() {
-        if (getFragmentActivity() == null) {
+        if (getBaseActivity() == null) {
             return null;
         }
-        return ((HyprBaseClientActivity) getFragmentActivity()).getClientDataModel().getAaidMatchListsAllAvailable();
+        return ((HyprBaseClientActivity) getBaseActivity()).getClientDataModel().getAaidMatchListsAllAvailable();
     }
 }
