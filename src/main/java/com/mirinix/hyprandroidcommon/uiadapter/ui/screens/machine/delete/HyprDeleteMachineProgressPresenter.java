@@ -82,17 +82,17 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                             getCurAppProfile().getCurUserProfile().
                                     getRemoteDeviceDatas().getCurSessionData();
 
-                    // Only Success, StartDeregistration, GetFidoRegistrations and Fido start
-                    // anything here. The *Started states, StatusInitiatedDereg and None fall to
-                    // default and do nothing.
+                    // Only StatusInitiatedDereg, StartDeregistration, GetFidoRegistrations and
+                    // StartFido start anything here. The *Started states, Complete and None fall
+                    // to default and do nothing.
                     switch (curSessionData.getDeleteRemoteDeviceState())
                     {
-                        case Success:
+                        case StatusInitiatedDereg:
                         {
                             HyprUserAgentOperation.HyprOperationCallback operationCallback =
-                                    createOperationCallback(userAgentOperation);
-                            // This reaches the same completion as a finished deregistration: it
-                            // picks the next user or finishes.
+                                    new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation);
+                            // The server has already deregistered these machines: the local ones are deleted
+                            // as after a finished deregistration, then the flow goes on.
                             operationCallback.onSuccess(activity);
                             break;
                         }
@@ -112,7 +112,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                             getFidoRegistrations(activity, userAgentOperation);
                             break;
 
-                        case Fido:
+                        case StartFido:
                             curSessionData.setDeleteRemoteDeviceState(
                                     HyprSessionData.DeleteRemoteDeviceState.FidoStarted);
                             startFido(activity, userAgentOperation);
@@ -187,7 +187,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
     /**
      * Populate the proper profile and state for this screen
      */
-    private void setInitialState(HyprBaseActivity activity) throws HyprException
+    void setInitialState(HyprBaseActivity activity) throws HyprException
     {
         // If any part of the profile chain throws, the state stays None and a fresh plan is built.
         HyprSessionData.DeleteRemoteDeviceState deleteRemoteDeviceState =
@@ -209,7 +209,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
             switch (mFragmentData.getOperationMode())
             {
                 // Delete current Remote Device
-                case WorkstationCurMachineProfile:
+                case DeleteRemoteDevice:
 
                     // With no Remote Devices under the current user, there is nothing to delete.
                     // This returns at once.
@@ -323,7 +323,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
                 // Delete current User Profile
-                case UserCurAppProfile:
+                case DeleteUserProfile:
 
                     // A DbId takes precedence. The name is checked only when the DbId is empty.
                     String appProfileDbId = HyprSetup.getHyprDataModel(activity).
@@ -388,7 +388,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
                 // Delete current App Profile and all its User Profiles and Machine Profiles
-                case AppCurApp:
+                case DeleteAppProfile:
 
                     // This is the same DbId-or-name selection as for UserCurAppProfile.
                     appProfileDbId = HyprSetup.getHyprDataModel(activity).
@@ -444,7 +444,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                     break;
 
 
-                case AppAllApps:
+                case ResetApp:
 
                     List<HyprAppProfile> hyprAppProfiles = HyprSetup.getHyprDataModel(activity).
                             getAppProfiles().getAppProfiles();
@@ -508,7 +508,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
                 // Delete all Remote Devices of the given User Profile
-                case AllWorkstations:
+                case ResetAppProfile:
                 {
                     // The user is looked up in the current app profile only. The app profile is
                     // not switched here.
@@ -562,7 +562,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
     /**
      * Select the first User Profile of the current App Profile and prepare its Remote Devices
      */
-    private void selectUserProfile(HyprBaseActivity activity) throws HyprException
+    void selectUserProfile(HyprBaseActivity activity) throws HyprException
     {
         // Choose User Profile of Current App.  Take first one in Namespace
 
@@ -672,7 +672,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
                 // With the App Access Token, call the web deregistration
                 userAgentOperation.performWebsiteDeregister(activity,
-                        createOperationCallback(userAgentOperation),
+                        new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                         HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                         true);
 
@@ -681,7 +681,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
 
 
             userAgentOperation.performWebsiteDeregister(activity,
-                    createOperationCallback(userAgentOperation),
+                    new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                     HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                     false);
         }
@@ -695,7 +695,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
             if( !isAccessToken )
             {
                 userAgentOperation.performWorkstationDeregister(activity,
-                        createOperationCallback(userAgentOperation),
+                        new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                         HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                         false);
             }
@@ -712,7 +712,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
             {
                 // With the App Access Token, call the workstation deregistration
                 userAgentOperation.performWorkstationDeregister(activity,
-                        createOperationCallback(userAgentOperation),
+                        new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                         HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos(),
                         true);
             }
@@ -757,7 +757,7 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                 {
                     // With the App Access Token, call the workstation deregistration
                     userAgentOperation.performWorkstationDeregister(activity,
-                            createOperationCallback(userAgentOperation),
+                            new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
                             HyprSetup.getHyprDataModel(activity).getHyprApiActionData().
                                     getExtraInfos(), true);
                 }
@@ -939,88 +939,8 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
                                                              final HyprProgressFragmentData hyprProgressFragmentData,
                                                              final HyprUserAgentOperation userAgentOperation)
     {
-        final HyprUserAgentOperation.HyprOperationCallback hyprOperationCallback =
-                new HyprUserAgentOperation.HyprOperationCallback()
-                {
-                    @Override
-                    public void onFail(HyprBaseActivity activity,
-                                       HyprStatusResult hyprStatusResult)
-                    {
-                        String message = "HYPR Deregister Fido OnFail";
-
-                        String logMsg = message + " hyprStatusResult:" + hyprStatusResult;
-
-                        HyprSupportLog.addEntry(activity, 1L, logMsg,
-                                TAG, 67585L, null);
-
-                        HyprSetup.getHyprActionAdapter().onActionFail(activity, hyprStatusResult);
-                    }
-
-                    @Override
-                    public void onSuccess(final HyprBaseActivity activity)
-                    {
-                        try
-                        {
-                            // Tell it has changed
-                            HyprSetup.getHyprDbAdapter().onNewAppProfileCreated(activity,
-                                    HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile());
-
-                            // Remote Devices left under the current user mean another round is
-                            // needed. With none left, the operation callback picks the next user
-                            // or finishes.
-                            if( HyprSetup.getHyprDataModel(activity).getAppProfiles().
-                                    getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().
-                                    getSize() > 0 )
-                            {
-
-                                // A status-initiated delete takes its next device list from the
-                                // queued DbIds. This round uses no access token.
-                                if( HyprSetup.getHyprDataModel(activity).getHyprApiActionData().
-                                        getAction() ==
-                                        HyprApiAction.StatusInitiatedDeleteWorkstation)
-                                {
-                                    if( !prepareFromDbIds(activity) )
-                                    {
-                                        // An empty queue here is an error. It is thrown and then
-                                        // reported by the catch below.
-                                        throwError(activity, "prepareFromDbIds failed");
-                                    }
-
-                                    // We are now ready for the next loop round
-                                    userAgentOperation.performWorkstationDeregister(
-                                            activity,
-                                            createOperationCallback(userAgentOperation),
-                                            HyprSetup.getHyprDataModel(activity).
-                                                    getHyprApiActionData().getExtraInfos(),
-                                            false);
-                                }
-                                else
-                                {
-                                    // We are now ready for the next loop round
-                                    // Gather the registrations from the server
-                                    getFidoRegistrations(activity, userAgentOperation);
-                                }
-                            }
-                            else
-                            {
-                                // This reuses the deregistration completion: it notifies the DB
-                                // adapter, then moves to the next user or resets everything.
-                                createOperationCallback(userAgentOperation).onSuccess(activity);
-                            }
-                        }
-                        catch (HyprException hyprException)
-                        {
-                            String errorMsg = "getFidoOperationCallback onSuccess hyprException: " +
-                                    hyprException.toString();
-                            HyprSupportLog.addEntry(activity, 1L, errorMsg, TAG,
-                                    67585L, hyprException);
-                            HyprSetup.getHyprActionAdapter().onActionFail(activity,
-                                    hyprException.getStatusResult());
-                        }
-                    }// end public void onSuccess(HyprBaseActivity activity)
-                };// end HyprOperationCallback()
-
-        return hyprOperationCallback;
+        // Success and failure both apply the local side of the operation mode ($1).
+        return new HyprDeleteMachineProgressPresenter$1(this, userAgentOperation, hyprProgressFragmentData);
     }
 
 
