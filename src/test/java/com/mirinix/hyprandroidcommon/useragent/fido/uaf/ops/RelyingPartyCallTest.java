@@ -66,7 +66,7 @@ public class RelyingPartyCallTest {
         String featuresUrl = op.getEndpointUrl(context, profile);
         ServerOobVersionedFeaturesRespV4 features = op.createRequest(context, new HyprUA.HyprUAData(),
                 profile.getUafFidoData(), 4, "FeaturesOp", featuresUrl, false, "").features(featuresUrl, "4").blockingFirst();
-        assertTrue(features.isValid());
+        assertEquals(2, features.getFeatures().size());
         assertEquals("stand-in", features.getServerReleaseVersion());
         assertTrue(profile.getRpReceiveHeaders().get("content-type").startsWith("application/json"));
 
