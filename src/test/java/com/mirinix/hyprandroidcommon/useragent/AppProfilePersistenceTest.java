@@ -1,0 +1,48 @@
+package com.mirinix.hyprandroidcommon.useragent;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
+import com.mirinix.hyprandroidcommon.fidomodel.data.RelyingPartyType;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
+import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
+import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfiles;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * An app profile with its server, relying-party type, user and paired machine is read back after a
+ * restart. (A profile holding stored headers does not reload: HyprPrefs reads a stored map through
+ * a hidden type class.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AppProfilePersistenceTest {
+
+    @Test
+    public void appUserAndMachineProfilesReloadAfterARestart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HyprPrefs.reset();
+        HyprAppProfile profile = new HyprAppProfiles(context).addAppProfile(context, "workstations",
+                "https://127.0.0.1:18443/", RelyingPartyType.RelayFido, HyprRpAppType.WorkstationOnly, "rpApp", "member1");
+        HyprRemoteDevice machine = profile.getCurUserProfile().getRemoteDeviceDatas().addEmptyRemoteDevice(context);
+        machine.setMachineId(context, "machine-1");
+        machine.setMachineUserName(context, "user@machine");
+
+        HyprAppProfile reloaded = new HyprAppProfiles(context).getCurAppProfile();
+        assertEquals("https://127.0.0.1:18443", reloaded.getUafFidoData().getBaseDomainUrl(context));
+        assertEquals(RelyingPartyType.RelayFido, reloaded.getUafFidoData().getRelyingPartyType());
+        assertEquals("rpApp", reloaded.getUafFidoData().getRpAppId());
+        assertEquals("member1", reloaded.getCurUserProfile().getUserProfileName());
+        HyprRemoteDevice reloadedMachine = reloaded.getCurUserProfile().getRemoteDeviceDatas().getCurRemoteDevice();
+        assertEquals("machine-1", reloadedMachine.getMachineId());
+        assertEquals("user@machine", reloadedMachine.getMachineUserName());
+    }
+}
