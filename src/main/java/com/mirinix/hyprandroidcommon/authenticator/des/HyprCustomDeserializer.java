@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AppRegistration;
-import com.mirinix.hyprandroidcommon.internal.KeyPairAliasHelper;
+import com.mirinix.hyprandroidcommon.internal.GlobalState;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -371,8 +371,8 @@ public final class HyprCustomDeserializer {
     /**
      * Builds the string one char at a time. The first char is add2 + decryptBase, and each later
      * char is the previous char plus a table entry (offset by seed1, xored with seed2), with the
-     * table read backwards. Scratch state lives in static fields of KeyPairAliasHelper, so any
-     * other code touching those fields must hold the same KeyPairAliasHelper.byteKeys lock.
+     * table read backwards. Scratch state lives in static fields of GlobalState, so any
+     * other code touching those fields must hold the same GlobalState.LOCK lock.
      */
     private static void decryptString(final short seed1, final int add1,
                                       final int add2, final byte seed2, final int arrayOffset,
@@ -380,7 +380,7 @@ public final class HyprCustomDeserializer {
         String decoded;
         byte hasOffset;
 
-        synchronized (KeyPairAliasHelper.byteKeys) {
+        synchronized (GlobalState.LOCK) {
             final StringBuilder message = new StringBuilder();
             int bytesSize = add1 + decryptStart;
             // Only a sum of exactly -1 takes the length from the table itself. That case also
@@ -398,24 +398,24 @@ public final class HyprCustomDeserializer {
                 // The table is read from keyIndex downwards, bytesSize - 1 times. For example,
                 // bytesSize 5 starts at arrayOffset + decryptOffset + 3 and ends at arrayOffset +
                 // decryptOffset + 0, plus one on each index when hasOffset is set.
-                KeyPairAliasHelper.keyIndex = arrayOffset + bytesSize
+                GlobalState.level = arrayOffset + bytesSize
                         - 2 + decryptOffset + hasOffset;
-                KeyPairAliasHelper.currentChar = (char) (add2 + decryptBase);
-                message.append(KeyPairAliasHelper.currentChar);
-                KeyPairAliasHelper.previousChar = KeyPairAliasHelper.currentChar;
-                KeyPairAliasHelper.charCount = 1;
+                GlobalState.markerA = (char) (add2 + decryptBase);
+                message.append(GlobalState.markerA);
+                GlobalState.markerB = GlobalState.markerA;
+                GlobalState.counter = 1;
 
-                while (KeyPairAliasHelper.charCount < bytesSize) {
+                while (GlobalState.counter < bytesSize) {
                     if (byteKeys != null) {
-                        KeyPairAliasHelper.currentChar = (char) (KeyPairAliasHelper.previousChar
-                                + ((byte) (byteKeys[KeyPairAliasHelper.keyIndex--] + seed1) ^ seed2));
+                        GlobalState.markerA = (char) (GlobalState.markerB
+                                + ((byte) (byteKeys[GlobalState.level--] + seed1) ^ seed2));
                     } else {
-                        KeyPairAliasHelper.currentChar = (char) (KeyPairAliasHelper.previousChar
-                                + ((short) (shortKeys[KeyPairAliasHelper.keyIndex--] + seed1) ^ seed2));
+                        GlobalState.markerA = (char) (GlobalState.markerB
+                                + ((short) (shortKeys[GlobalState.level--] + seed1) ^ seed2));
                     }
-                    message.append(KeyPairAliasHelper.currentChar);
-                    KeyPairAliasHelper.previousChar = KeyPairAliasHelper.currentChar;
-                    ++KeyPairAliasHelper.charCount;
+                    message.append(GlobalState.markerA);
+                    GlobalState.markerB = GlobalState.markerA;
+                    ++GlobalState.counter;
                 }
             }
 
