@@ -55,14 +55,6 @@ public final class HyprPerf {
         mRecorder.execute(new HyprPerfRecorder(this, type, message, context, success));
     }
 
-    /**
-     * Records a timestamp under the perf log area (HyprSupportLog.HSL_PERF_FLOW).
-     */
-    public void addTimestamp(Context context, HyprTimestampType type, Boolean success, String logTag,
-                             String message, String details) {
-        addTimestamp(context, type, 16777216L, success, logTag, message, details);
-    }
-
     String getTag() {
         return App.LOG_PRE + "HyprPerf";
     }

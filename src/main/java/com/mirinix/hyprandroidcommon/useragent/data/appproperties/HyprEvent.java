@@ -82,17 +82,6 @@ public final class HyprEvent implements Serializable {
     private HyprEventMetadataCertExpiry hyprEventMetadataCertExpiry;
 
     /**
-     * A bare NotSet event that is kept nowhere (the stand-in when no event can be had).
-     */
-    public HyprEvent() {
-        this.hyprEventDbId = "";
-        this.hyprEventType = HyprEventType.NotSet;
-        this.deviceId = this.rpAppId = this.machineId = this.machineUserName = this.sessionId = "";
-        this.fidoUser = this.message = this.errorCode = this.appProfileDbId = "";
-        this.tokensAvailable = this.tokensRemaining = this.traceId = "";
-    }
-
-    /**
      * Loads a stored event.
      */
     public HyprEvent(Context context, String hyprEventDbId) {

@@ -89,14 +89,6 @@ public class HyprStatusResult implements Serializable {
     /**
      * A result caused by a lower-level result, whose resolve action it takes on.
      */
-    /**
-     * A result wrapping a lower-level result, with no display code of its own (the lowest level's
-     * display code and text tell the user what failed).
-     */
-    public HyprStatusResult(StatusType statusType, int errorCode, String extraInfo, HyprStatusResult lowerLevelHyprStatusResult) {
-        this(statusType, errorCode, extraInfo, HyprDisplayCodes.HYPR_DISPLAY_CODE_NOT_SET, "", lowerLevelHyprStatusResult);
-    }
-
     public HyprStatusResult(StatusType statusType, int errorCode, String extraInfo, int displayCode, String displayText, HyprStatusResult lowerLevelHyprStatusResult) {
         this(statusType, errorCode, extraInfo, displayCode, displayText,
                 lowerLevelHyprStatusResult == null ? ResolveAction.CONTACT_SUPPORT : lowerLevelHyprStatusResult.getResolveAction());
