@@ -21,6 +21,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprApiAction;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprAddAppData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprApiActionData;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprQrScanData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
@@ -30,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.Collections;
 
 import standin.StandInServer;
 
@@ -113,6 +117,69 @@ public class HyprActionsJobTest {
         assertNull(failure[0]);
         HyprQrScanData scanData = (HyprQrScanData) success[0].getStatusExtraData().getAuthExtraData().get("EXTRA_DATA_KEY_QR_SCAN_DATA");
         assertEquals("482913", scanData.getPin());
+    }
+
+    /**
+     * Get registrations: the FIDO client's answer is parsed by the user agent, kept on the session
+     * and returned to the caller as the registered AAIDs.
+     */
+    @Test
+    public void getRegistrationsReturnsTheAaidsTheFidoClientReports() throws Exception {
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.GetRegistrations);
+        actionData.setAppProfileDbId(addAppProfile(HyprRpAppType.RELAYING_PARTY, "Registrations", "https://127.0.0.1:1"));
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toProcess = next(action);
+        HyprProcessActionActivity process = open(HyprProcessActionActivity.class, toProcess);
+        IntentForResult toClient = next(process);
+        assertEquals(12110, toClient.requestCode);
+
+        Intent answer = new Intent().putExtra("errorCode", (short) 0).putExtra("UAFIntentType", "UAF_OPERATION_RESULT")
+                .putExtra("message", "{\"uafProtocolMessage\":\"{\\\"deregAaidKeys\\\":[{\\\"aaid\\\":\\\"9876#0001\\\",\\\"keyIds\\\":[\\\"a2V5\\\"]}]}\"}");
+        shadowOf(process).receiveResult(toClient.intent, Activity.RESULT_OK, answer);
+        passBack(process, toProcess, action);
+        passBack(action, toAction, results);
+
+        assertNull(failure[0]);
+        HyprGetRegistrationsData registrations = (HyprGetRegistrationsData) success[0].getStatusExtraData().getAuthExtraData().get("EXTRA_DATA_KEY_GET_REGISTRATIONS");
+        assertEquals(Collections.singletonList("9876#0001"), registrations.getAaids());
+    }
+
+    /**
+     * Delete user profile: the delete screen's presenter asks the FIDO client for the user's
+     * registrations, has none to deregister, deletes the profile and reports success.
+     */
+    @Test
+    public void deleteUserProfileDeletesItOnceTheFidoClientReportsNoRegistrations() throws Exception {
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.DeleteUserProfile);
+        actionData.setAppProfileDbId(addAppProfile(HyprRpAppType.RELAYING_PARTY, "Users", "https://127.0.0.1:1"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        actionData.setUserProfileDbId(HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getCurUserProfile().getDbId());
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        IntentForResult toAction = next(results);
+        HyprActionActivity action = open(HyprActionActivity.class, toAction);
+        IntentForResult toUi = next(action);
+        ActivityController<HyprUiActionActivity> uiScreen = Robolectric.buildActivity(HyprUiActionActivity.class, toUi.intent).setup();
+        IntentForResult toClient = null;
+        for (int i = 0; i < 100 && (toClient = next(uiScreen.get())) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertEquals(12110, toClient.requestCode);
+
+        Intent answer = new Intent().putExtra("errorCode", (short) 0).putExtra("UAFIntentType", "UAF_OPERATION_RESULT")
+                .putExtra("message", "{\"uafProtocolMessage\":\"{\\\"deregAaidKeys\\\":[]}\"}");
+        shadowOf(uiScreen.get()).receiveResult(toClient.intent, Activity.RESULT_OK, answer);
+        // Back from the FIDO client, the screen resumes and the presenter takes the next step.
+        uiScreen.pause().resume().topActivityResumed(true);
+        waitUntilFinishing(uiScreen.get());
+        passBack(uiScreen.get(), toUi, action);
+        passBack(action, toAction, results);
+
+        assertNull(failure[0]);
+        assertEquals(0, success[0].getErrorCode());
+        assertEquals(0, HyprSetup.getHyprDataModel(host).getAppProfiles().getCurAppProfile().getUserProfiles().size());
     }
 
     /**
