@@ -1,0 +1,124 @@
+package com.mirinix.hyprandroidcommon.fidoclient.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.mirinix.hyprandroidcommon.fidoclient.model.AaidMatchList;
+import com.mirinix.hyprandroidcommon.fidoclient.model.ClientDataModel;
+import com.mirinix.hyprandroidcommon.fidoclient.ui.chooseaaid.ChooseAaidFragment;
+import com.mirinix.hyprandroidcommon.fidomodel.constants.UafIntentType;
+import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticatorInfo;
+import com.mirinix.hyprandroidcommon.fidomodel.data.Policy;
+import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The FIDO client's jobs from the intent manager on. The activities' own start (onActivityResume)
+ * stops at a hidden class, so each test runs the steps that class would run: restoreDb, then the
+ * intent manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class FidoClientJobsTest {
+
+    private static HyprFidoClientActivity client(String uafIntentType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HyprFidoClientActivity.class);
+        if (uafIntentType != null) {
+            intent.putExtra("UAFIntentType", uafIntentType);
+        }
+        HyprFidoClientActivity activity = Robolectric.buildActivity(HyprFidoClientActivity.class, intent).create().get();
+        activity.restoreDb();
+        return activity;
+    }
+
+    @Test
+    public void discoverStartsTheDiscoveryScreenAndReturnsItsData() throws Exception {
+        HyprFidoClientActivity activity = client(UafIntentType.DISCOVER.name());
+        activity.intentManager.process(activity);
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(HyprDiscoverActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(11050, started.requestCode);
+        assertTrue(started.intent.hasExtra("INTENT_KEY_CLIENT_DATA_MODEL"));
+
+        Intent data = new Intent().putExtra("discoveryData", "{\"availableAuthenticators\":[]}");
+        activity.onActivityResult(11050, Activity.RESULT_OK, data);
+        activity.intentManager.handleActivityResult(activity, activity.getActivityResultData());
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(UafIntentType.DISCOVER_RESULT.name(), result.getStringExtra("UAFIntentType"));
+        assertEquals("{\"availableAuthenticators\":[]}", result.getStringExtra("discoveryData"));
+    }
+
+    @Test
+    public void anIntentWithoutTypeFailsWith113011() throws Exception {
+        HyprFidoClientActivity activity = client(null);
+        activity.intentManager.process(activity);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        HyprStatusResult status = (HyprStatusResult) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("INTENT_KEY_HYPR_STATUS_RESULT");
+        assertEquals(113011, status.getDisplayResult().getDisplayCode());
+    }
+
+    @Test
+    public void authenticationWithoutLoadedKeysFetchesTheRegistrationsFirst() throws Exception {
+        HyprFidoClientActivity activity = client(UafIntentType.UAF_OPERATION.name());
+        // PolicyMatcher answers GET_KEY_REGS until the registered key ids are loaded, and the
+        // operation manager resolves that by starting the get-registrations screen.
+        new OperationManagerAuth().processRequest(activity, new UafMessage("[]", null), new Policy(), "https://example.com");
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(HyprGetRegistrationsActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(11130, started.requestCode);
+    }
+
+    @Test
+    public void theChooserReturnsThePickedMatchList() {
+        ClientDataModel model = new ClientDataModel();
+        model.setAaidMatchListsAllAvailable(Arrays.asList(matchList("0045#0001"), matchList("0045#0002")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HyprChooseAaidActivity.class)
+                .putExtra("INTENT_KEY_CLIENT_DATA_MODEL", model);
+        HyprChooseAaidActivity activity = Robolectric.buildActivity(HyprChooseAaidActivity.class, intent).create().start().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChooseAaidFragment fragment = (ChooseAaidFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ChooseAaidFragment.class.getName());
+        List<AaidMatchList> shown = fragment.getAaidMatchLists();
+        assertEquals(2, shown.size());
+        fragment.onAaidPicked(shown.get(1));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        AaidMatchList picked = new Gson().fromJson(shadowOf(activity).getResultIntent().getStringExtra("message"), AaidMatchList.class);
+        assertEquals(Arrays.asList("0045#0002"), picked.getAaids());
+    }
+
+    private static AaidMatchList matchList(String aaid) {
+        AuthenticatorInfo info = new AuthenticatorInfo();
+        info.setAaid(aaid);
+        List<AuthenticatorInfo> infos = new ArrayList<>();
+        infos.add(info);
+        return new AaidMatchList(infos);
+    }
+}
