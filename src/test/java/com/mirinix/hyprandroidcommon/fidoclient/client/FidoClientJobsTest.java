@@ -1,25 +1,37 @@
 package com.mirinix.hyprandroidcommon.fidoclient.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AaidMatchList;
+import com.mirinix.hyprandroidcommon.fidoclient.model.AsmIntentInfo;
 import com.mirinix.hyprandroidcommon.fidoclient.model.ClientDataModel;
 import com.mirinix.hyprandroidcommon.fidoclient.ui.chooseaaid.ChooseAaidFragment;
 import com.mirinix.hyprandroidcommon.fidomodel.constants.UafIntentType;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ASMRequest;
+import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticateIn;
+import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticationRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticatorInfo;
+import com.mirinix.hyprandroidcommon.fidomodel.data.MatchCriteria;
+import com.mirinix.hyprandroidcommon.fidomodel.data.Operation;
+import com.mirinix.hyprandroidcommon.fidomodel.data.OperationHeader;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Policy;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -112,6 +124,53 @@ public class FidoClientJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AaidMatchList picked = new Gson().fromJson(shadowOf(activity).getResultIntent().getStringExtra("message"), AaidMatchList.class);
         assertEquals(Arrays.asList("0045#0002"), picked.getAaids());
+    }
+
+    @Test
+    public void theAsmAuthenticateRequestTakesTheAaidsIndexAndTheKeyIdsOfItsCriteria() throws Exception {
+        HyprFidoClientActivity activity = client(UafIntentType.UAF_OPERATION.name());
+        // the final challenge's facet lookup reads the app's signature (none under Robolectric)
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .signatures = new Signature[] {new Signature(new byte[] {1, 2, 3})};
+        AuthenticatorInfo info = new AuthenticatorInfo();
+        info.setAaid("0045#0002");
+        info.setAuthenticatorIndex((short) 3);
+        activity.getClientDataModel().getAaidAsmIntentInfos().put("0045#0002",
+                new AsmIntentInfo("com.example.asm", "com.example.asm.AsmActivity", "0045#0002", info));
+        // The first criterion names another authenticator and is skipped; the second names none.
+        Policy policy = new Policy(Arrays.asList(
+                Collections.singletonList(criteria(Collections.singletonList("0045#0001"), "key-1")),
+                Collections.singletonList(criteria(new ArrayList<String>(), "key-2"))));
+
+        ASMRequest<AuthenticateIn> request = new AsmV1_0_Auth().createRequest(activity, "0045#0002",
+                authRequest(policy), "https://example.com");
+        assertEquals(3, request.getAuthenticatorIndex());
+        assertEquals(Collections.singletonList("key-2"), request.getArgs().getKeyIds());
+
+        // With no key ids in the policy none are sent; an aaid that discovery never found fails.
+        request = new AsmV1_0_Auth().createRequest(activity, "0045#0002",
+                authRequest(new Policy(Collections.singletonList(Collections.singletonList(new MatchCriteria())))), "https://example.com");
+        assertNull(request.getArgs().getKeyIds());
+        try {
+            new AsmV1_0_Auth().createRequest(activity, "0045#0009", authRequest(policy), "https://example.com");
+            fail();
+        } catch (HyprException e) {
+            assertEquals(113080, e.getStatusResult().getDisplayResult().getDisplayCode());
+        }
+    }
+
+    private static MatchCriteria criteria(List<String> aaids, String keyId) {
+        MatchCriteria criteria = new MatchCriteria();
+        criteria.setAaid(aaids);
+        criteria.setKeyIds(Collections.singletonList(keyId));
+        return criteria;
+    }
+
+    private static AuthenticationRequest authRequest(Policy policy) {
+        OperationHeader header = new OperationHeader();
+        header.setAppID("https://example.com");
+        header.setOp(Operation.Auth);
+        return new AuthenticationRequest(header, "challenge", null, policy);
     }
 
     private static AaidMatchList matchList(String aaid) {
