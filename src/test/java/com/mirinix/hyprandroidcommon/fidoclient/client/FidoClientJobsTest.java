@@ -10,12 +10,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AaidMatchList;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AsmIntentInfo;
 import com.mirinix.hyprandroidcommon.fidoclient.model.ClientDataModel;
+import com.mirinix.hyprandroidcommon.fidoclient.model.MultiAuthInfo;
 import com.mirinix.hyprandroidcommon.fidoclient.ui.chooseaaid.ChooseAaidFragment;
 import com.mirinix.hyprandroidcommon.fidomodel.constants.UafIntentType;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ASMRequest;
@@ -171,6 +174,22 @@ public class FidoClientJobsTest {
         header.setAppID("https://example.com");
         header.setOp(Operation.Auth);
         return new AuthenticationRequest(header, "challenge", null, policy);
+    }
+
+    @Test
+    public void theMultiAuthScreenHandsThePickedAaidBackToTheClient() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HyprMultiAuthActivity.class)
+                .putExtra("INTENT_KEY_MULTI_AUTH_INFO", new MultiAuthInfo("0045#0002", 0x02L));
+        HyprMultiAuthActivity screen = Robolectric.buildActivity(HyprMultiAuthActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Fingerprint", ((TextView) screen.findViewById(R.id.hypr_text_multi_auth_title)).getText().toString());
+        screen.findViewById(R.id.hypr_button_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        HyprFidoClientActivity activity = client(UafIntentType.UAF_OPERATION.name());
+        activity.onActivityResult(12130, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        assertEquals("0045#0002", activity.getClientDataModel().getAaidFromMultiAuthDisplay());
+        assertEquals("HYPR_DO_NOT_PROCESS_ASM_OUT", activity.getActivityResultData().getMessageExtra());
     }
 
     private static AaidMatchList matchList(String aaid) {
