@@ -102,6 +102,7 @@ public class ApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
 	    con.setRequestProperty(Constants.REQUEST_HEADER_AUTHORIZATION_KEY, mainShared.getProperty("REQUEST_HEADER_AUTHORIZATION_VAL"));
 	    con.setRequestMethod("POST");
 	    con.setDoInput(true);
+	    con.setDoOutput(true);
 	    con.setInstanceFollowRedirects(false);
 	    con.setUseCaches(false);
 	    con.setConnectTimeout(Constants.CONNECTION_TIME_OUT);

@@ -112,6 +112,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
         httpURLConnection.setRequestProperty(Constants.REQUEST_HEADER_AUTHORIZATION_KEY, mainShared.getProperty("REQUEST_HEADER_AUTHORIZATION_VAL"));
         httpURLConnection.setRequestMethod("POST");
         httpURLConnection.setDoInput(true);
+        httpURLConnection.setDoOutput(true);
         httpURLConnection.setInstanceFollowRedirects(false);
         httpURLConnection.setUseCaches(false);
         httpURLConnection.setConnectTimeout(Constants.CONNECTION_TIME_OUT);

@@ -121,6 +121,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
         httpURLConnection.setRequestProperty(Constants.REQUEST_HEADER_CONTENT_TYPE_KEY, mainShared.getProperty("REQUEST_HEADER_CONTENT_TYPE_VAL"));
         httpURLConnection.setRequestMethod("POST");
         httpURLConnection.setDoInput(true);
+        httpURLConnection.setDoOutput(true);
         httpURLConnection.setInstanceFollowRedirects(false);
         httpURLConnection.setUseCaches(false);
         httpURLConnection.setConnectTimeout(Constants.CONNECTION_TIME_OUT);
