@@ -13,8 +13,9 @@
  *                            registration, authentication, deregistration; device, workstation,
  *                            features, audit, push token, signals, logs)
  *  - /license/...            licensing: always refused
- *  - /standin/...            the test harness's settings (versions, switches) and the relying party's
- *                            JWT after a member's authentication; used by the static methods below,
+ *  - /standin/...            the test harness's settings (versions, switches), the relying party's
+ *                            JWT after a member's authentication and a workstation's pairing PIN
+ *                            (for the program's "add machine by PIN"); used by the static methods below,
  *                            so that they reach the running server from any class loader
  *
  * Tokens are unsigned JWTs (alg "none"). State (codes, tokens, login hints, UAF challenges,
@@ -109,7 +110,9 @@ public final class StandInServer {
     private static final Map<String, String> rpJwts = new ConcurrentHashMap<>(); // hypr_jwt -> accountId
     private static final Map<String, Challenge> challenges = new ConcurrentHashMap<>(); // serverData -> challenge
     private static final Map<String, List<Registration>> registrations = new ConcurrentHashMap<>(); // userName -> keys
-    private static final Map<String, JsonObject> devices = new ConcurrentHashMap<>(); // deviceId -> setup body
+    private static final Map<String, JsonObject> devices = new ConcurrentHashMap<>(); // deviceId -> registration body (+ the paired machine)
+    private static final Map<String, JsonObject> pairings = new ConcurrentHashMap<>(); // SHA-256 of a workstation's PIN -> machine
+    private static final Map<String, JsonObject> setupSessions = new ConcurrentHashMap<>(); // sessionId of a device setup -> machine
     private static final Map<String, String> pushTokens = new ConcurrentHashMap<>();
     private static final Map<String, String> switches = new ConcurrentHashMap<>();
     private static final List<String> facetIds = new ArrayList<>();
@@ -270,6 +273,17 @@ public final class StandInServer {
         return con.getResponseCode() == 200 ? new String(readAll(con.getInputStream()), StandardCharsets.UTF_8) : null;
     }
 
+    /**
+     * A workstation asks the relying party to pair a phone: the fresh PIN that the workstation
+     * shows and the member types into the program's "add machine by PIN". The workstation
+     * software is not rebuilt, so tests take it here.
+     */
+    public static String workstationPin(String machineName, String machineUserName, String machineType) throws IOException {
+        HttpsURLConnection con = call("POST", "/standin/workstation-pin", "name=" + enc(machineName)
+                + "&user=" + enc(machineUserName) + "&type=" + enc(machineType));
+        return con.getResponseCode() == 200 ? new String(readAll(con.getInputStream()), StandardCharsets.UTF_8) : null;
+    }
+
     /** True when the server on the port is one that this JVM runs. */
     private static boolean servedByThisProcess() {
         try {
@@ -324,6 +338,20 @@ public final class StandInServer {
                     return Reply.of(404, "text/plain", "unknown member account");
                 }
                 return Reply.of(200, "text/plain", rpJwt(account + "^" + randomId(8), "0045#0005"));
+            }
+            case "/standin/workstation-pin": {
+                // Stands for a workstation that asks for a pairing PIN; the program sends its SHA-256 (hex).
+                if (form.get("name") == null || form.get("user") == null || form.get("type") == null) {
+                    return Reply.of(400, "text/plain", "name, user and type are required");
+                }
+                String pin = String.format("%06d", random.nextInt(1_000_000));
+                JsonObject machine = new JsonObject();
+                machine.addProperty("machineId", randomId(12));
+                machine.addProperty("machineName", form.get("name"));
+                machine.addProperty("machineType", form.get("type"));
+                machine.addProperty("machineUserName", form.get("user"));
+                pairings.put(sha256Hex(pin), machine);
+                return Reply.of(200, "text/plain", pin);
             }
             default:
                 return Reply.of(404, "text/plain", "");
@@ -722,6 +750,7 @@ public final class StandInServer {
             case "rp/versioned/registration/cancel":
                 return Reply.json(200, base(version, 200, "OK"));
             case "rp/versioned/device/setup":
+                return deviceSetup(req, version);
             case "rp/device/registrations":
             case "rp/versioned/device/registrations": {
                 String device = str(req, "deviceId");
@@ -730,6 +759,11 @@ public final class StandInServer {
                 }
                 if (device == null) {
                     return rpError(400, new JsonObject(), 400, "deviceId is required");
+                }
+                JsonObject session = req.has("session") && req.get("session").isJsonObject() ? req.getAsJsonObject("session") : null;
+                JsonObject machine = session == null ? null : setupSessions.remove(String.valueOf(str(session, "sessionId")));
+                if (machine != null) {
+                    req.add("machine", machine); // the device is paired with the machine its PIN setup named
                 }
                 devices.put(device, req);
                 return Reply.json(200, base(version, 200, "OK"));
@@ -757,6 +791,39 @@ public final class StandInServer {
             return Reply.json(200, res);
         }
         return rpError(404, new JsonObject(), 404, "No such relying-party call: " + path);
+    }
+
+    /**
+     * A phone's device setup by PIN: the PIN (its SHA-256 in hex) names a workstation that asked
+     * to pair. The answer names that machine and opens the setup session that the device's
+     * registration call then carries.
+     */
+    private static Reply deviceSetup(JsonObject req, int version) {
+        String pin = str(req, "pin");
+        if (pin == null || pin.isEmpty() || str(req, "mobileType") == null) {
+            return rpError(400, new JsonObject(), 400, "pin and mobileType are required");
+        }
+        JsonObject machine = pairings.remove(pin.toLowerCase());
+        if (machine == null) {
+            return rpError(404, new JsonObject(), 404, "No workstation is waiting for this PIN");
+        }
+        JsonObject payload = machine.deepCopy();
+        String sessionId = randomId(16);
+        payload.addProperty("rpDisplayName", str(features().getAsJsonObject("serverConfig"), "displayName"));
+        payload.addProperty("sessionType", "CLIENT_INITIATED");
+        payload.addProperty("sessionId", sessionId);
+        payload.addProperty("version", version);
+        payload.add("links", new JsonArray());
+        payload.addProperty("negRelVer", str(req, "deviceRelVer"));
+        JsonObject rpConfig = new JsonObject();
+        rpConfig.addProperty("supportEmail", str(features().getAsJsonObject("serverConfig"), "supportEmail"));
+        rpConfig.addProperty("workstationLoginEnabled", !"WebsiteOnly".equalsIgnoreCase(str(machine, "machineType")));
+        payload.add("rpConfig", rpConfig);
+        machine.addProperty("pushId", str(req, "pushId"));
+        setupSessions.put(sessionId, machine);
+        JsonObject res = base(version, 200, "OK");
+        res.add("response", payload);
+        return Reply.json(200, res);
     }
 
     /** A registration, authentication or deregistration request for the given user. */
@@ -1086,6 +1153,18 @@ public final class StandInServer {
         String pair = new String(Base64.getDecoder().decode(header.substring(6).trim()), StandardCharsets.UTF_8);
         int colon = pair.indexOf(':');
         return colon < 0 ? null : new String[]{pair.substring(0, colon), pair.substring(colon + 1)};
+    }
+
+    private static String sha256Hex(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String randomId(int bytes) {
