@@ -8,6 +8,8 @@ import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.BaseJsonObject;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedDeviceSetupPayloadV2;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedDeviceSetupPayloadV3;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedDeviceSetupResponseV2;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedDeviceSetupResponseV3;
 import com.mirinix.hyprandroidcommon.fidomodel.data.SessionType;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
@@ -27,7 +29,11 @@ final class DeviceSetupResponseTask implements Runnable {
 
     DeviceSetupResponseTask(DeviceSetupCallback deviceSetupCallback, BaseJsonObject baseJsonObject) {
         this.owner = deviceSetupCallback;
-        this.response = baseJsonObject;
+        // The server's answer wraps the setup payload that run() reads.
+        this.response = baseJsonObject instanceof ServerOobVersionedDeviceSetupResponseV3
+                ? ((ServerOobVersionedDeviceSetupResponseV3) baseJsonObject).getServerOobVersionedDeviceSetupPayload()
+                : baseJsonObject instanceof ServerOobVersionedDeviceSetupResponseV2
+                ? ((ServerOobVersionedDeviceSetupResponseV2) baseJsonObject).getServerOobVersionedDeviceSetupPayload() : baseJsonObject;
     }
 
     @Override
