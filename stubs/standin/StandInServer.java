@@ -729,9 +729,9 @@ public final class StandInServer {
             }
             case "rp/versioned/deviceconfig/pushtoken": {
                 String device = str(req, "deviceId");
-                String token = str(req, "pushToken");
+                String token = str(req, "newTokenValue");
                 if (device == null || token == null) {
-                    return rpError(400, new JsonObject(), 400, "deviceId and pushToken are required");
+                    return rpError(400, new JsonObject(), 400, "deviceId and newTokenValue are required");
                 }
                 pushTokens.put(device, token);
                 return Reply.json(200, status(200, "OK"));
