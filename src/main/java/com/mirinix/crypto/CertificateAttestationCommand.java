@@ -101,7 +101,7 @@ final class CertificateAttestationCommand extends TrustedCommand
 					.addBytes(CERTIFICATE_ATTESTATION) // command code
 					.addInt(1879060546)
 					.addInt(1342177284)
-					.addInt(alias.length()) // alias length
+					.addInt(alias.getBytes(StandardCharsets.UTF_8).length) // alias length
 					.addInt(256)
 					.addInt(data.length) // data length
 					.addBytes(alias.getBytes(StandardCharsets.UTF_8)) // alias data
