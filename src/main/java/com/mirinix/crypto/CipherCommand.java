@@ -71,7 +71,7 @@ final class CipherCommand extends TrustedCommand
 					.Builder()
 					.addInt(1) // version
 					.addBytes(encrypt ? ENCRYPT : DECRYPT) // command code
-					.addInt(alias.length())
+					.addInt(alias.getBytes(StandardCharsets.UTF_8).length)
 					.addInt(flags) // flags
 					.addInt(input.length)
 					.addInt((iv != null) ? iv.length : 0)
