@@ -21,6 +21,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.PrivateKey;
@@ -96,11 +97,14 @@ final class CrustyContext implements Serializable {
                     crustyCtx.setState(CommandCodes.SecureStates.SESSION_ESTABLISHED);
                     crustyCtx.setCounter(ctxDeserializer.getCounter());
                     crustyCtx.setTaPublicKeyBytes(ctxDeserializer.getTaPublicKeyBytes());
-                    // The legacy file is deleted before the new one is written. If saveCtx then
-                    // throws, the catch below replaces the migrated context with an empty one.
-                    context.deleteFile("SecureCtx.hypr");
-
-                    crustyCtx.saveCtx(context);
+                    // The legacy file is deleted only after the new one is written. If saveCtx
+                    // throws, the legacy file stays and the migrated context is kept.
+                    try {
+                        crustyCtx.saveCtx(context);
+                        context.deleteFile("SecureCtx.hypr");
+                    } catch(IOException se) {
+                        new StringBuilder("migrated context not saved").append(se.getMessage());
+                    }
                 } catch(IOException ce) {
                     new StringBuilder("no valid legacy context found").append(ioe.getMessage());
                     // No usable context: id and state are null and the counter is 0.
@@ -396,6 +400,6 @@ final class CrustyContext implements Serializable {
         //android keystore
         mac.init(retrieveHMacKey());
 
-        return Arrays.equals(mac.doFinal(loaBuffer.array()), macBytes);
+        return MessageDigest.isEqual(mac.doFinal(loaBuffer.array()), macBytes);
     }
 }
