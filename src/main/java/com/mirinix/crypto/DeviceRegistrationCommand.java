@@ -196,7 +196,10 @@ final class DeviceRegistrationCommand extends TrustedCommand
 			}
 
 			// Once we have established the ID and done everything in ADPContext store it
-			session.context.setState(CommandCodes.SecureStates.SESSION_ESTABLISHED);
+			if (responseCode == 0 || responseCode == 3 || responseCode == 4 || responseCode == 23)
+			{
+				session.context.setState(CommandCodes.SecureStates.SESSION_ESTABLISHED);
+			}
 
 		}
 
