@@ -439,10 +439,11 @@ final class EcKeyManager {
     	KeyPair kp = loadKeyPair(keyAlias);
     	PrivateKey privateKey = kp.getPrivate();
 
-    	// The peer key is always decoded for the curve of a 256-bit key size, whatever curve the
-    	// stored pair was generated with. pubKeyBytes must be a raw point on that curve.
+    	// The peer key is decoded for the curve of the stored pair's key size. pubKeyBytes must
+    	// be a raw point on that curve.
     	ECPublicKey pubKey = Utilities.ECKeys.rawToEncodedPublicKey(
-    			ADPInternalNames.curveNameFromKeysize(256), 
+    			ADPInternalNames.curveNameFromKeysize(
+    					((ECPublicKey) kp.getPublic()).getParams().getCurve().getField().getFieldSize()), 
     			pubKeyBytes);
     	
     	KeyDerivation ksd = new KeyDerivation(privateKey, pubKey, digestAlgorithm);
