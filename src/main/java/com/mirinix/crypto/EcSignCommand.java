@@ -55,7 +55,7 @@ final class EcSignCommand extends TrustedCommand {
             // Hash Id
             commandArgs.addInt(0x50000004);
 
-            final int ALIAS_LEN = alias.length();
+            final int ALIAS_LEN = alias.getBytes(StandardCharsets.UTF_8).length;
             // Both lengths come before the alias and data bytes, so the two variable-length blocks
             // can be split apart.
             commandArgs.addInt(ALIAS_LEN);
