@@ -57,7 +57,7 @@ final class GetEcPublicKeyCommand extends TrustedCommand {
             final int STORAGE_HARDWARE = 0x3;
             commandArgs.addInt(STORAGE_HARDWARE);
 
-            final int ALIAS_LEN = keySpec.getAlias().length();
+            final int ALIAS_LEN = keySpec.getAlias().getBytes(StandardCharsets.UTF_8).length;
             commandArgs.addInt(ALIAS_LEN);
 
             byte aliasBytes[] = keySpec.getAlias().getBytes(StandardCharsets.UTF_8);
