@@ -94,13 +94,13 @@ final class KeyAgreementCommand extends TrustedCommand
 					.Builder()
 					.addInt(1) // version
 					.addBytes(KEY_AGREEMENT) // command code
-					.addInt(alias.length())
+					.addInt(alias.getBytes(StandardCharsets.UTF_8).length)
 					.addInt(publicKeyBytes.length)
 					.addInt(1342177284)
 					.addInt((salt != null) ? salt.length : 0)
 					.addInt((info != null) ? info.length : 0)
-					.addInt(encKeyAlias.length())
-					.addInt(hmacKeyAlias.length())
+					.addInt(encKeyAlias.getBytes(StandardCharsets.UTF_8).length)
+					.addInt(hmacKeyAlias.getBytes(StandardCharsets.UTF_8).length)
 					.addBytes(alias.getBytes(StandardCharsets.UTF_8)) // alias data
 					.addBytes(publicKeyBytes) // public key data
 					.addBytes(salt) // salt
