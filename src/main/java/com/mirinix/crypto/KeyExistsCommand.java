@@ -43,7 +43,7 @@ final class KeyExistsCommand extends TrustedCommand
 					.Builder()
 					.addInt(1) // version
 					.addBytes(KEY_EXISTS_COMMAND) // command code
-					.addInt(alias.length()) // alias length
+					.addInt(alias.getBytes(StandardCharsets.UTF_8).length) // alias length
 					.addInt(0) // data length - 0 - because there is no payload
 					.addBytes(alias.getBytes(StandardCharsets.UTF_8)) // alias data
 					.build()
