@@ -41,7 +41,7 @@ final class KeyExistsCommand2 extends TrustedCommand {
             final int CALL_COUNTER = 1;
             commandArgs.addInt(CALL_COUNTER).addBytes(command);
 
-            final int ALIAS_LEN = alias.length();
+            final int ALIAS_LEN = alias.getBytes(StandardCharsets.UTF_8).length;
             commandArgs.addInt(ALIAS_LEN);
 
             final int KEY_ID = 0;
