@@ -55,7 +55,7 @@ final class RsaSignCommand extends TrustedCommand {
             // Hash Id
             commandArgs.addInt(0x50000004);
 
-            final int ALIAS_LEN = alias.length();
+            final int ALIAS_LEN = alias.getBytes(StandardCharsets.UTF_8).length;
             commandArgs.addInt(ALIAS_LEN);
 
             final int KEY_TYPE_BITS = 2048;
