@@ -96,8 +96,12 @@ final class StoreDataCommand extends TrustedCommand {
                 // spans 300000 to 320000.
                 metaBuilder.addBytes(Arrays.copyOfRange(data, currentTransaction * (MAX_TRANSACTION_SIZE), (currentTransactionSize + (currentTransaction * (MAX_TRANSACTION_SIZE)))));
                 byte[] transaction_payload = metaBuilder.build().array();
-                // Each chunk's reply is not inspected here.
-                session.executeAndSaveContext(transaction_payload, trans_response);
+                // Each chunk's reply status is checked the same way as the announcement's.
+                byte chunkResponsePayload[] = session.executeAndSaveContext(transaction_payload, trans_response);
+                int rc_chunk = Integer.reverseBytes(ByteBuffer.wrap(chunkResponsePayload).getInt(RC_INDEX));
+                if ((rc_chunk != 0) && (rc_chunk != STATUS_SECURE_STORAGE_NOT_ALLOWED)) {
+                    throw new TrustedCommandException("data was not stored");
+                }
 
             }
             // Every path that completes returns TRUE. Failures are thrown, never returned as
