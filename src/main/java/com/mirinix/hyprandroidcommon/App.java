@@ -13,7 +13,7 @@ public final class App {
 
 	public final static String LOG_PRE = "HYPR_CM_";
 
-	public static ExecutorService getExecutorService() {
+	public static synchronized ExecutorService getExecutorService() {
 		if (executorService == null) {
 			// Created on the first call with four fixed threads. Later calls return the same pool.
 			executorService = Executors.newFixedThreadPool(4);
