@@ -361,10 +361,12 @@ public final class AsmDataModel implements Serializable {
     }
 
     private void deleteSettingsParams(HyprAsmInterface hyprAsmInterface, String asmUsername) throws HyprException {
-        // Only the keys derived from the current persona and asmUsername are removed. With a valid
-        // persona, the deprecated unscoped keys stay in place.
+        // The keys derived from the current persona and asmUsername are removed, together with
+        // the deprecated unscoped keys that restore falls back to.
         HyprPrefs.deleteSettingsParam(hyprAsmInterface.getBaseActivity(), userNameKey(hyprAsmInterface, asmUsername));
         HyprPrefs.deleteSettingsParam(hyprAsmInterface.getBaseActivity(), regsKey(hyprAsmInterface, asmUsername));
+        HyprPrefs.deleteSettingsParam(hyprAsmInterface.getBaseActivity(), deprecatedUserNameKey(hyprAsmInterface));
+        HyprPrefs.deleteSettingsParam(hyprAsmInterface.getBaseActivity(), deprecatedRegsKey(hyprAsmInterface));
     }
 
     /*
