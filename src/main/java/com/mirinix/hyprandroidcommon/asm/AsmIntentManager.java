@@ -351,12 +351,12 @@ public final class AsmIntentManager implements Serializable {
                 case Register: {
                     final HyprAuthenticator authenticator = hai.getHyprAuthenticators()
                             .getHyprAuthenticator(request.getAuthenticatorIndex());
-                    // Only a support log entry is written; asmResponse stays null and the status
-                    // is left untouched.
+                    // A support log entry is written and the request ends in the generic
+                    // exception status.
                     if (authenticator == null) {
                         HyprSupportLog.addEntry(hai.getBaseActivity(), 1L,
                                 "ASMIntentManager Authenticator Null", logTag, 65601L, null);
-                        break;
+                        throw new IllegalStateException("processIntent authenticator null");
                     }
 
                     Object registrationHandler;
@@ -557,8 +557,7 @@ public final class AsmIntentManager implements Serializable {
         }
 
         // A response takes precedence over the status. With no response and a successful status,
-        // no result is set here, as happens for Register when no authenticator exists at the
-        // index.
+        // no result is set here.
         if (asmResponse != null) {
             returnIntentResult(statusResult, hai, asmResponse);
         }
@@ -600,7 +599,7 @@ public final class AsmIntentManager implements Serializable {
             JSONObject requestJson = request.getJsonObject();
             if (HyprConformanceLogger.isOn() && requestJson != null) {
                 HyprConformanceLogger.logToFile(hai.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmRegReq:" + requestJson.toString());
-                HyprConformanceLogger.logToFile(hai.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmRegResp:" + requestJson.toString());
+                HyprConformanceLogger.logToFile(hai.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmRegResp:" + ret.getJsonObject().toString());
             }
         } catch (Exception ignored) {
             // conformance logging failures do not fail the request
@@ -634,7 +633,7 @@ public final class AsmIntentManager implements Serializable {
             JSONObject requestJson = request.getJsonObject();
             if (HyprConformanceLogger.isOn() && requestJson != null) {
                 HyprConformanceLogger.logToFile(hai.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmAuthReq:" + requestJson.toString());
-                HyprConformanceLogger.logToFile(hai.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmAuthResp:" + requestJson.toString());
+                HyprConformanceLogger.logToFile(hai.getBaseActivity(), "HyprFidoClientAsmLogs.txt", "AsmAuthResp:" + ret.getJsonObject().toString());
             }
         } catch (Exception ignored) {
             // conformance logging failures do not fail the request
