@@ -16,6 +16,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthenticator;
@@ -357,7 +358,12 @@ public abstract class HyprBaseAsmActivity extends HyprBaseActivity implements Hy
         if (intent.hasExtra("message")) {
             String payload = intent.getStringExtra("message");
             Gson gson = new Gson();
-            ASMRequest asmRequest = gson.fromJson(payload, ASMRequest.class);
+            ASMRequest asmRequest;
+            try {
+                asmRequest = gson.fromJson(payload, ASMRequest.class);
+            } catch (JsonSyntaxException exception) {
+                asmRequest = null;
+            }
 
             if (asmRequest != null && asmRequest.getRequestType() == Request.GetInfo) isGetInfoRequest = true;
         }
