@@ -168,9 +168,9 @@ public final class BasicTlvUtils {
         String md = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(new String(msg, "UTF-8").getBytes("UTF-8"));
+            digest.update(msg);
             byte[] shaDigest = digest.digest();
-            md = new String(shaDigest, "UTF-8");
+            md = new String(shaDigest, "ISO-8859-1");
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             Log.e(TAG, "exception", e);
         }
