@@ -11,6 +11,9 @@ final class ByteInputStream extends ByteArrayInputStream {
     }
 
     byte[] read(int length) {
+        if (length > count - pos) {
+            throw new IndexOutOfBoundsException("Field runs past end of data");
+        }
         byte[] field = Arrays.copyOfRange(buf, pos, pos + length);
         pos += length;
         return field;
