@@ -78,6 +78,9 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
     //authUiResult received in onActivityResult.
     private HyprAuthUiResult authUiResult;
 
+    //set when setBaseTlv reported an error, so processIntentTlv stops.
+    private boolean baseTlvFailed = false;
+
     /**
      * Main method used to process the tlv of the intent, or the auth ui result received for it.
      */
@@ -110,7 +113,12 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
             }
 
             //set the base tlv data for the command.
+            baseTlvFailed = false;
             setBaseTlv(tlvProcessor, tlvData);
+            if (baseTlvFailed) {
+                //the error was already reported.
+                return;
+            }
 
             if(App.isShowDebug(this, -1)) {
                 getLogTag();
@@ -268,6 +276,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
             if (baseTlv != null) {
                 getAuthDataModel().getHyprAuthUserData().setBaseTlv(baseTlv);
             } else {
+                baseTlvFailed = true;
                 reportStatus(10012,
                              (short) 1,
                              new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
@@ -278,6 +287,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
             }
         } else {
             //hyprauthenticator null.
+            baseTlvFailed = true;
             reportStatus(10012,
                          (short) 1,
                          new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
