@@ -266,8 +266,11 @@ public final class HyprPrefs {
         try {
             // The default is encoded with the same flags the setter uses, so a missing key decodes
             // back to the same bytes as defaultValue.
-            String encoded = sp.getString(key, Base64.encodeToString(defaultValue, Base64.NO_PADDING | Base64.NO_WRAP));
+            String encoded = sp.getString(key, defaultValue == null ? null : Base64.encodeToString(defaultValue, Base64.NO_PADDING | Base64.NO_WRAP));
             StrictMode.setThreadPolicy(threadPolicy);
+            if (encoded == null) {
+                return defaultValue;
+            }
             if (next % 2 != 0) {
                 return Base64.decode(encoded, Base64.NO_PADDING | Base64.NO_WRAP);
             }
