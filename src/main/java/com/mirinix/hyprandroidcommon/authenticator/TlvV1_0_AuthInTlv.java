@@ -89,6 +89,9 @@ public final class TlvV1_0_AuthInTlv extends BaseTlv {
                 payload = value;
 
                 App.isShowDebug(context, -1L);
+            } else {
+
+                dataInputStream.readFully(value);
             }
         }
 
