@@ -210,6 +210,9 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
         BarcodeScannerOptions options = new BarcodeScannerOptions.Builder()
                 .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
                 .build();
+        if (barcodeScanner != null) {
+            barcodeScanner.close();
+        }
         barcodeScanner = BarcodeScanning.getClient(options);
     }
 
@@ -223,7 +226,8 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
         detecting = true;
         firebaseVisionImage = InputImage.fromByteArray(data, width, height, getDisplayRotation(), InputImage.IMAGE_FORMAT_NV21);
         barcodeScanner.process(firebaseVisionImage)
-                .addOnSuccessListener((List<Barcode> barcodes) -> onBarcodesDetected(barcodes));
+                .addOnSuccessListener((List<Barcode> barcodes) -> onBarcodesDetected(barcodes))
+                .addOnFailureListener(e -> detecting = false);
     }
 
     private void onBarcodesDetected(List<Barcode> barcodes) {
