@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.EditText
 
 /**
- * The unescaped dot matches any single character, so the pattern does not require a literal period
+ * The escaped dot requires a literal period
  * before the 2–6 letter suffix.
  */
-private val URL_REGEX = "[-a-zA-Z0-9@:%._\\+~#?&/=]{2,256}.[a-zA-Z]{2,6}(:[0-9]+)*".toRegex()
+private val URL_REGEX = "[-a-zA-Z0-9@:%._\\+~#?&/=]{2,256}\\.[a-zA-Z]{2,6}(:[0-9]+)*".toRegex()
 
 class QRFallbackValidator(
     private val button: View,
