@@ -117,9 +117,8 @@ public final class HyprBarcodeActivity extends HyprBaseCameraActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         App.isShowDebug(this, -1L);
-        // A failed status from the child is forwarded with the child's result code. Execution
-        // continues after finish(). For request 1111, the switch below calls setResult again, and
-        // the caller receives the last result set.
+        // A failed status from the child is forwarded with the child's result code. The method
+        // returns after finish(), so the caller receives the child's status.
         if (data != null && data.hasExtra("INTENT_KEY_HYPR_STATUS_RESULT")) {
             HyprStatusResult hyprStatusResult = (HyprStatusResult) data.getSerializableExtra("INTENT_KEY_HYPR_STATUS_RESULT");
             if (hyprStatusResult != null && !hyprStatusResult.isSuccess()) {
@@ -127,6 +126,8 @@ public final class HyprBarcodeActivity extends HyprBaseCameraActivity implements
                 intent.putExtra("INTENT_KEY_HYPR_STATUS_RESULT", hyprStatusResult);
                 setResult(resultCode, intent);
                 finish();
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
             }
         }
         if (requestCode == 1111) {
@@ -295,7 +296,7 @@ public final class HyprBarcodeActivity extends HyprBaseCameraActivity implements
             if ( isManualQrFallbackOn() ) {
                 // shouldShowRequestPermissionRationale returns false after a "don't ask again"
                 // denial, and the caller is told about that case.
-                boolean isDeniedForever = !ActivityCompat.shouldShowRequestPermissionRationale( this, permissions[0] );
+                boolean isDeniedForever = !ActivityCompat.shouldShowRequestPermissionRationale( this, Manifest.permission.CAMERA );
                 Intent intent = new Intent();
                 setResult( 10014, intent.putExtra( "INTENT_KEY_QR_SCAN_FORBIDDEN", isDeniedForever ) );
                 finish();
