@@ -1028,10 +1028,10 @@ public final class OfflineMode
 				counterB = n3 % 128;
 				final String alias = aliases.nextElement();
 				App.isShowDebug(context, -1L);
-				// getCertificateChain returns null for an alias that holds no chain. Reading
-				// length then throws, and that ends in the HyprException below.
+				// getCertificateChain returns null for an alias that holds no chain. Such an
+				// alias counts as an empty chain and is skipped.
 				final Certificate[] certificateChain = keyStore.getCertificateChain(alias);
-				final int length = certificateChain.length;
+				final int length = certificateChain == null ? 0 : certificateChain.length;
 				if (n3 % 2 != 0)
 				{
 					((OfflineMode) null).superHashCode();
