@@ -572,10 +572,14 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         
         HyprFido2DataUser dataUser = getDataModel().getUsers().getUser(userId);
 
-        if (dataUser != null) {            
+        if (dataUser != null && authenticator == null) {
+            // Without a running authenticator the key cannot be removed, so the user record stays.
+            logError("deleteFido2AuthenticatorCredential authenticator not running", null);
+        }
+        else if (dataUser != null) {            
             // The key is removed from the authenticator before the stored user record is removed;
             // then a deregistration event is added or updated.
-            authenticator.deleteCredential(dataUser.getCredentialId());   
+            authenticator.deleteCredential(dataUser.getCredentialId());
             getDataModel().getUsers().removeUser(context, dataUser);
             addDeregEvent(context);
         }
@@ -601,7 +605,6 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                     
                 // These writes go to whichever sessionOp is current when the app calls back.
                 // processOperation polls this state to stop waiting.
-                sessionOp.hyprFido2OpTypeState = HyprFido2DataSessionOp.HyprFido2OpTypeState.Success;     
                 if (owner.sessionOp.hyprFido2OpType == HyprFido2DataSessionOp.HyprFido2OpType.Presence)  {
                     if (context != null) {                       
                         try {
@@ -619,6 +622,9 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                     else {
                         Log.e(owner.logTag(), "getHyprFido2UserCallback onSuccess context was null");
                     }
+                }
+                synchronized (owner) {
+                    sessionOp.hyprFido2OpTypeState = HyprFido2DataSessionOp.HyprFido2OpTypeState.Success;
                 }
             }
             
@@ -841,7 +847,11 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                 else {           
                     Thread.sleep(100);
                     
-                    switch (sessionOp.hyprFido2OpTypeState) {
+                    HyprFido2DataSessionOp.HyprFido2OpTypeState opTypeState;
+                    synchronized (this) {
+                        opTypeState = sessionOp.hyprFido2OpTypeState;
+                    }
+                    switch (opTypeState) {
                         case None:                           
                             break;
                         case Success:
@@ -920,7 +930,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
     
     private void logAllCredentials() {
         Context context = getAppContext();
-        if (context != null) {
+        if (context != null && authenticator != null) {
             if (App.isShowDebug(context, -1L)) {
                 logTag();
                 
