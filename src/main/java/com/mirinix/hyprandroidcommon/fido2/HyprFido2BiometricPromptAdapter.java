@@ -269,6 +269,7 @@ final class HyprFido2BiometricPromptAdapter {
             @Override
             public final void onAuthenticationFailed() {
                 super.onAuthenticationFailed();
+                HyprFido2BiometricPromptAdapter.getFido2DataModel(appCompatActivity).recordFailure(appCompatActivity);
                 if (App.isShowDebug(appCompatActivity, -1L)) {
                     int i = authenticationCallbackA + 55;
                     authenticationCallbackB = i % 128;
@@ -334,6 +335,7 @@ final class HyprFido2BiometricPromptAdapter {
                     int flowNext4 = flowStateA + 113;
                     flowStateB = flowNext4 % 128;
                     this.biometricPrompt.cancelAuthentication();
+                    return;
                 }
                 this.biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
                 return;
@@ -357,6 +359,7 @@ final class HyprFido2BiometricPromptAdapter {
             int flowNext5 = flowStateB + 47;
             flowStateA = flowNext5 % 128;
             this.biometricPrompt.cancelAuthentication();
+            return;
         }
         this.biometricPrompt.authenticate(promptInfo2);
     }
@@ -475,6 +478,7 @@ final class HyprFido2BiometricPromptAdapter {
                 int i = callbackB + 19;
                 callbackA = i % 128;
                 super.onAuthenticationFailed();
+                HyprFido2BiometricPromptAdapter.getFido2DataModel(appCompatActivity).recordFailure(appCompatActivity);
                 boolean showDebug = App.isShowDebug(appCompatActivity, -1L);
                 if (i % 2 == 0) {
                     Object[] objArr = null;
@@ -582,7 +586,7 @@ final class HyprFido2BiometricPromptAdapter {
         } else {
             int flowNext2 = flowStateA + 105;
             flowStateB = flowNext2 % 128;
-            authenticators = flowNext2 % 2 != 0 ? 127 : 15;
+            authenticators = 15;
         }
         int canAuthenticate = BiometricManager.from(context).canAuthenticate(authenticators);
         int flowNext3 = flowStateA + 107;
@@ -845,7 +849,6 @@ final class HyprFido2BiometricPromptAdapter {
     final boolean handleLockout(Context context, HyprFido2DataSessionCred hyprFido2DataSessionCred, HyprFido2BiometricPromptCallback hyprFido2BiometricPromptCallback) {
         int i = flowStateA + 79;
         flowStateB = i % 128;
-        getFido2DataModel(context).recordFailure(context);
         if (getFido2DataModel(context).getRemainingLockout() > 0L) {
             // Uses the biometricPrompt field, so callers must assign it before calling this, or a
             // positive value here dereferences null.
