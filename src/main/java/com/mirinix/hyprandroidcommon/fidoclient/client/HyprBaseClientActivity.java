@@ -543,7 +543,7 @@ public abstract class HyprBaseClientActivity extends HyprBaseActivity implements
             int i = stateB + 30 - 1;
             stateA = i % 128;
             if (i % 2 != 0) {
-                this.setResult(4118, intent);
+                this.setResult(1106, intent);
             } else {
                 this.setResult(1106, intent);
             }
