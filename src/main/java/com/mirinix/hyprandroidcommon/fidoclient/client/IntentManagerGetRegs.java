@@ -207,6 +207,8 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
         // A false result from setAdvertiseUdpBroadcast restarts the whole operation instead of
         // finishing.
         if (!operationManager.setAdvertiseUdpBroadcast(activity)) {
+            appRegistrations = null;
+            deregAaidKeys = null;
             processOperationIntent(activity);
         } else {
             operationIsFinished(activity);
@@ -254,8 +256,8 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
     }
 
     /**
-     * Lists are created lazily and never cleared here. Entries therefore accumulate across every
-     * call on this instance, including calls from a restarted operation. The currentAaid parameter
+     * Lists are created lazily and never cleared here. Entries therefore accumulate across calls
+     * until processAsmIntent resets them before a restarted operation. The currentAaid parameter
      * shadows the field of the same name.
      */
     private boolean populateAppRegistrations (final HyprFidoClientInterface activity, final AppRegistration appRegistration, final String currentAaid) {
