@@ -453,6 +453,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
         } catch (SecurityException var6_7) {
             String string5 = "discoverAsmRequest SecurityException - target activity not exported in manifest";
             HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, string5, this.TAG, 65665L, var6_7);
+            this.processDiscovery(fidoClientInterface);
             return;
         }
         int n3 = sequenceState + 41;
