@@ -448,9 +448,8 @@ public class IntentTypeOperation extends IntentTypeBase {
                         if (asmIntentInfo == null) {
                             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest GetInfo asmIntentInfo null", logTag, 65665L, (Throwable) null);
                             HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo asmIntentInfo null", 113061, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_intent_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                            // Thrown inside its own try, so the generic Exception handler below
-                            // catches it before the outer HyprException handler. The status built
-                            // here is therefore replaced.
+                            // Thrown inside its own try and passed on to the outer HyprException
+                            // handler, which reports the status built here.
                             throw new HyprException(result);
                         }
                         String packageName = asmIntentInfo.getPackageName();
@@ -486,6 +485,8 @@ public class IntentTypeOperation extends IntentTypeBase {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", logTag, 65665L, e);
                         activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
+                    } catch (HyprException e) {
+                        throw e;
                     } catch (Exception e) {
                         String str = "sendAsmRequest GetInfo Exception:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
@@ -556,6 +557,8 @@ public class IntentTypeOperation extends IntentTypeBase {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", logTag, 65665L, e);
                         activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
+                    } catch (HyprException e) {
+                        throw e;
                     } catch (Exception e) {
                         String str = "sendAsmRequest OpenSettings Exception:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
@@ -634,8 +637,11 @@ public class IntentTypeOperation extends IntentTypeBase {
                     operationManager.sendAsmRequestForResult(activity, asmAuthToDereg.getAaid(), asmAuthToDereg.getAsmRequest(), 12120);
                 } catch (Exception e) {
                     if (App.isShowDebug(activity.getBaseActivity(), -1L)) {
-                        Log.e(logTag, "processActivityResult ignoring Dereg exception", e);
+                        Log.e(logTag, "processActivityResult Dereg exception", e);
                     }
+                    String str = "processActivityResult Dereg exception: " + e.toString();
+                    HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
                 return;
             }
