@@ -117,15 +117,25 @@ public final class IntentTypeOperationCompletionStatus extends IntentTypeBase {
                     int trap = 62 / 0;
                 }
                 // AAIDs are tried in iterator order, stopping at the first dispatch that returns
-                // true. The loop itself makes no finish call if none succeeds.
+                // true. AAIDs without a registered ASM are skipped, and the result is finished
+                // once only if none of them has one.
+                boolean mapped = false;
                 while (it.hasNext()) {
                     int loopSeed = seed;
                     int loopStep = ((loopSeed | 0x6d) << 1) - (loopSeed ^ 0x6d);
                     state = loopStep % 128;
                     int parity = loopStep % 2;
-                    if (dispatchToAsm(hyprFidoClientInterface, it.next(), appId)) {
+                    String aaid = it.next();
+                    if (hyprFidoClientInterface.getClientDataModel().getAsmIntentInfo(aaid) == null) {
+                        continue;
+                    }
+                    mapped = true;
+                    if (dispatchToAsm(hyprFidoClientInterface, aaid, appId)) {
                         break;
                     }
+                }
+                if (!mapped) {
+                    hyprFidoClientInterface.processActivityFinishResult(UafIntentType.UAF_OPERATION_COMPLETION_STATUS.name(), null, null, null);
                 }
                 return;
             }
@@ -162,7 +172,7 @@ public final class IntentTypeOperationCompletionStatus extends IntentTypeBase {
         // caller move on to the next AAID.
         if (asmIntentInfo == null) {
             if (App.isShowDebug(hyprFidoClientInterface.getBaseActivity(), -1L)) {
-                Log.e(tag, "process asmIntentInfo was null for aaid:" + hyprFidoClientInterface.getClientDataModel().getCompletionStatusMessage().getAaid() + " - ignoring since complete msg");
+                Log.e(tag, "process asmIntentInfo was null for aaid:" + aaid + " - ignoring since complete msg");
             }
             hyprFidoClientInterface.processActivityFinishResult(UafIntentType.UAF_OPERATION_COMPLETION_STATUS.name(), null, null, null);
             return false;
