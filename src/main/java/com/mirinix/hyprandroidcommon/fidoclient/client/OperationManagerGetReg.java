@@ -104,7 +104,6 @@ final class OperationManagerGetReg extends OperationManagerBase {
 
         final AuthenticatorInfo authenticatorInfo = asmIntentInfo.getAuthenticatorInfo();
         sendRegRequest(hfci, availAaids.get(mIndex), authenticatorInfo.getAuthenticatorIndex());
-        mIndex++;
 
         int counterB1 = sCounterB;
         // ((a | b) << 1) - (a ^ b) also equals a + b, here counterB + 77.
