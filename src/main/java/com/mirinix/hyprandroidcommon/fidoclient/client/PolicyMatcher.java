@@ -619,7 +619,7 @@ public final class PolicyMatcher {
                         int state8 = tempStateA;
                         int state9 = (state8 & 0x79) + (state8 | 0x79);
                         tempStateB = state9 % 128;
-                        if ((state9 % 2 == 0 ? 0 : 1) != 1 ? registeredLists.size() > 0 : registeredLists.size() > 1) {
+                        if ((state9 % 2 == 0 ? 0 : 1) != 1 ? registeredLists.size() > 1 : registeredLists.size() > 1) {
                             int stateB = tempStateB;
                             int state10 = (stateB ^ 0x2b) + ((stateB & 0x2b) << 1);
                             tempStateA = state10 % 128;
@@ -628,7 +628,7 @@ public final class PolicyMatcher {
                                 // there fills the match list later.
                                 hfci.getClientDataModel().setAaidMatchListsAllAvailable(registeredLists);
                                 hfci.openChooseAaidActivity();
-                                return false;
+                                return true;
                             }
                             hfci.getClientDataModel().setAaidMatchListsAllAvailable(registeredLists);
                             hfci.openChooseAaidActivity();
@@ -2276,7 +2276,7 @@ public final class PolicyMatcher {
                             tempStateA = state2 % 128;
                             block11: {
                                 if ((state2 % 2 != 0 ? 34 : 82) != 34 ? ((userVerification & 0x400L) == 0L ? 46 : 20) == 46
-                                        : (userVerification & 0x400L) == 1L) {
+                                        : (userVerification & 0x400L) == 0L) {
                                     try {
                                         if (((criteria.getUserVerification().longValue() & 0x400L) == 0L ? 3 : 7) == 7) {
                                             break block11;
@@ -2294,7 +2294,7 @@ public final class PolicyMatcher {
                                             if ((userVerification & criteria.getUserVerification().longValue()) != 0L) {
                                                 break block10;
                                             }
-                                        } else if (userVerification % criteria.getUserVerification().longValue() != 0L) {
+                                        } else if ((userVerification & criteria.getUserVerification().longValue()) != 0L) {
                                             break block10;
                                         }
                                     } catch (NullPointerException e1) {
@@ -2909,7 +2909,7 @@ public final class PolicyMatcher {
                         int state5 = state4 % 2;
                         try {
                             if (((state5 != 0 ? 0 : 79) != 0 ? (userVerification & 0x400L) != 0L
-                                    : userVerification * 1024L != 0L)
+                                    : (userVerification & 0x400L) != 0L)
                                     || (criteria.getUserVerification().longValue() & 0x400L) != 0L
                                     || (userVerification & criteria.getUserVerification().longValue()) == 0L) {
                                 state3 = 0;
