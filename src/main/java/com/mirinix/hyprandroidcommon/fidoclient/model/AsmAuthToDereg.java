@@ -49,7 +49,7 @@ public class AsmAuthToDereg implements Serializable {
         this.asmRequest = new ASMRequest<>();
         int i = stateA + 49;
         stateB = i % 128;
-        if (i % 2 != 0) {
+        if (i % 2 == 0) {
             ((AsmAuthToDereg) null).superHashCode();
         }
     }
