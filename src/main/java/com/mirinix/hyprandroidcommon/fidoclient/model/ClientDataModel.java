@@ -948,9 +948,9 @@ public final class ClientDataModel implements Serializable
         if (App.isShowDebug(context, -1L)) {
             currentOpAaids.size();
         }
-        // The cast requires currentOpAaids to be an ArrayList. A list of any other type passed to
-        // setCurrentOpAaids fails here with a ClassCastException.
-        HyprPrefs.setSettingsParam(context, "PREFS_CLIENT_CUR_OP_AAIDS", ObjectSerializer.serialize(context, (ArrayList<String>) currentOpAaids));
+        // The list is copied into an ArrayList, so a list of any type passed to setCurrentOpAaids
+        // is stored in the same format.
+        HyprPrefs.setSettingsParam(context, "PREFS_CLIENT_CUR_OP_AAIDS", ObjectSerializer.serialize(context, new ArrayList<>(currentOpAaids)));
     }
 
     public final void deleteCurrentOpAaids(Context context)
