@@ -236,10 +236,14 @@ public abstract class BaseJsonObject implements Serializable {
   }
 
   /**
-   * True when the whole string parses as a base-16 int, and an empty string fails. Up to seven hex
+   * True when the whole string parses as an unsigned base-16 int, and an empty string or a leading
+   * sign fails. Up to seven hex
    * digits always fit in an int, so four-digit parts never overflow.
    */
   public boolean isHex(String hexString) {
+    if (hexString != null && (hexString.startsWith("+") || hexString.startsWith("-"))) {
+      return false;
+    }
     try {
       Integer.parseInt(hexString, 16);
     } catch (NumberFormatException e) {
