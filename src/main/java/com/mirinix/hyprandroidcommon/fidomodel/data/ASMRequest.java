@@ -109,9 +109,10 @@ public class ASMRequest<T> extends BaseJsonObject {
     public boolean isValid(final List<Version> supportedVersions) {
         if ((mRequestType != null) && (mAsmVersion != null)) {
             sOddCounter = (sEvenCounter + 73) % 128;
-            // The index must be set before this runs, because the comparison unboxes the Integer.
+            // An unset index fails the check, as the comparison below unboxes the Integer.
             // Any index of 0 or more passes, given a supported version.
-            if (mAsmVersion.isValid(supportedVersions) && mAuthenticatorIndex >= 0) {
+            if (mAsmVersion.isValid(supportedVersions) && (mAuthenticatorIndex != null)
+                    && (mAuthenticatorIndex >= 0)) {
                 sOddCounter = (sEvenCounter + 57) % 128;
                 return true;
             }
