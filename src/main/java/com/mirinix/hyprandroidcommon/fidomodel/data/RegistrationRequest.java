@@ -146,7 +146,7 @@ public class RegistrationRequest extends BaseHeaderRequest {
             return false;
         }
         stateB = (stateA + 47) % 128;
-        if (stateB % 2 == 0) {
+        if (stateB % 2 != 0) {
             Class<?> c = getClass();
             Class<?> other = obj.getClass();
             ((RegistrationRequest) null).superHashCode();
