@@ -133,7 +133,7 @@ public class ServerOobAuthorizationReqPayload extends BaseJsonObject {
         this.mMachine = machine;
         int state = (sStateA + 47) % 128;
         sStateB = state;
-        if (state % 2 == 0) {
+        if (state % 2 != 0) {
             int fault = 8 / 0;
         }
     }
