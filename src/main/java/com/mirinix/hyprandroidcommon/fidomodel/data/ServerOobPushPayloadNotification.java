@@ -158,7 +158,7 @@ public class ServerOobPushPayloadNotification extends BaseJsonObject {
                 .append(mBody)
                 .toHashCode();
         biometricCapableIndex = (dnsServiceIndex + 101) % 128;
-        if (biometricCapableIndex % 2 == 0) {
+        if (biometricCapableIndex % 2 != 0) {
             ((ServerOobPushPayloadNotification) null).superHashCode();
         }
         return toHashCode;
