@@ -154,7 +154,7 @@ public class ServerOobRegister extends BaseJsonObject {
         int hashCode = new HashCodeBuilder(17, 37).append(this.mSession).append(this.mDevice).toHashCode();
         int i = advertiseIndex + 41;
         biometricIndex = i % 128;
-        if (i % 2 != 0) {
+        if (i % 2 == 0) {
             return hashCode;
         }
         // throws ArithmeticException
