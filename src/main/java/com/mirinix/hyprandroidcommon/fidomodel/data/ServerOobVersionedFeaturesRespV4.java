@@ -79,7 +79,7 @@ public class ServerOobVersionedFeaturesRespV4 extends BaseJsonObject {
         if (!(this.mFeatures == null)) {
             int i3 = sCounterA + 99;
             sCounterB = i3 % 128;
-            if (i3 % 2 == 0) {
+            if (i3 % 2 != 0) {
                 int size = this.mFeatures.size();
                 int i4 = 83 / 0;
                 return size > 0;
@@ -93,7 +93,7 @@ public class ServerOobVersionedFeaturesRespV4 extends BaseJsonObject {
         int i;
         int i2 = sCounterB + 73;
         sCounterA = i2 % 128;
-        if (i2 % 2 != 0) {
+        if (i2 % 2 == 0) {
             int i3 = this.mVersion;
             int length = ((Object[]) null).length;
             i = i3;
