@@ -95,7 +95,7 @@ public class ServerOobVersionedFeaturesRpApp extends BaseJsonObject {
         this.mRpAppId = str;
         int i3 = sCounterB + 5;
         sCounterA = i3 % 128;
-        if (i3 % 2 != 0) {
+        if (i3 % 2 == 0) {
             int i4 = 35 / 0;
         }
         return str;
