@@ -19,7 +19,7 @@ public class ServerOobVersionedFeaturesRpApps extends BaseJsonObject {
     public boolean isValid() {
         // Valid when at least one contained app is valid. An empty list, or one whose apps all
         // fail their own check, makes the whole set invalid.
-        if (mRpApps.size() > 0) {
+        if (null != mRpApps && mRpApps.size() > 0) {
             Iterator<ServerOobVersionedFeaturesRpApp> it = mRpApps.iterator();
             while (it.hasNext()) {
                 ServerOobVersionedFeaturesRpApp app = it.next();
