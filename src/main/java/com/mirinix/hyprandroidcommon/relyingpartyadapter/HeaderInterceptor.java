@@ -142,7 +142,7 @@ public class HeaderInterceptor implements Interceptor {
 		int i = guardA + 5;
 		guardB = i % 128;
 		HyprEvent curHyprEvent = HyprSetup.getHyprDataModel(mContext).getHyprEvents().getCurHyprEvent();
-		String traceId = headerMap.get("X-B3-TraceId");
+		String traceId = headerMap.get("x-b3-traceid");
 		if (curHyprEvent != null) {
 			int i2 = guardA + 71;
 			guardB = i2 % 128;
