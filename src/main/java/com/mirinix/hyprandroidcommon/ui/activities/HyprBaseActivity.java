@@ -394,17 +394,21 @@ public abstract class HyprBaseActivity extends AppCompatActivity {
             return false;
         }
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
-        for (int i = 0; i < backStackEntryCount; i++) {
-            HyprBaseFragment hyprBaseFragment = getCurrentFragment();
-            if (hyprBaseFragment != null) {
-                if (App.isShowDebug(this, -1L)) {
-                    hyprBaseFragment.getTagName();
-                    hyprBaseFragment.getTag();
-                }
-                if (!hyprBaseFragment.getTagName().equals(tag)) {
-                    getSupportFragmentManager().popBackStack();
-                }
+        for (int i = backStackEntryCount - 1; i >= 0; i--) {
+            final Fragment entryFragment = getSupportFragmentManager().findFragmentByTag(
+                    getSupportFragmentManager().getBackStackEntryAt(i).getName());
+            HyprBaseFragment hyprBaseFragment = (entryFragment instanceof HyprBaseFragment) ? (HyprBaseFragment) entryFragment : null;
+            if (hyprBaseFragment == null) {
+                break;
             }
+            if (App.isShowDebug(this, -1L)) {
+                hyprBaseFragment.getTagName();
+                hyprBaseFragment.getTag();
+            }
+            if (hyprBaseFragment.getTagName().equals(tag)) {
+                break;
+            }
+            getSupportFragmentManager().popBackStack();
         }
         return true;
     }
