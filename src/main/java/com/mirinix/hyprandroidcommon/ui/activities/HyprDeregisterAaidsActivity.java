@@ -184,7 +184,7 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
         // Default result for when the activity ends before a later setResult: code 10012 with no
         // status extra. finishWithResult uses the same code but adds a status.
         setResult(10012, new Intent());
-        if (App.isShowDebug(this, -1L)) {
+        if (App.isShowDebug(this, -1L) && this.operationData.getDeregAaids() != null) {
             this.operationData.getDeregAaids().size();
         }
         // A null or empty AAID list skips the get-registrations step and goes straight to
@@ -201,7 +201,7 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
         }
         if (!this.deregDone) {
             stateA = (stateB + 69) % 128;
-            if (App.isShowDebug(this, -1L)) {
+            if (App.isShowDebug(this, -1L) && this.operationData.getDeregAaids() != null) {
                 stateB = (stateA + 97) % 128;
                 if (((stateA + 97) % 128) % 2 != 0) {
                     this.operationData.getDeregAaids().size();
@@ -354,9 +354,24 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
     }
 
     private void processFidoIntent(HyprBaseActivity hyprBaseActivity, Intent intent) {
-        // Enum valueOf throws on a null or unknown name. So the default branch only sees known
-        // types other than UAF_OPERATION_RESULT.
-        UafIntentType uafIntentType = UafIntentType.valueOf(intent.getStringExtra("UAFIntentType"));
+        // A missing intent, or a null or unknown type name, ends the activity with display code
+        // 114190 here. So the default branch only sees known types other than
+        // UAF_OPERATION_RESULT.
+        String typeName = intent == null ? null : intent.getStringExtra("UAFIntentType");
+        UafIntentType uafIntentType = null;
+        try {
+            if (typeName != null) {
+                uafIntentType = UafIntentType.valueOf(typeName);
+            }
+        } catch (IllegalArgumentException e) {
+            uafIntentType = null;
+        }
+        if (uafIntentType == null) {
+            String str0 = "processFidoIntent invalid UafIntentType" + typeName;
+            HyprSupportLog.addEntry(this, 1L, str0, this.logTag, 66561L, null);
+            finishWithResult(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1201, str0, 114190, getString(R.string.hypr_error_display_act_deregaaids_fidointent_type_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            return;
+        }
         switch (uafIntentType) {
             case UAF_OPERATION_RESULT:
                 App.isShowDebug(this, -1L);
