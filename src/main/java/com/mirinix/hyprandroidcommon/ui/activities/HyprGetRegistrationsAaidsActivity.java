@@ -300,12 +300,17 @@ public final class HyprGetRegistrationsAaidsActivity extends HyprBaseActivity {
 
     private void processFidoIntent(HyprBaseActivity activity, Intent data){
         // Only UAF_OPERATION_RESULT continues. Any other intent type finishes with 116110.
-        UafIntentType uafIntentType = UafIntentType.valueOf(data.getStringExtra("UAFIntentType"));
+        UafIntentType uafIntentType = null;
+        String intentTypeExtra = data != null ? data.getStringExtra("UAFIntentType") : null;
+        if (intentTypeExtra != null) {
+            try {
+                uafIntentType = UafIntentType.valueOf(intentTypeExtra);
+            } catch (IllegalArgumentException e) {
+                uafIntentType = null;
+            }
+        }
 
-        switch (uafIntentType) {
-            case UAF_OPERATION_RESULT:
-                break;
-            default:
+        if (uafIntentType != UafIntentType.UAF_OPERATION_RESULT) {
                 String errMsg = "processFidoIntent invalid UafIntentType" + uafIntentType;
                 HyprSupportLog.addEntry( this, 1L, errMsg, logTag, 66561L, null);
                 finishWithStatus(new HyprStatusResult(
