@@ -2322,6 +2322,7 @@ public class HyprActionAdapter implements Serializable {
                     115016,
                     hyprActivity.getString(R.string.hypr_error_display_actionadapt_unlock_machine_not_exist),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            return;
         }
 
         Fragment progressFragment = hyprActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_login_activity);
