@@ -28,7 +28,7 @@ public class HyprApp {
 
     private static final HyprApp instance = new HyprApp();
 
-    private boolean configured = false;
+    private volatile boolean configured = false;
 
     private HyprInit.InitTrustDataCallback initCallback;
 
