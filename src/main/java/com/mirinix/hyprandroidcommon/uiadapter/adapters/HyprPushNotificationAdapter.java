@@ -230,7 +230,7 @@ public class HyprPushNotificationAdapter {
 
     public long getTimeoutInMs() {
         // Converts seconds to milliseconds, for example the default 60 gives 60000.
-        return timeout * 1000;
+        return timeout * 1000L;
     }
 
     //endregion
