@@ -51,7 +51,7 @@ public final class HyprPushNotification {
         }
         int i4 = sequenceA + 13;
         sequenceB = i4 % 128;
-        if (i4 % 2 == 0) {
+        if (i4 % 2 != 0) {
             int i5 = 44 / 0;
         }
     }
