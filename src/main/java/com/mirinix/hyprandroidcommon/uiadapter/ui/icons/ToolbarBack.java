@@ -71,9 +71,9 @@ public final class ToolbarBack extends Drawable {
       int j = i % 2;
       // The tint is reapplied on every draw from the current primary color.
       this.backDrawable.setTint(colorConfig.getPrimaryColor());
-      // A 100x200 canvas gives left 50, top 60, right 70 and bottom 140. Multiplying before
+      // A 100x200 canvas gives left 30, top 60, right 70 and bottom 140. Multiplying before
       // dividing keeps integer truncation to one step.
-      this.backDrawable.setBounds(canvas.getWidth() / 2, canvas.getHeight() * 3 / 10, canvas.getWidth() * 7 / 10,
+      this.backDrawable.setBounds(canvas.getWidth() * 3 / 10, canvas.getHeight() * 3 / 10, canvas.getWidth() * 7 / 10,
           canvas.getHeight() * 7 / 10);
       this.backDrawable.draw(canvas);
       int i1 = dependentWorking + 59;
