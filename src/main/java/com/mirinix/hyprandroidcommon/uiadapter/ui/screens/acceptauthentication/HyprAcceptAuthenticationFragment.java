@@ -86,7 +86,10 @@ public class HyprAcceptAuthenticationFragment extends HyprBaseFragment implement
         try {
             // Pausing clears the flag that marks an out-of-band push authorization as started; a
             // data-model failure is logged and the pause still completes.
-            HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().setOobPushAuthorizationStarted(false);
+            HyprSessionData curSession = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurSessionData();
+            if (curSession != null) {
+                curSession.setOobPushAuthorizationStarted(false);
+            }
         } catch (HyprException he) {
             HyprSupportLog.addEntry(activity, 1L, "onPauseFragment hyprException: " + he.toString(), TAG, 67585L, he);
         }
