@@ -192,8 +192,7 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                     return;
                 }
                 // While user profiles remain, they are worked through as in DeleteAppProfile. If
-                // the loop empties the list, the switch is left without calling onActionSuccess or
-                // onResume.
+                // the loop empties the list, the current app profile is deleted as above.
                 while (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getUserProfiles().size() > 0) {
                     String dbId3 = ((HyprUserProfile) HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getUserProfiles().get(0)).getDbId();
                     HyprSetup.getHyprDataModel(hyprBaseActivity).getHyprApiActionData().setUserProfileDbId(dbId3);
@@ -221,7 +220,17 @@ final class HyprDeleteMachineProgressPresenter$1 implements HyprUserAgentOperati
                         return;
                     }
                 }
-                break;
+                String dbId5 = HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile().getDbId();
+                HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().deleteAppProfileByDbId(hyprBaseActivity, dbId5);
+                if (HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getAppProfiles().size() > 0) {
+                    this.presenter.setInitialState(hyprBaseActivity);
+                    this.presenter.onResume(hyprBaseActivity, this.operation);
+                    return;
+                }
+                HyprSetup.getHyprDataModel(hyprBaseActivity).resetAllApps(hyprBaseActivity);
+                HyprSetup.getHyprDbAdapter().onNewAppProfileCreated(hyprBaseActivity, HyprSetup.getHyprDataModel(hyprBaseActivity).getAppProfiles().getCurAppProfile());
+                HyprSetup.getHyprActionAdapter().onActionSuccess(hyprBaseActivity);
+                return;
             default:
                 // Modes with no mapping are only logged. Nothing is reported to the action
                 // adapter.
