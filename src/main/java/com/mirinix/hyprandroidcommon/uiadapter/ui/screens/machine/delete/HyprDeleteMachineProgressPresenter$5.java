@@ -68,8 +68,8 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
             // Loops over a fresh ArrayList copy of the extra infos, so changes to the source list
             // during deletion do not disturb the loop.
             for (String anIterator : new ArrayList<>(HyprSetup.getHyprDataModel(activity).getHyprApiActionData().getExtraInfos())) {
-                // Each id has its own try block. A failed id reports onActionFail and the loop
-                // goes on, so several failures can each be reported.
+                // Each id has its own try block. A failed id reports onActionFail and the method
+                // returns, so only one failure is reported.
                 try {
                     if (App.isShowDebug(activity, -1L)) {
                         String.valueOf(this.this$0.TAG);
@@ -79,20 +79,23 @@ final class HyprDeleteMachineProgressPresenter$5 implements HyprUserAgentOperati
                 } catch (HyprException e) {
                     HyprSupportLog.addEntry(activity, 1L, "getDeviceDeregistrationCallback deviceRegistrationFinished hyprException: " + e.toString(), this.this$0.TAG, 67585L, e);
                     HyprSetup.getHyprActionAdapter().onActionFail(activity, e.getStatusResult());
+                    return;
                 }
             }
         } else if (machineProfileId.isEmpty()) {
-            // This failure is reported without throwing, so execution still reaches the follow-up
-            // checks below.
+            // This failure is reported without throwing, and the method returns before the
+            // follow-up checks below.
             HyprSupportLog.addEntry(activity, 1L, "getDeviceDeregistrationCallback Passed in empty MachineProfileDbId in HyprApiActionDate", this.this$0.TAG, 67585L, null);
             HyprSetup.getHyprActionAdapter().onActionFail(activity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1304, "getDeviceDeregistrationCallback Passed in empty MachineProfileDbId in HyprApiActionDate", 114231, activity.getString(R.string.hypr_error_display_screen_del_machineid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            return;
         } else {
             try {
-                // A failure is reported but not rethrown, and the follow-up checks below still
-                // run.
+                // A failure is reported but not rethrown, and the method returns before the
+                // follow-up checks below.
                 HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().deleteCurrentRemoteDevice(activity);
             } catch (HyprException e) {
                 HyprSetup.getHyprActionAdapter().onActionFail(activity, e.getStatusResult());
+                return;
             }
         }
         if (App.isShowDebug(activity, -1L)) {
