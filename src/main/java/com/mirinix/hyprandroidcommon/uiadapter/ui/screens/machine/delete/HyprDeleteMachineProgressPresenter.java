@@ -755,11 +755,22 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
             {
                 try
                 {
-                    // With the App Access Token, call the workstation deregistration
-                    userAgentOperation.performWorkstationDeregister(activity,
-                            new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
-                            HyprSetup.getHyprDataModel(activity).getHyprApiActionData().
-                                    getExtraInfos(), true);
+                    // With the App Access Token, call the deregistration matching the app type
+                    if( HyprRpAppType.isWeb(HyprSetup.getHyprDataModel(activity).getAppProfiles().
+                            getCurAppProfile().getHyprRpAppType()) )
+                    {
+                        userAgentOperation.performWebsiteDeregister(activity,
+                                new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
+                                HyprSetup.getHyprDataModel(activity).getHyprApiActionData().
+                                        getExtraInfos(), true);
+                    }
+                    else
+                    {
+                        userAgentOperation.performWorkstationDeregister(activity,
+                                new HyprDeleteMachineProgressPresenter$5(HyprDeleteMachineProgressPresenter.this, userAgentOperation),
+                                HyprSetup.getHyprDataModel(activity).getHyprApiActionData().
+                                        getExtraInfos(), true);
+                    }
                 }
                 catch( HyprException hyprException )
                 {
@@ -922,12 +933,13 @@ public class HyprDeleteMachineProgressPresenter extends HyprMachineProgressPrese
         }
         catch (HyprException hyprException)
         {
-            // A HyprException here is not reported to the action adapter. It is only logged, and
-            // only in debug builds.
+            // A HyprException here is logged in debug builds and reported to the action adapter.
             if(App.isShowDebug(activity, -1L))
             {
                 Log.e(TAG, "startFido ignoring exception", hyprException);
             }
+            HyprSetup.getHyprActionAdapter().onActionFail(activity,
+                    hyprException.getStatusResult());
         }
     }
 
