@@ -201,6 +201,7 @@ public class HyprOfflineUnlockMachineProgressPresenter extends HyprMachineProgre
             catch (final HyprException hyprException2)
             {
                HyprSupportLog.addEntry(activity, 1L, "getFidoOperationCallback onSuccess hyprException: " + hyprException2.toString(), presenter.logTag, 67585L, hyprException2);
+               presenter.onPostStartFidoErrorHyprStatusResult(activity, "getFidoOperationCallback onSuccess", hyprException2.getStatusResult());
             }
          }
 
