@@ -317,6 +317,8 @@ public class HyprUnlockMachineProgressPresenter extends HyprMachineProgressPrese
         catch (HyprException hyprException)
         {
             HyprSupportLog.addEntry(activity, 1L, "processOfflinePin hyprException: " + hyprException.toString(), tag, 67585L, hyprException);
+
+            handleUnlockFailure(activity, hyprException.getStatusResult());
         }
     }
 
