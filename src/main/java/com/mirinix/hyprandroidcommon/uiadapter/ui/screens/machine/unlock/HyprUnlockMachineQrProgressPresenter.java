@@ -70,11 +70,11 @@ public class HyprUnlockMachineQrProgressPresenter extends HyprUnlockMachineProgr
                     startBarcodeActivity(activity);
                     return;
                 case GetCode:
-                    // StartFido is stored before verification. verifyQrCode stores it again on
-                    // success and then re-enters onResume.
+                    // None is stored before verification, so a later resume scans again. verifyQrCode
+                    // stores StartFido on success and then re-enters onResume.
                     HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile()
                             .getCurUserProfile().getRemoteDeviceDatas().getCurSessionData()
-                            .setUnlockRemoteDeviceState(HyprSessionData.UnlockRemoteDeviceState.StartFido);
+                            .setUnlockRemoteDeviceState(HyprSessionData.UnlockRemoteDeviceState.None);
                     verifyQrCode(activity, userAgentOperation);
                     return;
                 case StartFido:
