@@ -145,6 +145,9 @@ public final class CustomToolbar extends RelativeLayout {
         catch (Exception e) {
             // The navigation icon is optional; failures leave the toolbar without one.
         }
+        finally {
+            toolbarSettings.recycle();
+        }
         if (logo_bottom_border != null) {
             logo_bottom_border.setBackgroundColor(primaryColor());
         }
