@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.mirinix.hyprandroidcommon.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -23,7 +24,7 @@ import java.io.InputStream;
 public class GifImageView extends View {
 
     /**
-     * Decoded only in init; stays null when no valid gifSrc was given, and onDraw then draws
+     * Decoded in setGifImageResource; stays null when no valid gifSrc was given, and onDraw then draws
      * nothing.
      */
     private Movie movie;
@@ -71,8 +72,9 @@ public class GifImageView extends View {
             this.duration = b.getInt(R.styleable.GifImageView_gifDuration, 0);
         } catch (Exception e) {
             // A missing or invalid GIF resource leaves the view empty.
+        } finally {
+            b.recycle();
         }
-        this.movie = Movie.decodeStream(this.inputStream);
         requestLayout();
     }
 
@@ -129,5 +131,15 @@ public class GifImageView extends View {
       */
     public void setGifImageResource(Context context, int id) {
         this.inputStream = context.getResources().openRawResource(id);
+        try {
+            this.movie = Movie.decodeStream(this.inputStream);
+        } finally {
+            try {
+                this.inputStream.close();
+            } catch (IOException e) {
+                // Nothing further to release.
+            }
+        }
+        invalidate();
     }
 }
