@@ -56,7 +56,7 @@ open class HyprNumericKeyboardView(
     private val textColorVal: Int = attrs.getAttributeValue(
         "http://schemas.android.com/apk/res/android",
         "keyTextColor"
-    ).let { value ->
+    ).orEmpty().let { value ->
         when {
             // An "@" value carries a numeric resource id; if it doesn't parse or doesn't resolve,
             // the color falls back to black.
