@@ -299,7 +299,9 @@ public class BaseData implements Serializable {
             // and returns defaultValue unchanged.
             String ret = prefs.getString(attr, Base64.encodeToString(defaultValue, Base64.NO_PADDING | Base64.NO_WRAP));
             StrictMode.setThreadPolicy(mPolicy);
-            return Base64.decode(ret, Base64.NO_PADDING | Base64.NO_WRAP);
+            byte[] decoded = Base64.decode(ret, Base64.NO_PADDING | Base64.NO_WRAP);
+            HyprPerf.getInstance().addTimestamp(context, HyprTimestampType.FINISH_ENC_DATA_GET, 805306368L, true, getLogTag(), logMessage(context, "getEncData Finish", attr), "");
+            return decoded;
         } catch (Exception e) {
             String msg = "getEncData key: " + attr + " using default value - exception: " + e;
             StrictMode.setThreadPolicy(mPolicy);
