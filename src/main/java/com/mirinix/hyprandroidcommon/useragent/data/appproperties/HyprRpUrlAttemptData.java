@@ -19,7 +19,7 @@ public final class HyprRpUrlAttemptData implements Serializable {
     private static int evenCounter = 0;
     private static int oddCounter = 1;
 
-    private Object lock = new Object();
+    private Object lock = new Object[0];
 
     public int index;
 
