@@ -182,10 +182,9 @@ public final class HyprErrorCodes {
             case HYPR_ERROR_CODE_AUTHENTICATION_REQUEST_FAIL:
                 return "HYPR_ERROR_CODE_AUTHENTICATION_REQUEST_FAIL";
             case HYPR_ERROR_CODE_PENDING_AUTH_CHECK_FAIL:
-                // The text for 1125 is not its constant's name. It returns
-                // "HYPR_ERROR_CODE_BROWSER_PENDING_AUTH_FAIL", so comparing the result against
-                // "HYPR_ERROR_CODE_PENDING_AUTH_CHECK_FAIL" does not match.
-                return "HYPR_ERROR_CODE_BROWSER_PENDING_AUTH_FAIL";
+                // The text for 1125 is its constant's name, so comparing the result against
+                // "HYPR_ERROR_CODE_PENDING_AUTH_CHECK_FAIL" matches.
+                return "HYPR_ERROR_CODE_PENDING_AUTH_CHECK_FAIL";
             case HYPR_ERROR_CODE_FEATURE_NAME_FAIL:
                 return "HYPR_ERROR_CODE_FEATURE_NAME_FAIL";
             case HYPR_ERROR_CODE_OFFLINE_AAR_FAILURE:
@@ -292,9 +291,21 @@ public final class HyprErrorCodes {
 
             case HYPR_ERROR_CODE_CANCEL:
                 return "HYPR_ERROR_CODE_CANCEL";
+            case HYPR_ERROR_CODE_DISCOVERY_NEEDED_FAIL:
+                return "HYPR_ERROR_CODE_DISCOVERY_NEEDED_FAIL";
+            case HYPR_ERROR_CODE_SERVER_INFO_FAIL:
+                return "HYPR_ERROR_CODE_SERVER_INFO_FAIL";
+            case HYPR_ERROR_CODE_MAGIC_LINK_FAIL:
+                return "HYPR_ERROR_CODE_MAGIC_LINK_FAIL";
+            case HYPR_ERROR_CODE_CANCEL_WITH_OFFLINE_PIN:
+                return "HYPR_ERROR_CODE_CANCEL_WITH_OFFLINE_PIN";
+            case HYPR_ERROR_CODE_TOKEN_EXCHANGE_FAIL:
+                return "HYPR_ERROR_CODE_TOKEN_EXCHANGE_FAIL";
+            case HYPR_ERROR_CODE_FIDO2:
+                return "HYPR_ERROR_CODE_FIDO2";
 
             // Any value without a case lands here. That includes unknown numbers and also
-            // HYPR_NOT_SET, HYPR_ERROR_CODE_FIDO2, 1117, 1118, 1123, 1126 and 1127. For example,
+            // HYPR_NOT_SET. For example,
             // -1 gives "invalid UafErrorCodes: -1".
             default:
                 return "invalid UafErrorCodes: " + is;
