@@ -243,6 +243,10 @@ public class HyprStatusResult implements Serializable {
         mVersionRules = versionRules;
     }
 
+    public final Serializable getVersionRules() {
+        return mVersionRules;
+    }
+
     public final int getHttpExceptionErrorCode() {
         return mHttpExceptionErrorCode;
     }
