@@ -302,7 +302,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
      * settings deletes are not wrapped, so an exception there ends the method. Each key must be
      * deleted from the same store its setter writes to. Upgrade-SP entries hold the machine, id,
      * name, user name and local display name. Plain encrypted entries hold the Ws user name, web
-     * reg state and website id. Database entries hold both seeds and defaultAuthWsAction, and the
+     * reg state, website id and defaultAuthWsAction. Database entries hold both seeds, and the
      * settings store holds the rest.
      */
     private void deletePersisted(Context context) throws HyprException {
@@ -354,6 +354,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
             }
         }
         HyprPrefs.deleteSettingsParam(context, machineTypeKey());
+        HyprPrefs.deleteSettingsParam(context, namedUserKey());
         HyprPrefs.deleteSettingsParam(context, defaultAuthActionKey());
         try {
             deleteHyprDbEntry(context, defaultAuthWsActionKey());
@@ -453,6 +454,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
             }
         }
         machineType = HyprPrefs.getSettingsParam(context, machineTypeKey(), "");
+        namedUser = HyprPrefs.getSettingsParam(context, namedUserKey(), "");
         defaultAuthAction = HyprPrefs.getSettingsParam(context, defaultAuthActionKey(), "");
         try {
             defaultAuthWsAction = getEncData(context, defaultAuthWsActionKey(), WS_AUTH_ACTION_DEFAULT);
