@@ -131,8 +131,8 @@ public final class HyprRemoteDevices implements Serializable {
     }
 
     /**
-     * Deletes each device's stored data, resets in-memory state and removes the cur id and id list
-     * prefs. keyPrefix is kept, so later saves go to the same keys.
+     * Deletes each device's stored data, resets in-memory state and removes the cur id, default id
+     * and id list prefs. keyPrefix is kept, so later saves go to the same keys.
      */
     public final void delete(final Context context) throws HyprException {
         if (remoteDevices != null) {
@@ -1320,10 +1320,11 @@ public final class HyprRemoteDevices implements Serializable {
     }
 
     /**
-     * Removes the cur id and id list keys.
+     * Removes the cur id, default id and id list keys.
      */
     private void deletePrefs(final Context context) {
         HyprPrefs.deleteSettingsParam(context, getCurRemoteDeviceDbIdKey());
+        HyprPrefs.deleteSettingsParam(context, getDefaultRemoteDeviceDbIdKey());
         HyprPrefs.deleteSettingsParam(context, getRemoteDeviceIdsKey());
     }
 
