@@ -563,8 +563,8 @@ public class HyprUafFidoData extends BaseData {
     }
 
     /**
-     * The list is kept by reference, and saveSslPins casts it to ArrayList. Any other List type
-     * throws ClassCastException after the field has already been replaced.
+     * The list is kept by reference, and saveSslPins stores a copy of it as an ArrayList, so any
+     * List type can be passed.
      */
     public void setSslPins(Context context, List<String> sslPins) {
         this.sslPins = sslPins;
@@ -812,7 +812,7 @@ public class HyprUafFidoData extends BaseData {
 
     private void saveSslPins(Context context) {
         String pinsKey = sslPinsKey();
-        String serializedPins = ObjectSerializer.serialize((Context) context, (ArrayList) this.sslPins);
+        String serializedPins = ObjectSerializer.serialize((Context) context, this.sslPins == null ? null : new ArrayList<String>(this.sslPins));
 
         HyprPrefs.setSettingsParam(context, pinsKey, serializedPins);
     }
