@@ -2659,6 +2659,7 @@ public final class HyprAppProfile extends BaseData implements HyprAppProfileData
         }
         HyprPrefs.deleteSettingsParam(context, rpAppTypeKey());
         HyprPrefs.deleteSettingsParam(context, oobVersionKey());
+        HyprPrefs.deleteSettingsParam(context, customerDefaultRpVersionKey());
         this.offlineAccessConfig.delete(context, getDbId());
         HyprPrefs.deleteSettingsParam(context, offlinePinPromptSecsKey());
     }
