@@ -27,6 +27,7 @@ import java.math.BigInteger;
 import java.net.URL;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -1993,13 +1994,15 @@ public final class HyprAppProfiles implements Serializable
     private List<HyprAppProfile> loadAppProfiles(final Context context)
     {
         // create a temporary collection for the loading of appProfiles
-        final List<HyprAppProfile> tempAppProfiles = new ArrayList<>();
+        final List<HyprAppProfile> tempAppProfiles = new ArrayList<>(Collections.nCopies(appProfileDbIds.size(), (HyprAppProfile) null));
+        int nextPosition = 0;
 
         // One task per stored dbId builds its HyprAppProfile on a pool thread, so profiles load in
         // parallel.
         ExecutorService threadOfProfiles = Executors.newCachedThreadPool();
         for (final String appProfileDbId : appProfileDbIds)
         {
+            final int position = nextPosition++;
             // The dbId is captured per task through the final loop variable, so each task loads
             // exactly one profile.
             threadOfProfiles.execute(new Runnable()
@@ -2014,7 +2017,7 @@ public final class HyprAppProfiles implements Serializable
                     // the collection is shared between loader threads
                     synchronized (tempAppProfiles)
                     {
-                        tempAppProfiles.add(appProfile);
+                        tempAppProfiles.set(position, appProfile);
                     }
                 }
             });
