@@ -118,6 +118,7 @@ public final class HyprAccountData implements Serializable {
             String accessIdToRemove = accessIds.get(0);
             HyprAccess hyprAccessToRemove = new HyprAccess(context, accessIdToRemove);
             accessIds.remove(accessIdToRemove);
+            accesses.remove(0);
             hyprAccessToRemove.delete(context);
         }
         saveAccessIds(context);
