@@ -24,9 +24,9 @@ public final class HyprFCAActivity extends HyprBaseActivity {
 
     @Override
     public final void onPause() {
-        // Teardown runs only when the pause is not a finish, such as another activity covering
+        // Teardown runs only when the pause is a finish, not when another activity covers
         // this one.
-        if (!isFinishing()) {
+        if (isFinishing()) {
             App.isShowDebug(this, -1L);
 
             RetrofitGenerator.destroy();
