@@ -53,12 +53,12 @@ public final class HyprFidoClientManager {
         Intent intent = new Intent(activity, HyprFidoClientActivity.class);
         intent.putExtra("INTENT_KEY_PERSONA_DATA", persona);
         try {
-            // Unlike the other launchers, a backgrounded app here returns a plain status rather
-            // than the exception's status result.
+            // Like the other launchers, a backgrounded app here returns the exception's status
+            // result.
             HyprException.throwIfBackgrounded(activity);
         } catch (HyprException e) {
             activity.handleHyprException(e);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
+            return e.getStatusResult();
         }
         // The reset sends no UAFIntentType or MIME type. Its result still arrives on 12110, so
         // parseResultIntent requires the client to return "errorCode" and "UAFIntentType".
@@ -383,10 +383,10 @@ public final class HyprFidoClientManager {
 
         HyprStatusResult result = this.parseResultIntent(activity, null, data);
         // parseResultIntent has already sent its own failure through sendFailure. The caller gets
-        // a fresh plain status, not the parse result.
+        // the parse result.
         if(!result.isSuccess()) {
             printDatabase(activity);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
+            return result;
         }
 
         printDatabase(activity);
