@@ -182,8 +182,9 @@ public final class AuthenticateOperation extends BaseOperation {
         if (relyingParty != null && fidoData != null) {
             BaseJsonObjectCallback compResponseCallback = getCompResponseCallback(hyprBaseActivity, userAgentCallback, 1106, Request.Authenticate.name());
             // The response JSON is built once because both branches send it. It uses the session
-            // id of the current session data, which must therefore be non-null here.
-            JsonObject compRespJson = getCompRespJson(hyprBaseActivity, uafCompResponse, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getSessionId());
+            // id of the current session data, or null when there is no current session data.
+            HyprSessionData curSessionData = operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData();
+            JsonObject compRespJson = getCompRespJson(hyprBaseActivity, uafCompResponse, isRelayFido(), isOobEnabled(), curSessionData == null ? null : curSessionData.getSessionId());
             // The FIDO app id is taken from the response on both the OOB and non-OOB paths.
             setFidoAppIdFromCompResp(hyprBaseActivity, uafCompResponse);
             if (!isRelayFido()) {
