@@ -272,7 +272,7 @@ public abstract class BaseOperation implements Serializable {
     final boolean isAaidRequestValid() {
         boolean z = true;
         boolean isAaidPolicyMatch;
-        if (TextUtils.isEmpty(this.operationData.getAaid())) {
+        if (TextUtils.isEmpty(this.operationData.getAaid()) || this.operationData.getFidoData() == null) {
             isAaidPolicyMatch = false;
         } else {
             isAaidPolicyMatch = this.operationData.getAaid().equals(this.operationData.getFidoData().getAaidOnlyUsedInPolicy());
