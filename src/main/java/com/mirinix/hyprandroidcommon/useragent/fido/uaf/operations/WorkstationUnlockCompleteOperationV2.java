@@ -580,7 +580,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
                                 response.getResponse().getOfflineAccessV3().getOfflineTokensAuth();
                             }
                             ServerOobNewCert serverOobNewCert = curAppProfile.getCurUserProfile().getRemoteDeviceDatas().getCurSessionData().getServerOobNewCert();
-                            if (serverOobNewCert.isValid()) {
+                            if (serverOobNewCert.isValid() && WorkstationUnlockCompleteOperationV2.this.isValidRegLoginCert(hyprBaseActivity, serverOobNewCert.getSigningCert(), serverOobNewCert.getKeyAgreementPublicKey(), serverOobNewCert.getKeyAgreementPublicKeyAuth())) {
                                 int i = callbackCursor + 45;
                                 callbackNextCursor = i % 128;
                                 // Renew the stored login certificate when automatic renewal is enabled for the machine.
