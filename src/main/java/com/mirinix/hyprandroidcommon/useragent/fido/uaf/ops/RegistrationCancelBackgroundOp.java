@@ -158,9 +158,9 @@ public final class RegistrationCancelBackgroundOp extends BaseBackgroundOp {
         // below.
         if (!TextUtils.isEmpty(pin)) {
             ServerOobVersionedRegistrationCancel serverOobVersionedRegistrationCancel = new ServerOobVersionedRegistrationCancel(pin);
-            // Logs the endpoint with the full serialized request payload.
+            // Logs the endpoint; the request payload is not written to the log.
             log(
-                    context, 16L, getClassName() + " " + "endpointUrl:" + endpointUrl + " - " + "payload: " + serverOobVersionedRegistrationCancel.getJsonObjectStringNoEx(), 2049L, null);
+                    context, 16L, getClassName() + " " + "endpointUrl:" + endpointUrl, 2049L, null);
             JsonObject gsonObject = serverOobVersionedRegistrationCancel.getGsonObject();
             int i0 = flowSeed + 9;
             flowIndex = i0 % 128;
