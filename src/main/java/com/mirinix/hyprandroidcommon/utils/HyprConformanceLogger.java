@@ -85,8 +85,11 @@ public final class HyprConformanceLogger {
                 return;
             }
             OutputStream outputStream = new FileOutputStream(file, append);
-            outputStream.write(text.getBytes("UTF-8"));
-            outputStream.close();
+            try {
+                outputStream.write(text.getBytes("UTF-8"));
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception exception) {
             Log.e("HYPR_CM_HyprConformanceLogger", "logToFile exception", exception);
         }
