@@ -16,11 +16,11 @@ final class LocationCompleteListener implements OnCompleteListener<Location> {
     }
 
     /**
-     * This runs for failed tasks as well. On a failed task getResult() throws, so only successful
-     * results reach onLocationFound.
+     * This runs for failed tasks as well. On a failed task getResult() throws, so a failed or
+     * cancelled task reports a null location to onLocationFound.
      */
     @Override
     public final void onComplete(Task<Location> task) {
-        callback.onLocationFound(task.getResult());
+        callback.onLocationFound(task.isSuccessful() ? task.getResult() : null);
     }
 }
