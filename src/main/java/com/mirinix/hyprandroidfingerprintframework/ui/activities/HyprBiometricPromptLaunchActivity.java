@@ -231,7 +231,7 @@ public class HyprBiometricPromptLaunchActivity extends HyprBaseAuthActivity {
         } else {
             even = false;
         }
-        if (!even) {
+        if (even) {
             // Reads back the AAID that restoreDb stored in the model's prompt data.
             String aaidAsmAuth = getDataModel().getBiometricPromptData().getFingerprintAaid(getContext());
             int i2 = (lastState + 45) % 2;
