@@ -38,12 +38,13 @@ public final class PinData extends BasePinData implements Serializable {
 
     @Override
     public final void reset(final Context context) throws HyprException {
-        // The persona-scoped preference is checked first; the unscoped legacy key is cleared only
-        // when the scoped one is empty.
+        // The persona-scoped preference is checked first; the unscoped legacy key is cleared as
+        // well when it is set.
         if (!TextUtils.isEmpty(HyprPrefs.getSettingsParam(context, getPinPrefsKey(context), ""))) {
             HyprPrefs.deleteSettingsParam(context, getPinPrefsKey(context));
             App.isDebug();
-        } else if (!TextUtils.isEmpty(HyprPrefs.getSettingsParam(context, getLegacyPinKey(), ""))) {
+        }
+        if (!TextUtils.isEmpty(HyprPrefs.getSettingsParam(context, getLegacyPinKey(), ""))) {
             HyprPrefs.deleteSettingsParam(context, getLegacyPinKey());
             App.isDebug();
         }
@@ -55,8 +56,9 @@ public final class PinData extends BasePinData implements Serializable {
 
     @Override
     public final void setPin(final Context context, final String pin) throws HyprException {
-        // Only the persona-scoped plain copy is removed; the legacy key is left as it is.
+        // Both the persona-scoped and the legacy plain copies are removed.
         HyprPrefs.deleteSettingsParam(context, getPinPrefsKey(context));
+        HyprPrefs.deleteSettingsParam(context, getLegacyPinKey());
         getDbEnc().setEncData(context, getPinKey(context), pin);
     }
 
