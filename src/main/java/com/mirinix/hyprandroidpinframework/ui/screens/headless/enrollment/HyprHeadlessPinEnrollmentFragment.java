@@ -22,6 +22,7 @@ public class HyprHeadlessPinEnrollmentFragment extends HyprBaseFragment  {
 
         args.putSerializable("FragmentDataState", data);
         HyprHeadlessPinEnrollmentFragment fragmentBase = new HyprHeadlessPinEnrollmentFragment();
+        fragmentBase.setArguments(args);
 
         return fragmentBase;
     }
