@@ -81,13 +81,16 @@ public class HyprHeadlessPinVerificationPresenter {
             } else {
                 // The count lives on this presenter and is never reset here, so failures add up
                 // across entries.
-                retryCount++;
+                int count;
+                synchronized (this) {
+                    count = ++retryCount;
+                }
                 int maxRetries = activity.getResources().getInteger(
                         R.integer.hypr_pin_authentication_retry_limit
                 );
                 // With a limit of 3, the first wrong PIN reports 2 attempts left and the third
                 // reports 0.
-                int attemptsLeft = maxRetries - retryCount;
+                int attemptsLeft = maxRetries - count;
 
                 if (callback != null) {
                     Runnable ui = () -> notifySubmitted(callback,
@@ -97,7 +100,7 @@ public class HyprHeadlessPinVerificationPresenter {
                 }
                 // The callback has already been told about this failure, including the last one,
                 // before finishFail runs.
-                if(retryCount < maxRetries) {
+                if(count < maxRetries) {
                     return;
                 }
 
