@@ -1033,7 +1033,7 @@ public abstract class HyprDoublePinFragment extends HyprKeyboardPinFragment {
         if (pinOneSize == 0) {
             return null;
         }
-        if (getPinOneSize() <= getPinSize() && getPinTwoSize() <= 1) {
+        if (getPinOneSize() <= getPinSize() && getPinTwoSize() < 1) {
             int i2 = activityCounter + 49;
             titleCounter = i2 % 128;
             if (i2 % 2 != 0) {
@@ -1049,7 +1049,7 @@ public abstract class HyprDoublePinFragment extends HyprKeyboardPinFragment {
             activityCounter = i3 % 128;
             int i4 = i3 % 2;
             int pinTwoSize = getPinTwoSize();
-            HyprStatefullEditText editText = this.pinTwoEditTexts.get(pinTwoSize - 2);
+            HyprStatefullEditText editText = this.pinTwoEditTexts.get(pinTwoSize - 1);
             int i5 = titleCounter + 57;
             activityCounter = i5 % 128;
             int i6 = i5 % 2;
