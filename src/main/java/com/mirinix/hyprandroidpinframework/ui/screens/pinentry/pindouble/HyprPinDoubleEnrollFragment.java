@@ -460,8 +460,8 @@ public class HyprPinDoubleEnrollFragment extends HyprDoublePinFragment {
     }
 
     /**
-     * The second row adds its fifth and sixth fields together, and only when the size is exactly
-     * 6.
+     * The second row adds its fifth field for a size of 5 or more and its sixth for 6 or more, as
+     * the first row does.
      */
     @Override
     protected ArrayList<Integer> getTwoResIdEditTexts() {
@@ -470,12 +470,14 @@ public class HyprPinDoubleEnrollFragment extends HyprDoublePinFragment {
         viewList.add(R.id.hypr_pin_editview_pin_two_second);
         viewList.add(R.id.hypr_pin_editview_pin_two_third);
         viewList.add(R.id.hypr_pin_editview_pin_two_fourth);
-        if (getPinSize() == 6) {
+        if (getPinSize() >= 5) {
             int flow = sFlowA;
             int next = (flow ^ 0x33) + ((flow & 0x33) << 1);
             sFlowB = next % 128;
             int parity = next % 2;
             viewList.add(R.id.hypr_pin_editview_pin_two_fifth);
+        }
+        if (getPinSize() >= 6) {
             viewList.add(R.id.hypr_pin_editview_pin_two_sixth);
             int next2 = sFlowA + 94 - 1;
             sFlowB = next2 % 128;
