@@ -35,6 +35,8 @@ public class HyprPinDoubleEnrollScreenReaderEnabledFragment extends HyprDoublePi
     private View pinBackgroundView;
     private ImageView backgroundImageView;
     private HyprPersonaExtraData data;
+    private final TextWatcher pinOneTextWatcher = new PinOneTextWatcher();
+    private final TextWatcher pinTwoTextWatcher = new PinTwoTextWatcher();
 
     public static HyprPinDoubleEnrollScreenReaderEnabledFragment newInstance(HyprPersonaExtraData data) {
         Bundle bundle = new Bundle();
@@ -179,12 +181,14 @@ public class HyprPinDoubleEnrollScreenReaderEnabledFragment extends HyprDoublePi
         }
 
         if (pinOneEditText != null) {
-            pinOneEditText.addTextChangedListener(new PinOneTextWatcher());
+            pinOneEditText.removeTextChangedListener(pinOneTextWatcher);
+            pinOneEditText.addTextChangedListener(pinOneTextWatcher);
         }
 
         if (pinTwoEditText != null) {
             pinTwoEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(getPinSize())});
-            pinTwoEditText.addTextChangedListener(new PinTwoTextWatcher());
+            pinTwoEditText.removeTextChangedListener(pinTwoTextWatcher);
+            pinTwoEditText.addTextChangedListener(pinTwoTextWatcher);
         }
         scheduleAccessibilityFocus();
     }
