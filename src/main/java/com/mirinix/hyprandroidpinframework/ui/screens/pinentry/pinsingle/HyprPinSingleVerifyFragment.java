@@ -238,7 +238,9 @@ public class HyprPinSingleVerifyFragment extends HyprSinglePinFragment {
         if(pinEntryTextBuffer != null) {
             // Remember the buffer's full height so it can be restored when the keyboard hides.
             pinEntryTextBuffer.post(() -> {
-                targetHeight = pinEntryTextBuffer.getMeasuredHeight();
+                if (targetHeight == 0) {
+                    targetHeight = pinEntryTextBuffer.getMeasuredHeight();
+                }
                 setTitleTraversal();
                 scheduleFocusFirstEditText();
             });
