@@ -39,6 +39,7 @@ public class HyprPinSingleVerifyScreenReaderEnabledFragment extends HyprSinglePi
     private EditText pinEditText;
     private View cancelButton;
     private TextView titleView;
+    private TextYesTextWatcher textYesTextWatcher;
 
     public static HyprPinSingleVerifyScreenReaderEnabledFragment newInstance(BaseFragmentData fragmentData) {
         Bundle bundle = new Bundle();
@@ -173,7 +174,10 @@ public class HyprPinSingleVerifyScreenReaderEnabledFragment extends HyprSinglePi
             titleView.setText(R.string.hypr_pin_authentication_title);
         }
         if (pinEditText != null) {
-            TextYesTextWatcher textYesTextWatcher = new TextYesTextWatcher(this);
+            if (textYesTextWatcher == null) {
+                textYesTextWatcher = new TextYesTextWatcher(this);
+            }
+            pinEditText.removeTextChangedListener(textYesTextWatcher);
             pinEditText.addTextChangedListener(textYesTextWatcher);
         }
         if (cancelButton != null) {
