@@ -116,7 +116,7 @@ public class HyprPresenceEnrollFragment extends HyprBaseFragment implements Hypr
         int i7 = flowA;
         int i8 = (i7 ^ 89) + ((i7 & 89) << 1);
         flowB = i8 % 128;
-        if (i8 % 2 == 0) {
+        if (i8 % 2 != 0) {
             int i9 = 85 / 0;
         }
     }
