@@ -261,6 +261,7 @@ public class BasePinFragment extends Fragment implements View.OnClickListener, B
                     }
                 } else {
                     BiometricAuthHandler.getInstance().setPinFirstForFallbackPolicy(true);
+                    MainActivity.radioAuthType = Constants.PIN;
                 }
                 BiometricAuthHandler.getInstance().enrollUser(getActivity(), this, null);
                 showEnrollProgress();
