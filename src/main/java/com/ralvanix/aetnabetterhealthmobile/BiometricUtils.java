@@ -33,7 +33,7 @@ public class BiometricUtils {
     public static boolean isHardwareSupported(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(FingerprintManager.class);
-            return ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager.isHardwareDetected();
+            return ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager != null && fingerprintManager.isHardwareDetected();
         } else {
             FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
             return fingerprintManager.isHardwareDetected();
