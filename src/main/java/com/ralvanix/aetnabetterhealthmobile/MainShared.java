@@ -294,7 +294,11 @@ public class MainShared extends Application {
 				}else{
 					inputStream = this.getAssets().open(PROPS_FILE);
 				}
-				mProperties.load(inputStream);
+				try {
+					mProperties.load(inputStream);
+				} finally {
+					inputStream.close();
+				}
 			}
 			// Checking the key first means a missing key yields "" and trim is never called on
 			// null.
