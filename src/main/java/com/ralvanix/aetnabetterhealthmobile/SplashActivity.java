@@ -1,5 +1,7 @@
 package com.ralvanix.aetnabetterhealthmobile;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -33,6 +35,16 @@ public class SplashActivity extends BaseActivity {
             proceed = new VersionController().versionController(this, MainActivity.class);
         } catch (Exception e) {
             AppLog.e("SplashActivity", "version check failed: " + e.getMessage());
+            new AlertDialog.Builder(this)
+                    .setMessage("Unable to check the app version. Please check your connection and try again.")
+                    .setCancelable(false)
+                    .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            runVersionGate();
+                        }
+                    })
+                    .show();
         }
         if (proceed) {
             startActivity(new Intent(this, MainActivity.class));
