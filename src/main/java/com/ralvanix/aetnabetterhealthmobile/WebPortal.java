@@ -1,6 +1,7 @@
 package com.ralvanix.aetnabetterhealthmobile;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.ralvanix.model.MenuModel;
 
@@ -148,6 +149,7 @@ public class WebPortal {
                 panelMenuMap = planSpecifics.loadPanelMenus();
             }
         } catch (Exception e) {
+            Log.e("WebPortal", "Failed to load portal configuration", e);
         }
 
     }
@@ -201,7 +203,8 @@ public class WebPortal {
     }
 
     public int getPanelImage(PanelKey key) {
-        return panelImageMap.get(key);
+        Integer image = panelImageMap.get(key);
+        return image == null ? 0 : image;
     }
 
     public PortalKey getPanelMenu(PanelKey key) {
