@@ -62,7 +62,7 @@ public class BiometricAuthHandler {
                 BIOMETRIC_STRONG | BIOMETRIC_WEAK);
 
         if (biometricStatus != BIOMETRIC_SUCCESS) {
-            Timber.e("MainActivity  - issue with device biometrics $biometricStatus");
+            Timber.e("MainActivity  - issue with device biometrics " + biometricStatus);
         }
     }
 
@@ -105,8 +105,8 @@ public class BiometricAuthHandler {
                 if (enrollStatusCallback != null) {
                     enrollStatusCallback.isEnrolled((data.size() > 0) ? true : false);
                 }
-                // Needs ngaConfig set by setupNgaSdk, since normalizeForFallbackPolicy reads it
-                // without a null check.
+                // normalizeForFallbackPolicy does nothing until setupNgaSdk has set ngaConfig,
+                // which it reads.
                 normalizeForFallbackPolicy(activity, data);
             }
 
@@ -153,7 +153,7 @@ public class BiometricAuthHandler {
      * unenrolling the user, with no callback.
      */
     private void normalizeForFallbackPolicy(Activity activity, List<String> authenticatorsList) {
-        if (ngaConfig.getRpActionReg().equals("fallback") && authenticatorsList.size() == 1) {
+        if (ngaConfig != null && "fallback".equals(ngaConfig.getRpActionReg()) && authenticatorsList.size() == 1) {
             unEnroll(activity,null);
         }
     }
@@ -169,7 +169,7 @@ public class BiometricAuthHandler {
         if (biometricStatus == BIOMETRIC_SUCCESS) {
             return true;
         } else {
-            Timber.e("MainActivity  - issue with device biometrics $biometricStatus");
+            Timber.e("MainActivity  - issue with device biometrics " + biometricStatus);
             return false;
         }
     }
