@@ -38,8 +38,9 @@ public class PullXml extends AsyncTask<String, String, Hashtable<String, String>
 		delegate.prepareAlert(attributesToReturn);
 	}
 	
-	public static Hashtable<String, String> executeVersionControlTask(String serverUrl,String appVersion,String platform,String appId) {
+	public static synchronized Hashtable<String, String> executeVersionControlTask(String serverUrl,String appVersion,String platform,String appId) {
 		
+		attributesToReturn = new Hashtable<String, String>();
 		//Validate all inputs
 		validateInput(appId);
 		validateInput(serverUrl);
@@ -95,12 +96,12 @@ public class PullXml extends AsyncTask<String, String, Hashtable<String, String>
 					}
 					
 					if (platform.equalsIgnoreCase("ANDROID")){
-						minSupportedVersion = hashTable.get("android.minsupporteduiversion").replaceAll("\\.", "");
-						playStoreVersion = hashTable.get("android.playstoreversion").replaceAll("\\.", "");
+						minSupportedVersion = hashTable.get("android.minsupporteduiversion");
+						playStoreVersion = hashTable.get("android.playstoreversion");
 						downloadUrl = hashTable.get("androidDownloadUrl");
 					} else if(platform.equalsIgnoreCase("ANDROIDTABLET")){
-						minSupportedVersion = hashTable.get("androidtablet.minsupporteduiversion").replaceAll("\\.", "");
-						playStoreVersion = hashTable.get("androidtablet.playstoreversion").replaceAll("\\.", "");
+						minSupportedVersion = hashTable.get("androidtablet.minsupporteduiversion");
+						playStoreVersion = hashTable.get("androidtablet.playstoreversion");
 						downloadUrl = hashTable.get("androidtabletDownloadUrl");
 					} else {
 						minSupportedVersion = null;
@@ -111,7 +112,7 @@ public class PullXml extends AsyncTask<String, String, Hashtable<String, String>
 					optionalMessage = hashTable.get("optional.message");
 					
 					//Final call to the compare method
-					appendZerosAndCompare(minSupportedVersion, playStoreVersion, appVersion.replaceAll("\\.", ""), downloadUrl, mandatoryMessage, optionalMessage);
+					appendZerosAndCompare(minSupportedVersion, playStoreVersion, appVersion, downloadUrl, mandatoryMessage, optionalMessage);
 					
 				} catch (Exception e) {
 					attributesToReturn = null;
@@ -153,32 +154,18 @@ public class PullXml extends AsyncTask<String, String, Hashtable<String, String>
 	private static void appendZerosAndCompare (String minSupportedVersion, String playStoreVersion,String appVersion,String downloadUrl, String mandatoryMessage, String optionalMessage ) {
 			
 		try{
-			//Fetching length of each version name
-			int minSupportedVersionLength=minSupportedVersion.length();
-			int playStoreVersionLength=playStoreVersion.length();
-			int appVersionLength=appVersion.length();
-			//Finding max length
-			int maxVersionLength= Math.max(Math.max(minSupportedVersionLength, playStoreVersionLength), appVersionLength);
-			if(minSupportedVersionLength < maxVersionLength) {
-				while (maxVersionLength - minSupportedVersionLength !=0) {
-					minSupportedVersion +="0";
-					minSupportedVersionLength = minSupportedVersion.length();
-				}	
-			}
-			
-			if(playStoreVersionLength < maxVersionLength) {
-				while (maxVersionLength - playStoreVersionLength !=0) {
-					playStoreVersion +="0";
-					playStoreVersionLength = playStoreVersion.length();
+			//Finding the max width of each version component
+			String[][] versionParts = { minSupportedVersion.split("\\."), playStoreVersion.split("\\."), appVersion.split("\\.") };
+			int componentCount = Math.max(Math.max(versionParts[0].length, versionParts[1].length), versionParts[2].length);
+			int[] componentWidths = new int[componentCount];
+			for (String[] parts : versionParts) {
+				for (int i = 0; i < parts.length; i++) {
+					componentWidths[i] = Math.max(componentWidths[i], parts[i].length());
 				}
 			}
-			
-			if(appVersionLength < maxVersionLength) {
-				while (maxVersionLength - appVersionLength !=0) {
-					appVersion +="0";
-					appVersionLength = appVersion.length();
-				}
-			}
+			minSupportedVersion = padComponents(minSupportedVersion, componentWidths);
+			playStoreVersion = padComponents(playStoreVersion, componentWidths);
+			appVersion = padComponents(appVersion, componentWidths);
 			
 			//Everything set to start comparison
 			
@@ -191,6 +178,19 @@ public class PullXml extends AsyncTask<String, String, Hashtable<String, String>
 			Log.e("Error", "Error in method appendZerosAndCompare");
 			
 		}	
+	}
+	
+	private static String padComponents(String version, int[] widths) {
+		String[] parts = version.split("\\.");
+		StringBuilder result = new StringBuilder();
+		for (int i = 0; i < widths.length; i++) {
+			String part = i < parts.length ? parts[i] : "";
+			while (part.length() < widths[i]) {
+				part = "0" + part;
+			}
+			result.append(part);
+		}
+		return result.toString();
 	}
 	
 	private static void compareVersions(int minSupportedVersion, int playStoreVersion,int appVersion,String downloadUrl, String mandatoryMessage, String optionalMessage) {
