@@ -83,6 +83,7 @@ public class VersionController {
 				
 				//load all properties
 				properties.load(inputProperties);
+				inputProperties.close();
 				
 				
 				
@@ -161,6 +162,8 @@ public class VersionController {
 			
 		} catch (Exception e) {
 			//Error handling can be provided here, if needed
+			proceedFlagToReturn = false;
+			Log.e("Error", "Error in method versionController", e);
 		}
 		
 		return proceedFlagToReturn;		
