@@ -141,12 +141,13 @@ public class ApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
 				reader.close();
 	    	}catch (Exception e) {
 	    		e.printStackTrace();
+	    		statusCode = 0;
 	    	}
 	    }else{
 	    	InputStream responseStream = InstrumentationCallbacks.getErrorStream(con);
 	    	char[] buf = new char[1024];
 		    Reader r;
-			try {
+			if (responseStream != null) try {
 				r = new InputStreamReader(responseStream, "UTF-8");
 				
 				int amt = r.read(buf, 0,1024);
