@@ -117,9 +117,14 @@ public class LoginHintAsync extends AsyncTask<Void, Void, Void> {
         // system store. The keystore is loaded with no password.
         try { //SSL Pinning
             InputStream caInput = context.getResources().openRawResource(R.raw.qaamedicaid);
-            KeyStore.getDefaultType();
-            KeyStore keyStore = KeyStore.getInstance("BKS");
-            keyStore.load(caInput, null);
+            KeyStore keyStore;
+            try {
+                KeyStore.getDefaultType();
+                keyStore = KeyStore.getInstance("BKS");
+                keyStore.load(caInput, null);
+            } finally {
+                caInput.close();
+            }
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init(keyStore);
             SSLContext context = SSLContext.getInstance("TLS");
@@ -155,9 +160,13 @@ public class LoginHintAsync extends AsyncTask<Void, Void, Void> {
         if (status == Constants.REDIRECT_URL_STATUS_CODE)
         {
             String newUrl = httpsURLConnection.getHeaderField("location");
-            // Takes the text between "login_hint=" and "&target_link_uri". For example,
-            // "...?login_hint=abc&target_link_uri=x" yields "abc".
-            strloginHint = newUrl.split("login_hint=")[1].split("&target_link_uri")[0];
+            if (newUrl == null || !newUrl.contains("login_hint=")) {
+                statusCode = 0;
+            } else {
+                // Takes the text between "login_hint=" and "&target_link_uri". For example,
+                // "...?login_hint=abc&target_link_uri=x" yields "abc".
+                strloginHint = newUrl.split("login_hint=")[1].split("&target_link_uri")[0];
+            }
 
         }
         else
@@ -168,13 +177,15 @@ public class LoginHintAsync extends AsyncTask<Void, Void, Void> {
             InputStream in = httpsURLConnection.getErrorStream();
             char[] buffer = new char[1024];
             int read;
-            try {
-                Reader reader = new InputStreamReader(in, "UTF-8");
-                while ((read = reader.read(buffer, 0, buffer.length)) >= 0) {
-                    sb.append(buffer, 0, read);
-                    // Now add this chunk to output
+            if (in != null) {
+                try {
+                    Reader reader = new InputStreamReader(in, "UTF-8");
+                    while ((read = reader.read(buffer, 0, buffer.length)) >= 0) {
+                        sb.append(buffer, 0, read);
+                        // Now add this chunk to output
+                    }
+                } catch (IOException e) {
                 }
-            } catch (IOException e) {
             }
             AppLog.e("Error", sb.toString());
         }
