@@ -125,6 +125,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
                 "=" + mainShared.getProperty("APPLICATION_BODY_GRANT_TYPE_VAL") + "&" + Constants.APPLICATION_BODY_SCOPE_KEY +
                 "=" + "APPPII";
 
+        try {
         OutputStreamWriter wr = new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8");
 
         DataOutputStream dStream = new DataOutputStream(httpURLConnection.getOutputStream());
@@ -152,6 +153,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
                 r.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                statusCode = 0;
             }
 
         }
@@ -161,6 +163,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
             InputStream in = httpURLConnection.getErrorStream();
             char[] buffer = new char[1024];
             int read;
+            if (in != null) {
             try {
                 Reader reader = new InputStreamReader(in, "UTF-8");
                 while ((read = reader.read(buffer, 0, buffer.length)) >= 0) {
@@ -169,10 +172,13 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
                 }
             } catch (IOException e) {
             }
+            }
             AppLog.e("Error", sb.toString());
         }
 
-        httpURLConnection.disconnect();
         return sb.toString();
+        } finally {
+            httpURLConnection.disconnect();
+        }
     }
 }
