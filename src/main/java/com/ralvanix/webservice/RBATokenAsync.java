@@ -78,6 +78,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+                statusCode = 0;
             }
         return null;
     }
@@ -161,6 +162,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
                 r.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                statusCode = 0;
             }
 
         }
@@ -170,6 +172,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
             InputStream in = httpURLConnection.getErrorStream();
             char[] buffer = new char[1024];
             int read;
+            if (in != null) {
             try {
                 Reader reader = new InputStreamReader(in, "UTF-8");
                 while ((read = reader.read(buffer, 0, buffer.length)) >= 0) {
@@ -177,6 +180,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
                     // Now add this chunk to output
                 }
             } catch (IOException e) {
+            }
             }
             AppLog.e("Error", sb.toString());
         }
