@@ -89,6 +89,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            statusCode = 0;
         }
         return null;
     }
@@ -146,6 +147,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
             InstrumentationCallbacks.requestSent(conn);
         } catch (IOException e) {
             InstrumentationCallbacks.networkError(conn, e);
+            conn.disconnect();
             throw e;
         }
         // The body has the form "&<code key>=<code>&<grant key>=<grant value>". The code is
@@ -157,6 +159,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
             InstrumentationCallbacks.requestSent(conn);
         } catch (IOException e) {
             InstrumentationCallbacks.networkError(conn, e);
+            conn.disconnect();
             throw e;
         }
         InstrumentationCallbacks.requestAboutToBeSent(conn);
@@ -168,13 +171,19 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
             InstrumentationCallbacks.requestSent(conn);
         } catch (IOException e) {
             InstrumentationCallbacks.networkError(conn, e);
+            conn.disconnect();
             throw e;
         }
-        dataOutputStream.writeBytes(body);
+        try {
+            dataOutputStream.writeBytes(body);
 
-        // Closing the writer closes the shared stream and completes the body. It must come after
-        // writeBytes and before the response code is read.
-        writer.close();
+            // Closing the writer closes the shared stream and completes the body. It must come after
+            // writeBytes and before the response code is read.
+            writer.close();
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
+        }
 
         InputStream in;
         InstrumentationCallbacks.requestAboutToBeSent(conn);
@@ -184,6 +193,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
             InstrumentationCallbacks.requestHarvestable(conn);
         } catch (IOException e) {
             InstrumentationCallbacks.networkError(conn, e);
+            conn.disconnect();
             throw e;
         }
         AppLog.e("response", "code=" + responseCode);
@@ -194,6 +204,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
             InstrumentationCallbacks.requestHarvestable(conn);
         } catch (IOException e) {
             InstrumentationCallbacks.networkError(conn, e);
+            conn.disconnect();
             throw e;
         }
         if (statusCode == 200) {
@@ -211,17 +222,20 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                statusCode = 0;
             }
         } else {
             in = InstrumentationCallbacks.getErrorStream(conn);
             char[] buffer = new char[1024];
-            try {
-                Reader r = new InputStreamReader(in, "UTF-8");
-                int len;
-                while ((len = r.read(buffer, 0, buffer.length)) >= 0) {
-                    sb.append(buffer, 0, len);
+            if (in != null) {
+                try {
+                    Reader r = new InputStreamReader(in, "UTF-8");
+                    int len;
+                    while ((len = r.read(buffer, 0, buffer.length)) >= 0) {
+                        sb.append(buffer, 0, len);
+                    }
+                } catch (IOException e) {
                 }
-            } catch (IOException e) {
             }
             AppLog.e("Error", sb.toString());
         }
