@@ -20,18 +20,18 @@ class AppAccessResponseDeserializer : JsonDeserializer<AppAccessTokenResponse> {
         jsonElement?.let {
             val jsonObject = jsonElement.asJsonObject
             val expiresIn = with(jsonObject) {
-                this@with["expires_in"].asLong ?: 0L
+                this@with["expires_in"]?.asLong ?: 0L
             }
             return AppAccessTokenResponse(
                 tokenType = with(jsonObject) {
-                    this@with["token_type"].asString ?: ""
+                    this@with["token_type"]?.asString ?: ""
                 },
                 accessToken = with(jsonObject) {
-                    this@with["access_token"].asString ?: ""
+                    this@with["access_token"]?.asString ?: ""
                 },
                 expiresIn = expiresIn,
                 scope = with(jsonObject) {
-                    this@with["scope"].asString ?: ""
+                    this@with["scope"]?.asString ?: ""
                 }
             )
         }
