@@ -22,26 +22,26 @@ class NgaTokenExchangeResponseDeserializer : JsonDeserializer<NgaTokenExchangeRe
         jsonElement?.let {
             val jsonObject = jsonElement.asJsonObject
             val expiresIn = with(jsonObject) {
-                this@with["expires_in"].asLong ?: 0L
+                this@with["expires_in"]?.asLong ?: 0L
             }
             val consentedOn = with(jsonObject) {
-                this@with["consented_on"].asLong ?: 0L
+                this@with["consented_on"]?.asLong ?: 0L
             }
 
             return NgaTokenExchangeResponse(
                 tokenType = with(jsonObject) {
-                    this@with["token_type"].asString ?: ""
+                    this@with["token_type"]?.asString ?: ""
                 },
                 accessToken = with(jsonObject) {
-                    this@with["access_token"].asString ?: ""
+                    this@with["access_token"]?.asString ?: ""
                 },
                 expiresIn = expiresIn,
                 consentedOn = consentedOn,
                 scope = with(jsonObject) {
-                    this@with["scope"].asString ?: ""
+                    this@with["scope"]?.asString ?: ""
                 },
                 idToken = with(jsonObject) {
-                    this@with["id_token"].asString ?: ""
+                    this@with["id_token"]?.asString ?: ""
                 }
             )
         }
