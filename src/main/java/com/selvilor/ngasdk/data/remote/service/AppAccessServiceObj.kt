@@ -6,6 +6,7 @@ import com.selvilor.ngasdk.domain.misc.Result
 import com.selvilor.ngasdk.domain.model.auth.AppLevelAccessToken
 import com.selvilor.ngasdk.domain.model.auth.AuthAccessCredentials
 import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 internal object AppAccessServiceObj {
@@ -76,8 +77,10 @@ internal object AppAccessServiceObj {
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Timber.e(e, "NGA: SDK ->  exchange failed")
         }
-        // Reached only when the try throws, because the empty catch falls through to this line.
+        // Reached only when the try throws, because the catch falls through to this line.
         return Result.Failure(Error.NoConnectivity())
     }
 }
