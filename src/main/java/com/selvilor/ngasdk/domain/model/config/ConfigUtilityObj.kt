@@ -20,6 +20,7 @@ object ConfigUtilityObj {
         callback: NgaCallback<List<NgaConfig>>
     ) {
         val ngaConfigArray: MutableList<NgaConfig> = mutableListOf()
+        var failed = false
 
         val gson = Gson()
         val json = gson.fromJson(jsonObject, JsonObject::class.java)
@@ -42,6 +43,7 @@ object ConfigUtilityObj {
                     ngaConfigArray.add(translatePathSectionToNgaConfig(result.data))
                 }
                 is Result.Failure -> {
+                    failed = true
                     //error while creating path section
                     NgaResponse().apply {
                         this.responseMessage = "Failed deserializing JSON data : " +result.error
@@ -53,7 +55,9 @@ object ConfigUtilityObj {
                 }
             }
         }
-        callback.onSuccess(ngaConfigArray)
+        // Valid sections still reach onSuccess when others fail; only a request whose every
+        // section failed gets no onSuccess (an empty list would follow its errors).
+        if (!failed || ngaConfigArray.isNotEmpty()) callback.onSuccess(ngaConfigArray)
 
 
     }
