@@ -54,9 +54,11 @@ object FidoUserObj {
         // cleared only after a successful authentication.
         PinObj.pin = pin
         ngaCoroutineScope.launch {
+            val profileDbId = getProfileDBIdAuth(activity, accessToken, callback, policy)
+            if (profileDbId.isEmpty()) return@launch
             HyprActions.getInstance().authenticateUserProfile(
                     activity,
-                    getProfileDBIdAuth(activity, accessToken, callback, policy),
+                    profileDbId,
                     handleAuthCallback(activity, callback)
             )
         }
@@ -71,9 +73,11 @@ object FidoUserObj {
         PinObj.pin = pin
         ngaCoroutineScope.launch {
             Timber.d("NGA: SDK -> : authenticateWithHypr run")
+            val profileDbId = getProfileDBIdAuthOffline(activity, callback, policy)
+            if (profileDbId.isEmpty()) return@launch
             HyprActions.getInstance().offlineAuthenticateUserProfile(
                     activity,
-                    getProfileDBIdAuthOffline(activity, callback, policy),
+                    profileDbId,
                     handleAuthCallback(activity, callback, true)
             )
         }
@@ -233,14 +237,14 @@ object FidoUserObj {
     }
 
     /**
-     * Computed once per process and cached in fidoUserName, so later calls return the first value
-     * even for a different idToken. The format is "<ae_accountId>^<random UUID>", for example
+     * Cached in fidoUserName and computed again when the idToken carries a different account id.
+     * The format is "<ae_accountId>^<random UUID>", for example
      * "12345^" followed by a UUID. A missing claim gives "^" followed by the UUID.
      */
     private fun fetchFidoUserNameFromIdToken(idToken: String): String {
-        if (fidoUserName.isEmpty()) {
-            val jwt = JWT(idToken)
-            val userId: String? = jwt.getClaim("ae_accountId").asString()
+        val jwt = JWT(idToken)
+        val userId: String? = jwt.getClaim("ae_accountId").asString()
+        if (fidoUserName.isEmpty() || fidoUserName.substringBefore("^") != (userId ?: "")) {
             fidoUserName = (userId ?: "") + "^" + UUID.randomUUID()
         }
         return fidoUserName
