@@ -20,7 +20,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
@@ -28,11 +28,11 @@ import timber.log.Timber
 object EnrollUserObj {
 
     @JvmSynthetic
-    private val job = Job()
+    private val job = SupervisorJob()
 
     /**
-     * Every launch here is a child of this one plain Job, so an uncaught exception in any launched
-     * block cancels it, and later launches on this scope then never run.
+     * Every launch here is a child of this one SupervisorJob, so an uncaught exception in any
+     * launched block does not cancel it, and later launches on this scope still run.
      */
     @JvmSynthetic
     private val ngaCoroutineScope = CoroutineScope(Dispatchers.IO + job)
