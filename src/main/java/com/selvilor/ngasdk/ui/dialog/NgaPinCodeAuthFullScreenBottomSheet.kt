@@ -57,6 +57,7 @@ class NgaPinCodeAuthFullScreenBottomSheet : NgaBaseBottomSheetDialogFragment() {
     private fun setUpPinView() {
         // A new view starts unconfirmed, so a later dismiss reports a cancel.
         isConfirmed = false
+        listPinEditText.clear()
         listPinEditText.add(binding.pinOneEditText)
         listPinEditText.add(binding.pinTwoEditText)
         listPinEditText.add(binding.pinThreeEditText)
