@@ -133,6 +133,7 @@ class NgaPinCodeFullScreenBottomSheet : NgaBaseBottomSheetDialogFragment() {
 
         // Reset so a re-created view starts out unconfirmed.
         isConfirmed = false
+        listPinEditText.clear()
 
         // Insertion order sets both the digit order of the PIN and the focus chain.
         listPinEditText.add(binding.pinContainer.pinOneEditText)
