@@ -48,7 +48,7 @@ object NetworkUtil {
                                 && !enumIpAddr.isLoopbackAddress
                                 && enumIpAddr is Inet4Address
                             ) {
-                                ip[0] = enumIpAddr.toString()
+                                ip[0] = enumIpAddr.hostAddress
                             }
                         }
                     }
