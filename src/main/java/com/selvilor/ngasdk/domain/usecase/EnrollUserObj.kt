@@ -249,6 +249,8 @@ object EnrollUserObj {
         val profileID = FidoUserObj.getProfileDBIdForEnrollWithPolicy(
             activity,
             linkedAccessToken, linkedIdToken, policy, callback)
+        // Empty only after code 5 went to the callback; registering on would report again.
+        if (profileID.isEmpty()) return
 
         Timber.d("NGA: SDK -> registering with policy : $policy")
 
