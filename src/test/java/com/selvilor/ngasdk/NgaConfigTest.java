@@ -73,4 +73,23 @@ public class NgaConfigTest {
             assertTrue(failure.getResponseCode() == 1 || failure.getResponseCode() == 6);
         }
     }
+
+    @Test
+    public void aConfigWhoseEverySectionIsRefusedGetsNoSuccess() throws Exception {
+        JsonObject json;
+        try (InputStream in = RuntimeEnvironment.getApplication().getResources()
+                .openRawResource(com.ralvanix.aetnabetterhealthmobile.R.raw.nga_config)) {
+            json = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        json.getAsJsonArray("pathSections").get(0).getAsJsonObject().addProperty("actionReg", "face_only");
+        List<List<NgaConfig>> successes = new ArrayList<>();
+        List<NgaResponse> failures = new ArrayList<>();
+        ConfigUtilityObj.INSTANCE.translateJsonTONgaConfig(json, new NgaCallback<List<NgaConfig>>() {
+            @Override public void onSuccess(List<NgaConfig> response) { successes.add(response); }
+            @Override public void onFailure(NgaResponse response) { failures.add(response); }
+        });
+
+        assertEquals(2, failures.size());
+        assertEquals(0, successes.size());
+    }
 }
