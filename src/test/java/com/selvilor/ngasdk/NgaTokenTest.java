@@ -7,8 +7,11 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.gson.JsonParser;
 import com.ralvanix.ngaconfig.BiometricAuthHandler;
 import com.selvilor.ngasdk.data.auth.NgaAuthObj;
+import com.selvilor.ngasdk.data.misc.NgaTokenExchangeResponseDeserializer;
+import com.selvilor.ngasdk.data.remote.model.auth.NgaTokenExchangeResponse;
 import com.selvilor.ngasdk.data.remote.model.NgaResponse;
 import com.selvilor.ngasdk.domain.model.auth.AppLevelAccessToken;
 import com.selvilor.ngasdk.domain.model.auth.AuthAccessCredentials;
@@ -73,5 +76,15 @@ public class NgaTokenTest {
         NgaResponse refused = (NgaResponse) exchange("forged").get(20, TimeUnit.SECONDS);
         assertEquals(7, refused.getResponseCode());
         assertEquals(credentials, NgaAuthObj.INSTANCE.getAuthAccessCredentials());
+    }
+
+    @Test
+    public void anExchangeAnswerWithoutConsentedOnStillGivesTheTokens() {
+        NgaTokenExchangeResponse response = new NgaTokenExchangeResponseDeserializer().deserialize(JsonParser.parseString(
+                "{\"token_type\":\"Bearer\",\"access_token\":\"a\",\"expires_in\":3600,\"scope\":\"openid\",\"id_token\":\"i\"}"),
+                NgaTokenExchangeResponse.class, null);
+        assertEquals("a", response.getAccessToken());
+        assertEquals("i", response.getIdToken());
+        assertEquals(0L, response.getConsentedOn());
     }
 }
