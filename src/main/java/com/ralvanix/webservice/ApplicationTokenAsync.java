@@ -63,6 +63,7 @@ public class ApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			statusCode = 0;
 		}
 		return  null;
 	}
