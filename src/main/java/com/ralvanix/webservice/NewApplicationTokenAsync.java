@@ -69,6 +69,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+                statusCode = 0;
             }
         return null;
     }
