@@ -63,4 +63,13 @@ public class VersionGateTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version Upgrade Mandatory", shadowOf(dialog).getTitle().toString());
     }
+
+    @Test
+    public void minimumWithLongerMajorStopsWithMandatoryAlert() throws Exception {
+        // The installed 8.1 is below 10.0.
+        StandInServer.setAppVersions("10.0", "10.0");
+        assertFalse(new VersionController().versionController(activity, Activity.class));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Version Upgrade Mandatory", shadowOf(dialog).getTitle().toString());
+    }
 }
