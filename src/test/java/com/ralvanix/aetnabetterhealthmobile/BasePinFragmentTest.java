@@ -86,4 +86,19 @@ public class BasePinFragmentTest {
         assertEquals("", PreferanceManager.getInstance().getKeyValue(activity, Constants.PWD_PIN, ""));
         assertEquals("", ((PinView) wizard.getView().findViewById(R.id.pin4_view)).getPIN());
     }
+
+    @Test
+    public void choosingPinAfterFingerprintEnrolsAsPin() {
+        wizard.layoutNo = 3;
+        wizard.reloadFragment();
+        click(R.id.radio_fingerprint);
+        click(R.id.pin3_btn_continue);
+        assertEquals(Constants.FINGERPRINT, MainActivity.radioAuthType);
+
+        wizard.layoutNo = 3;
+        wizard.reloadFragment();
+        click(R.id.radio_pin);
+        click(R.id.pin3_btn_continue);
+        assertEquals(Constants.PIN, MainActivity.radioAuthType);
+    }
 }
