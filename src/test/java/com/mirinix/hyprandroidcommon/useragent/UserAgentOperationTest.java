@@ -1,9 +1,12 @@
 package com.mirinix.hyprandroidcommon.useragent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
@@ -14,6 +17,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
+import com.mirinix.hyprandroidcommon.useragent.fido.uaf.fidoclientadapter.HyprFidoClientManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,5 +79,14 @@ public class UserAgentOperationTest {
         assertEquals(404, failure.getHttpExceptionErrorCode());
         assertEquals(404, failure.getDisplayCode());
         assertTrue(failure.getExtraInfo().contains("Unknown device"));
+    }
+
+    @Test
+    public void clientResultWithoutErrorCodeComesBackAsAFailure() {
+        HyprBaseActivity activity = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        HyprStatusResult result = new HyprFidoClientManager().onActivityResult(activity, 12110, Activity.RESULT_OK, new Intent());
+        assertFalse(result.isSuccess());
+        assertEquals(1005, result.getErrorCode());
+        assertEquals(114169, result.getDisplayCode());
     }
 }
