@@ -45,4 +45,18 @@ public class AppProfilePersistenceTest {
         assertEquals("machine-1", reloadedMachine.getMachineId());
         assertEquals("user@machine", reloadedMachine.getMachineUserName());
     }
+
+    @Test
+    public void machineKeepsItsNamedUserAfterARestart() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HyprPrefs.reset();
+        HyprAppProfile profile = new HyprAppProfiles(context).addAppProfile(context, "workstations",
+                "https://127.0.0.1:18443/", RelyingPartyType.RelayFido, HyprRpAppType.WorkstationOnly, "rpApp", "member1");
+        HyprRemoteDevice machine = profile.getCurUserProfile().getRemoteDeviceDatas().addEmptyRemoteDevice(context);
+        machine.setNamedUser(context, "named@machine");
+
+        HyprRemoteDevice reloaded = new HyprAppProfiles(context).getCurAppProfile().getCurUserProfile()
+                .getRemoteDeviceDatas().getCurRemoteDevice();
+        assertEquals("named@machine", reloaded.getNamedUser());
+    }
 }
