@@ -15,6 +15,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
 import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushUserData;
 import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccess;
+import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccountData;
 
 import java.util.Arrays;
 
@@ -111,5 +112,16 @@ public class UserAgentDataTest {
         assertEquals("7.2.0", feature.getReleaseVersion());
         assertTrue(feature.isMobile() && feature.isServer());
         assertFalse(feature.isWorkstation());
+    }
+
+    @Test
+    public void trimmedAccessesLeaveTheListAtTheLimit() {
+        HyprAccountData account = new HyprAccountData(context, "DbIdAccount1");
+        for (int i = 1; i <= 51; i++) {
+            account.addAccessData(context, HyprAccess.HyprAccessDataType.Fido, true, 1700000000000L + i, "");
+        }
+        assertEquals(50, account.getSize());
+        assertEquals(50, account.getReverseAccessDatas().size());
+        assertEquals(50, new HyprAccountData(context, "DbIdAccount1").getSize());
     }
 }
