@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
+import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprApiSessionData;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
@@ -17,6 +18,10 @@ import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushUs
 import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccess;
 import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccountData;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -123,5 +128,20 @@ public class UserAgentDataTest {
         assertEquals(50, account.getSize());
         assertEquals(50, account.getReverseAccessDatas().size());
         assertEquals(50, new HyprAccountData(context, "DbIdAccount1").getSize());
+    }
+
+    @Test
+    public void apiSessionDataCanBeSerializedAndReadBack() throws Exception {
+        HyprApiSessionData session = new HyprApiSessionData();
+        session.onNewUriData("https://127.0.0.1:18443/", "token-1");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(session);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            HyprApiSessionData read = (HyprApiSessionData) in.readObject();
+            assertEquals("https://127.0.0.1:18443/", read.getUriRpUrl());
+            assertTrue(read.getHyprRpUrlAttemptData().getAttemptedRpUrls().isEmpty());
+        }
     }
 }
