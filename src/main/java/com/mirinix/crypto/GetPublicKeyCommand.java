@@ -42,7 +42,7 @@ final class GetPublicKeyCommand extends TrustedCommand {
 
             commandArgs.addBytes(command);
 
-            final int ALIAS_LEN = alias.length();
+            final int ALIAS_LEN = alias.getBytes(StandardCharsets.UTF_8).length;
             commandArgs.addInt(ALIAS_LEN);
 
             byte aliasBytes[] = alias.getBytes(StandardCharsets.UTF_8);
