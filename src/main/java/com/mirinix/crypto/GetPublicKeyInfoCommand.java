@@ -41,7 +41,7 @@ final class GetPublicKeyInfoCommand extends TrustedCommand {
             final int CALL_COUNTER = 1;
             pukBuilder.addInt(CALL_COUNTER).addBytes(command);
 
-            final int ALIAS_LEN = alias.length();
+            final int ALIAS_LEN = alias.getBytes(StandardCharsets.UTF_8).length;
             pukBuilder.addInt(ALIAS_LEN);
 
             byte aliasBytes[] = alias.getBytes(StandardCharsets.UTF_8);
