@@ -54,7 +54,7 @@ final class GetRsaPublicKeyCommand extends TrustedCommand {
 
             pukBuilder.addInt(KEY_SIZE_BITS);
 
-            final int ALIAS_LEN = keySpec.getAlias().length();
+            final int ALIAS_LEN = keySpec.getAlias().getBytes(StandardCharsets.UTF_8).length;
             pukBuilder.addInt(ALIAS_LEN);
 
             final int PUKENABLED = 0;
