@@ -44,7 +44,7 @@ final class HmacCommand extends TrustedCommand {
 
             byte response[] = new byte[76];
 
-            final int PARAM1_SIZE = alias.length();
+            final int PARAM1_SIZE = alias.getBytes(StandardCharsets.UTF_8).length;
             // The second size slot carries the fixed storage type instead of a length. Only the
             // alias and data bytes follow.
             final int PARAM2_SIZE = this.storageType;
