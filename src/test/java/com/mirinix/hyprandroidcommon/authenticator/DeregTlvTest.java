@@ -35,4 +35,18 @@ public class DeregTlvTest {
         byte[] overlong = java.util.Arrays.copyOf(command, command.length - 1);
         assertThrows(IOException.class, () -> new TlvV1_0_DeregInTlv(null).parseResponse(context, overlong));
     }
+
+    @Test
+    public void authInSkipsTheValueOfAnUnknownTag() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        byte[] appId = "https://127.0.0.1:18443/facets".getBytes(StandardCharsets.UTF_8);
+        byte[] command = BasicTlvUtils.createTlvValueByteArray(
+                BasicTlvUtils.createOneTlvElement((short) 0x2e0f, (short) 2, (short) 7),
+                BasicTlvUtils.createOneTlvElement((short) 10244, (short) appId.length, appId));
+
+        TlvV1_0_AuthInTlv auth = new TlvV1_0_AuthInTlv(null);
+        auth.parse(context, command, null);
+
+        assertEquals(new String(appId, StandardCharsets.UTF_8), auth.getAppId());
+    }
 }
