@@ -81,6 +81,20 @@ public class FrameworkAsmTest {
         }
     }
 
+    @Test
+    public void aRequestThatIsNotJsonDoesNotCrashTheAsm() {
+        Intent request = new Intent("org.fidoalliance.intent.FIDO_OPERATION").setType("application/fido.uaf_asm+json")
+                .setClassName(RuntimeEnvironment.getApplication(), HyprPinAsmActivity.class.getName())
+                .putExtra("message", "not json");
+        Throwable stop = null;
+        try {
+            Robolectric.buildActivity(HyprPinAsmActivity.class, request).setup();
+        } catch (Throwable t) {
+            stop = t;
+        }
+        assertTrue(String.valueOf(stop), stop == null || stopsAtHiddenClass(stop));
+    }
+
     private static void check(Activity caller, HyprAuthenticator authenticator, String aaid, int index,
                               int userVerification, int attestation, String uiActivity) {
         assertEquals(aaid, authenticator.getAaid());
