@@ -162,6 +162,25 @@ public class FidoClientJobsTest {
         }
     }
 
+    @Test
+    public void getRegistrationsAsksEachAuthenticatorInTurn() throws Exception {
+        HyprFidoClientActivity activity = client(UafIntentType.UAF_OPERATION.name());
+        for (int i = 1; i <= 2; i++) {
+            AuthenticatorInfo info = new AuthenticatorInfo();
+            info.setAaid("0045#000" + i);
+            info.setAuthenticatorIndex((short) i);
+            activity.getClientDataModel().getAaidAsmIntentInfos().put("0045#000" + i,
+                    new AsmIntentInfo("com.example.asm", "com.example.asm.Asm" + i, "0045#000" + i, info));
+        }
+        OperationManagerGetReg getReg = new OperationManagerGetReg();
+        getReg.runOperation(activity, null, null, null);
+        getReg.runOperation(activity, null, null, null);
+
+        // Robolectric hands back the latest start first.
+        assertEquals("com.example.asm.Asm2", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("com.example.asm.Asm1", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     private static MatchCriteria criteria(List<String> aaids, String keyId) {
         MatchCriteria criteria = new MatchCriteria();
         criteria.setAaid(aaids);
