@@ -1,11 +1,13 @@
 package com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
@@ -97,6 +99,13 @@ public class RelyingPartyCallTest {
                 "FeaturesOp", regUrl, false, token).registrationRequest(regUrl, body).blockingFirst();
         assertEquals(1200, reg.getStatusCode());
         assertTrue(reg.getUafRequest().contains("\"op\":\"Reg\""));
+    }
+
+    @Test
+    public void aFeaturesResponseIsValidWhenItListsAFeature() {
+        Gson gson = new Gson();
+        assertTrue(gson.fromJson("{\"version\":4,\"features\":[{}]}", ServerOobVersionedFeaturesRespV4.class).isValid());
+        assertFalse(gson.fromJson("{\"version\":4,\"features\":[]}", ServerOobVersionedFeaturesRespV4.class).isValid());
     }
 
     /** A member's access token: the relying party's JWT exchanged at the token endpoint. */
