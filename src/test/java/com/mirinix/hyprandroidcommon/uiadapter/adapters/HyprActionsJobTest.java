@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,6 +15,7 @@ import android.os.Looper;
 
 import com.mirinix.hyprandroidcommon.barcode.ui.activities.HyprBarcodeActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
+import com.mirinix.hyprandroidcommon.uiadapter.pushnotifications.HyprPushNotification;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprActionActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprProcessActionActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprUiActionActivity;
@@ -250,6 +252,17 @@ public class HyprActionsJobTest {
 
         assertNull(success[0]);
         assertEquals(401, failure[0].getHttpExceptionErrorCode());
+    }
+
+    /** An authentication push is posted as a notification and the call returns normally. */
+    @Test
+    public void authenticationPushIsPostedAndReturns() {
+        Context app = RuntimeEnvironment.getApplication();
+
+        HyprPushNotification.createPushNotification(app, HyprActionActivity.class,
+                "com.mirinix.shove.authentication", "{}", "Sign in", "Approve the sign in");
+
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     private HyprResultsActivity startAtResultsScreen(HyprApiActionData actionData) {
