@@ -27,6 +27,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrati
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprQrScanData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -263,6 +264,28 @@ public class HyprActionsJobTest {
                 "com.mirinix.shove.authentication", "{}", "Sign in", "Approve the sign in");
 
         assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    /** A FIDO client answering OK without data ends the deregistration screen with its invalid-type status. */
+    @Test
+    public void deregisterScreenEndsWithItsStatusWhenTheFidoClientAnswersWithoutData() throws Exception {
+        HyprApiActionData actionData = new HyprApiActionData(HyprApiAction.Deregister);
+        actionData.setAppProfileDbId(addStandInRelyingParty("Deregistrations"));
+        HyprResultsActivity results = startAtResultsScreen(actionData);
+        HyprActionActivity action = open(HyprActionActivity.class, next(results));
+        HyprProcessActionActivity process = open(HyprProcessActionActivity.class, next(action));
+        Intent toDeregister = next(process).intent;
+        HyprUafOperationData opData = (HyprUafOperationData) toDeregister.getSerializableExtra("INTENT_KEY_OP_DATA");
+        opData.setDeregAaids(Collections.singletonList("9876#0001"));
+        toDeregister.putExtra("INTENT_KEY_OP_DATA", opData);
+        HyprDeregisterAaidsActivity deregister = Robolectric.buildActivity(HyprDeregisterAaidsActivity.class, toDeregister).setup().get();
+        IntentForResult toClient = next(deregister);
+        assertEquals(12110, toClient.requestCode);
+
+        shadowOf(deregister).receiveResult(toClient.intent, Activity.RESULT_OK, null);
+
+        assertEquals(10012, shadowOf(deregister).getResultCode());
+        assertEquals(114190, ((HyprStatusResult) shadowOf(deregister).getResultIntent().getSerializableExtra("INTENT_KEY_HYPR_STATUS_RESULT")).getDisplayCode());
     }
 
     private HyprResultsActivity startAtResultsScreen(HyprApiActionData actionData) {
