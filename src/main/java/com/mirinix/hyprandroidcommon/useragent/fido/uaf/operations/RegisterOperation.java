@@ -200,7 +200,8 @@ public final class RegisterOperation extends BaseOperation
         BaseJsonObjectCallback responseCallback = getCompResponseCallback(activity, userAgentCallback, 1104, Request.Register.name());
         // The completion body is built before setFidoAppIdFromCompResp runs. Both read the same
         // server message.
-        JsonObject gsonObjectFromResp = getCompRespJson(activity, message, isRelayFido(), isOobEnabled(), operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData().getSessionId());
+        HyprSessionData curSessionData = operationData.getHyprUserData().getRemoteDeviceDatas().getCurSessionData();
+        JsonObject gsonObjectFromResp = getCompRespJson(activity, message, isRelayFido(), isOobEnabled(), curSessionData == null ? null : curSessionData.getSessionId());
         setFidoAppIdFromCompResp(activity, message);
         HyprPerf.getInstance().addTimestamp(activity, HyprTimestampType.REQ_TO_SERVER, 16777216L, null, getLogTag(), "Reg Comp Req To Server", "");
         // Not biometric capable means the plain registration response call, with no endpoint URL
