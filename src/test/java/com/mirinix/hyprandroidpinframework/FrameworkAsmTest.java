@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 
 import com.mirinix.hyprandroidcommon.asm.HyprBaseAsmActivity;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthenticator;
@@ -16,6 +17,7 @@ import com.mirinix.hyprandroidpinframework.ui.activities.HyprPinActivity;
 import com.mirinix.hyprandroidpresence.HyprPresenceAsmActivity;
 import com.mirinix.hyprandroidpresence.PresenceAuthenticator;
 import com.mirinix.hyprandroidpresence.PresenceFbAuthenticator;
+import com.mirinix.hyprandroidpresence.ui.screens.enroll.HyprPresenceEnrollFragment;
 import com.mirinix.hyprandroidpresence.ui.activities.HyprPresenceActivity;
 import com.mirinix.hyprandroidsilent.HyprSilentAsmActivity;
 import com.mirinix.hyprandroidsilent.SilentAuthenticator;
@@ -128,5 +130,12 @@ public class FrameworkAsmTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void presenceEnrollScreenSavesItsState() {
+        Bundle state = new Bundle();
+        HyprPresenceEnrollFragment.newInstance(null).onSaveInstanceState(state);
+        assertTrue(state.isEmpty());
     }
 }
