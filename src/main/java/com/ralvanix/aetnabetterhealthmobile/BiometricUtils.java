@@ -32,7 +32,7 @@ public class BiometricUtils {
      */
     public static boolean isHardwareSupported(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(FingerprintManager.class);
+            FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
             return ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager != null && fingerprintManager.isHardwareDetected();
         } else {
             FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
@@ -47,7 +47,7 @@ public class BiometricUtils {
         boolean isAvailable = false;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(FingerprintManager.class);
+                FingerprintManager fingerprintManager = context.getSystemService(FingerprintManager.class);
                 isAvailable = ActivityCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && fingerprintManager.hasEnrolledFingerprints();
             } else {
                 FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(context);
