@@ -16,7 +16,7 @@ public class BiometricUtils {
      * Condition to check if or not BiometricPrompt is supported.
      */
     public static boolean isBiometricPromptEnabled() {
-        return android.os.Build.VERSION.SDK_INT >= 28;
+        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
     }
 
     /*
@@ -24,7 +24,7 @@ public class BiometricUtils {
      */
 
     public static boolean isSdkVersionSupported() {
-        return android.os.Build.VERSION.SDK_INT >= 23;   // VERSION_CODES.M = 23
+        return android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /*
