@@ -285,7 +285,7 @@ public class BasePinFragment extends Fragment implements View.OnClickListener, B
                 }
 
                 boolean isMatching = false;
-                if (PIN != null && PIN.length() == 6) {
+                if (PIN != null && PIN.length() == Constants.PIN_LENGTH) {
                     isMatching = true;
                 } else {
                     pinConfirmView.clearPIN();
@@ -298,7 +298,7 @@ public class BasePinFragment extends Fragment implements View.OnClickListener, B
 
 
                 confirmPIN = pinConfirmView.getPIN();
-                if (confirmPIN != null && confirmPIN.length() == 6) {
+                if (confirmPIN != null && confirmPIN.length() == Constants.PIN_LENGTH) {
                     isMatching = true;
                 } else {
                     pinConfirmView.clearPIN();
