@@ -109,9 +109,9 @@ public class BasePinFragment extends Fragment implements View.OnClickListener, B
                                         frameProgress.setVisibility(View.VISIBLE);
                                         BiometricAuthHandler.getInstance().unEnroll(getActivity(), new BiometricAuthHandler.UnEnrollCallback() {
                                             @Override
-                                            public void onUnEnrollResponse(Boolean b, NgaResponse ngaResponse) {
+                                            public void onUnEnrollResponse(Boolean success, NgaResponse ngaResponse) {
                                                 frameProgress.setVisibility(View.GONE);
-                                                if (!b && mainActivity != null) mainActivity.showEnrollFailure();
+                                                if (!success && mainActivity != null) mainActivity.showEnrollFailure();
                                             }
                                         });
                                     }
