@@ -147,9 +147,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
 
         int status = httpURLConnection.getResponseCode();
         statusCode = status;
-        // This literal 200 and SUCCESS_STATUS_CODE in doInBackground must agree for a success body
-        // to be read and parsed.
-        if (status == 200)
+        if (status == Constants.SUCCESS_STATUS_CODE)
         {
             try {
                 InputStream in = httpURLConnection.getInputStream();

@@ -207,7 +207,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
             conn.disconnect();
             throw e;
         }
-        if (statusCode == 200) {
+        if (statusCode == Constants.SUCCESS_STATUS_CODE) {
             try {
                 in = InstrumentationCallbacks.getInputStream(conn);
                 InputStreamReader inputStreamReader = new InputStreamReader(in);
