@@ -94,9 +94,8 @@ public class ApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
 	}
 	
 	public String makePostRequest() throws IOException {
-		String url = mainShared.getProperty("APPLICATION_TOKEN_URL");
-	    URL obj = new URL(url);
-	    HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+	    URL url = new URL(mainShared.getProperty("APPLICATION_TOKEN_URL"));
+	    HttpURLConnection con = (HttpURLConnection) url.openConnection();
 	    StringBuffer response = new StringBuffer();
 	    OutputStream wr = null;
 	    con.setRequestProperty(Constants.REQUEST_HEADER_CONTENT_TYPE_KEY, mainShared.getProperty("REQUEST_HEADER_CONTENT_TYPE_VAL"));
