@@ -124,8 +124,7 @@ public class UserTokenAsync extends AsyncTask<String, Void, Void> {
     }
 
     public String makePostRequest(String strAuthCode) throws IOException {
-        String myUrl = mainShared.getProperty("USER_TOKEN_URL");
-        URL url = new URL(myUrl);
+        URL url = new URL(mainShared.getProperty("USER_TOKEN_URL"));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         StringBuffer sb = new StringBuffer();
         conn.setRequestProperty(Constants.REQUEST_HEADER_CONTENT_TYPE_KEY, mainShared.getProperty("REQUEST_HEADER_CONTENT_TYPE_VAL"));
