@@ -122,7 +122,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
 
         // The form body starts with "&", giving "&KEY=VAL&SCOPE_KEY=APPPII". The keys come from
         // Constants and the grant type value from MainShared.
-        String str = "&" + Constants.APPLICATION_BODY_GRANT_TYPE_KEY +
+        String body = "&" + Constants.APPLICATION_BODY_GRANT_TYPE_KEY +
                 "=" + mainShared.getProperty("APPLICATION_BODY_GRANT_TYPE_VAL") + "&" + Constants.APPLICATION_BODY_SCOPE_KEY +
                 "=" + "APPPII";
 
@@ -131,7 +131,7 @@ public class NewApplicationTokenAsync extends AsyncTask<Void, Void, Void> {
 
         DataOutputStream dStream = new DataOutputStream(httpURLConnection.getOutputStream());
         // writeBytes writes only the low byte of each char, so the body must stay ASCII.
-        dStream.writeBytes(str);
+        dStream.writeBytes(body);
 
         wr.close();
 

@@ -132,7 +132,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
 
         // The token and property values are appended as given, with no URL encoding, so they must
         // already be form-safe. In form encoding each "+" in the scope decodes to a space.
-        String str = "&" + Constants.USER_BODY_GRANT_TYPE_KEY + "=" + "urn:aetna:params:oauth:grant-type:rbatoken"
+        String body = "&" + Constants.USER_BODY_GRANT_TYPE_KEY + "=" + "urn:aetna:params:oauth:grant-type:rbatoken"
                 +"&rbatoken=" + token + "&" +
                 Constants.APPLICATION_BODY_SCOPE_KEY + "=" + "Public+NonPII+PII+PHI+OPENID" +
                 "&client_id=" + mainShared.getProperty("CLIENT_ID_KEY") +
@@ -141,7 +141,7 @@ public class RBATokenAsync extends AsyncTask<String, Void, Void> {
         OutputStreamWriter wr = new OutputStreamWriter(httpURLConnection.getOutputStream(), "UTF-8");
 
         DataOutputStream dStream = new DataOutputStream(httpURLConnection.getOutputStream());
-        dStream.writeBytes(str);
+        dStream.writeBytes(body);
 
         wr.close();
 
