@@ -123,16 +123,16 @@ public class BiometricAuthHandler {
     }
 
     /**
-     * Does nothing, with no callback, until setupNgaSdk has set ngaConfig; biometricHandler must
+     * Does nothing, with no callback, until setupNgaSdk has set ngaConfig; enrollCallback must
      * be non-null.
      */
-    public void enrollUser(final Activity activity,final EnrollCallback biometricHandler, String policy) {
+    public void enrollUser(final Activity activity,final EnrollCallback enrollCallback, String policy) {
         if (ngaConfig !=null) {
             Nga.enrollPolicy(activity, new NgaCallback<NgaResponse>() {
                 @Override
                 public void onSuccess(NgaResponse ngaResponse) {
                     Timber.d(TAG + "enrollUser >>> onSuccess: " + ngaResponse);
-                    biometricHandler.onEnrollSuccess();
+                    enrollCallback.onEnrollSuccess();
                     // Rechecking after either outcome also runs normalizeForFallbackPolicy on the
                     // new authenticator list.
                     checkForAvailableAuthenticators(activity,null);
@@ -141,7 +141,7 @@ public class BiometricAuthHandler {
                 @Override
                 public void onFailure(NgaResponse ngaResponse) {
                     Timber.e(TAG + "enrollUser >>> onFailure: " + ngaResponse);
-                    biometricHandler.onEnrollFailure();
+                    enrollCallback.onEnrollFailure();
                     checkForAvailableAuthenticators(activity,null);
                 }
             },policy);
