@@ -327,10 +327,7 @@ public class BiometricAuthHandler {
                 e.printStackTrace();
             }
         }
-        String jsonString = writer.toString();
-
-
-        return new Gson().fromJson(jsonString,JsonObject.class);
+        return new Gson().fromJson(writer.toString(),JsonObject.class);
     }
 
     public void setCustomPinCallback()
