@@ -16,6 +16,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActionCallbacks
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprActions
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprApp
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult
 
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +60,7 @@ object EnrollUserObj {
             } else {
                 val response = NgaResponse().apply {
                     responseMessage = "Client credentials not available! : Enroll failed"
-                    responseCode = 8
+                    responseCode = NgaConstants.RESPONSE_CLIENT_CREDENTIALS_ERROR
                 }
                 // Callbacks from these launches run on an IO thread, not the main thread.
                 callback.onFailure(response)
@@ -95,7 +96,7 @@ object EnrollUserObj {
                                 val response = NgaResponse().apply {
                                     responseMessage = "Successfully Un-enrolled"
                                     serviceResponse = hyperStatusResult.successPayload
-                                    responseCode = 0
+                                    responseCode = NgaConstants.RESPONSE_NO_ERROR
                                 }
                                 // The caller is notified before policy state is reset and the
                                 // stored last authenticator is cleared.
@@ -121,14 +122,14 @@ object EnrollUserObj {
                     val response = NgaResponse().apply {
                         responseMessage =
                             "Client credentials not available! : Un-enroll failed"
-                        responseCode = 8
+                        responseCode = NgaConstants.RESPONSE_CLIENT_CREDENTIALS_ERROR
                     }
                     callback.onFailure(response)
                 }
             } else {
                 val response = NgaResponse().apply {
                     responseMessage = "NGA is not initialized successfully"
-                    responseCode = 1
+                    responseCode = NgaConstants.RESPONSE_INIT_ERROR
                 }
                 callback.onFailure(response)
             }
@@ -214,7 +215,7 @@ object EnrollUserObj {
                             val response = NgaResponse().apply {
                                 responseMessage = "Available enroll policies are not available"
                                 serviceResponse = statusResult.displayText
-                                responseCode = 3
+                                responseCode = NgaConstants.RESPONSE_AUTHENTICATOR_ERROR
                             }
                             callback.onFailure(response)
                         }
@@ -223,7 +224,7 @@ object EnrollUserObj {
             } catch (e: HyprException) {
                 val response = NgaResponse().apply {
                     responseMessage = "Available enroll policies are not available : ${e.message}"
-                    responseCode = 5
+                    responseCode = NgaConstants.RESPONSE_EXCEPTION_ERROR
                 }
                 callback.onFailure(response)
             }
@@ -271,7 +272,7 @@ object EnrollUserObj {
                         val response = NgaResponse().apply {
                             responseMessage = "Successfully Enrolled"
                             serviceResponse = hyperStatusResult.successPayload
-                            responseCode = 0
+                            responseCode = NgaConstants.RESPONSE_NO_ERROR
                         }
                         callback.onSuccess(response)
                     }
@@ -294,12 +295,12 @@ object EnrollUserObj {
                     // This lower-level display code is checked before cancel, so a cancelled
                     // result that carries it is reported with this code as responseCode, not as 10
                     // or 13.
-                    if (hyprError != null && hyprError == 1111020) {
+                    if (hyprError != null && hyprError == HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NOT_REGISTERED) {
                         val displayText = hyprStatusResult.lowerLevelHyprStatusResult?.displayResult?.displayText
                         if (displayText != null) {
                             response.apply {
                                 responseMessage = "Enroll failed: $displayText"
-                                responseCode = 1111020
+                                responseCode = NgaConstants.RESPONSE_NO_BIOMETRICS_ERROR
                             }
                         }
                     } else if (hyprStatusResult.isCancel) {
@@ -308,10 +309,10 @@ object EnrollUserObj {
                             NgaConstants.isUserFlowCancelledOrBackgrounded(hyprStatusResult)
                         if (userFlowCancelledOrBackgrounded) {
                             Timber.d("SDK_TAG App user flow was backgrounded")
-                            response.responseCode = 10
+                            response.responseCode = NgaConstants.RESPONSE_OS_BACKGROUNDED_ERROR
                         } else if (!userFlowCancelledOrBackgrounded) {
                             Timber.d("SDK_TAG App user flow was cancelled")
-                            response.responseCode = 13
+                            response.responseCode = NgaConstants.RESPONSE_USER_CANCELED_ERROR
                             // An explicit user cancel also deregisters all authenticators for the
                             // profile in the background. A backgrounded flow, reported as 10,
                             // leaves them registered.
@@ -319,7 +320,7 @@ object EnrollUserObj {
                         }
                     } else {
                         response.responseMessage = "Enroll failed"
-                        response.responseCode = 2
+                        response.responseCode = NgaConstants.RESPONSE_ENROLL_ERROR
                     }
 
                     // This runs on every failure path and always overwrites serviceResponse, for
