@@ -197,10 +197,10 @@ object EnrollUserObj {
                             PolicyObj.authPolicyList.clear()
                             for (i in 0 until hyprGetRegistrationsData.aaids.size) {
                                 when (hyprGetRegistrationsData.aaids[i]) {
-                                    "0045#0005" -> {
+                                    NgaConstants.AAID_ID_BIOMETRIC -> {
                                         PolicyObj.authPolicyList.add("biometrics_only")
                                     }
-                                    "0045#0011" -> {
+                                    NgaConstants.AAID_ID_PIN_HEADLESS -> {
                                         PolicyObj.authPolicyList.add("pin_only")
                                     }
                                 }
