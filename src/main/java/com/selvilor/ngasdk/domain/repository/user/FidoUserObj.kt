@@ -103,7 +103,7 @@ object FidoUserObj {
                 Timber.e("NGA: SDK -> Exchange of HYPR Jwt token for user credentials failed")
                 callback.onFailure(NgaResponse().apply {
                     responseMessage = "Exchange of HYPR Jwt token for user credentials failed"
-                    responseCode = 7
+                    responseCode = NgaConstants.RESPONSE_RBA_EXCHANGE_ERROR
                 })
             }
         }
@@ -142,7 +142,7 @@ object FidoUserObj {
             callback.onFailure(NgaResponse().apply {
                 responseMessage = "Unable to fetch current FIDO profile"
                 serviceResponse = e.toString()
-                responseCode = 5
+                responseCode = NgaConstants.RESPONSE_EXCEPTION_ERROR
             })
         }
 
@@ -204,7 +204,7 @@ object FidoUserObj {
         } catch (e: Exception) {
             callback.onFailure(NgaResponse().apply {
                 responseMessage = "Unable to fetch current FIDO profile"
-                responseCode = 4
+                responseCode = NgaConstants.RESPONSE_AUTH_ERROR
             })
         }
 
@@ -229,7 +229,7 @@ object FidoUserObj {
         } catch (e: Exception) {
             callback.onFailure(NgaResponse().apply {
                 responseMessage = "Unable to fetch current FIDO profile"
-                responseCode = 4
+                responseCode = NgaConstants.RESPONSE_AUTH_ERROR
             })
         }
 
@@ -313,7 +313,7 @@ object FidoUserObj {
                 callback.onSuccess(NgaResponse().apply {
                 JWT = getHyprJWT(activity)
                 setOffline(isOffline)
-                responseCode = 0
+                responseCode = NgaConstants.RESPONSE_NO_ERROR
                     })
             PinObj.pin = null
                 // set the last successful policy only when authentication is online.
@@ -343,13 +343,13 @@ object FidoUserObj {
                             NgaConstants.isUserFlowCancelledOrBackgrounded(hyprStatusResult)
                     if (userFlowCancelledOrBackgrounded) {
                         Timber.d("SDK_TAG App user flow was backgrounded")
-                        ngaResponse.responseCode = 10
+                        ngaResponse.responseCode = NgaConstants.RESPONSE_OS_BACKGROUNDED_ERROR
                     } else if (!userFlowCancelledOrBackgrounded) {
                         Timber.d("SDK_TAG App user flow was cancelled")
-                        ngaResponse.responseCode = 13
+                        ngaResponse.responseCode = NgaConstants.RESPONSE_USER_CANCELED_ERROR
                     }
                 } else if (!hyprStatusResult.isCancel) {
-                    ngaResponse.responseCode = 4
+                    ngaResponse.responseCode = NgaConstants.RESPONSE_AUTH_ERROR
                 }
 
                 ngaResponse.setIsCancelled(hyprStatusResult.isCancel)
