@@ -1,5 +1,6 @@
 package com.selvilor.ngasdk.data.environment
 
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult
 import timber.log.Timber
 
@@ -95,10 +96,10 @@ object NgaConstants {
         }
 
         val androidOSBackgroedAction =
-            curLowestHyprStatusResult.displayCode == 114090 // display code treated as the OS backgrounding the flow
+            curLowestHyprStatusResult.displayCode == HyprDisplayCodes.HYPR_DISPLAY_CODE_APP_BACKGROUNDED
 
         // biometric authenticator failure reporting "errorCode: 10" is treated the same way
-        val androidOSBackgroedActionWorkaround = curLowestHyprStatusResult.displayCode == 11100
+        val androidOSBackgroedActionWorkaround = curLowestHyprStatusResult.displayCode == HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED
                 && curLowestHyprStatusResult.failedAaid == AAID_ID_BIOMETRIC
                 && curLowestHyprStatusResult.extraInfo.contains("errorCode: 10")
 
