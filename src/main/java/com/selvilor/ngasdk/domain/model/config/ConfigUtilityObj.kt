@@ -242,10 +242,8 @@ private fun fetchCustomTokenParams(custom: JsonObject): CustomAccessParams {
  */
 internal fun fetchPinnedKeys(keys: JsonArray?): List<Key>? {
     return keys?.toList()?.map {
-        val _key = it.asJsonObject["key"].asString
-        val k = _key ?: ""
-        val _algo = it.asJsonObject["algorithm"].asString
-        val a = _algo ?: ""
+        val k = it.asJsonObject["key"].asString ?: ""
+        val a = it.asJsonObject["algorithm"].asString ?: ""
         Key(k, a)
     }
 }
