@@ -142,9 +142,9 @@ internal fun validateEndPoints(endPoints: EndPoints): Result<PathSection>? {
  * of returning a failure.
  */
 internal fun fetchEndPoints(endpoints: JsonObject): EndPoints {
-    val fi = fetchFido(endpoints["fido"].asJsonObject)
-    val ch = fetchAuthHeader(endpoints["fido"].asJsonObject)
-    return EndPoints(fido = fi, authorizationHeader = ch)
+    val fido = fetchFido(endpoints["fido"].asJsonObject)
+    val authHeader = fetchAuthHeader(endpoints["fido"].asJsonObject)
+    return EndPoints(fido = fido, authorizationHeader = authHeader)
 }
 
 /**
