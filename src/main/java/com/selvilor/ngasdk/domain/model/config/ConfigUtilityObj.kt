@@ -1,6 +1,7 @@
 package com.selvilor.ngasdk.domain.model.config
 
 import com.selvilor.ngasdk.data.config.NgaConfig
+import com.selvilor.ngasdk.data.environment.NgaConstants
 import com.selvilor.ngasdk.data.remote.model.NgaResponse
 import com.selvilor.ngasdk.domain.misc.Result
 import com.selvilor.ngasdk.utils.NgaCallback
@@ -47,7 +48,7 @@ object ConfigUtilityObj {
                     //error while creating path section
                     NgaResponse().apply {
                         this.responseMessage = "Failed deserializing JSON data : " +result.error
-                        this.responseCode = 6
+                        this.responseCode = NgaConstants.RESPONSE_DESERIALIZE_ERROR
                     }.run {
                         callback.onFailure(this)
                     }
