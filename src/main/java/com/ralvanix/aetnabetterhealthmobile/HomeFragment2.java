@@ -41,7 +41,7 @@ public class HomeFragment2 extends Fragment {
         // For MO_USER, tile 1 shows PANEL_2_3 and tile 2 shows PANEL_2_2. Tile 3 stays INVISIBLE,
         // so it keeps its space in the layout.
         if  (WebPortal.MenuType.MO_USER == mainShared.getMenuType()) {
-            ImageView imageView1 = (ImageView) rootView.findViewById(R.id.imageView1);
+            ImageView imageView1 = rootView.findViewById(R.id.imageView1);
             imageView1.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_3));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView1, new View.OnClickListener() {
                 @Override
@@ -57,7 +57,7 @@ public class HomeFragment2 extends Fragment {
             });
             imageView1.setVisibility(View.VISIBLE);
 
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+            ImageView imageView2 = rootView.findViewById(R.id.imageView2);
             imageView2.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_2));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView2, new View.OnClickListener() {
                 @Override
@@ -75,10 +75,10 @@ public class HomeFragment2 extends Fragment {
                 imageView2.setVisibility(View.VISIBLE);
             }
 
-            ImageView imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
+            ImageView imageView3 = rootView.findViewById(R.id.imageView3);
             imageView3.setVisibility(View.INVISIBLE);
         } else if (WebPortal.MenuType.MO_USER == mainShared.getMenuType()) {
-            ImageView imageView1 = (ImageView) rootView.findViewById(R.id.imageView1);
+            ImageView imageView1 = rootView.findViewById(R.id.imageView1);
             imageView1.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_1));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView1, new View.OnClickListener() {
                 @Override
@@ -93,7 +93,7 @@ public class HomeFragment2 extends Fragment {
             imageView1.setVisibility(View.VISIBLE);
             imageView1.setContentDescription(getString(R.string.find_provider));
 
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+            ImageView imageView2 = rootView.findViewById(R.id.imageView2);
             imageView2.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_2));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView2, new View.OnClickListener() {
                 @Override
@@ -110,7 +110,7 @@ public class HomeFragment2 extends Fragment {
             }
             imageView2.setContentDescription(getString(R.string.view_my_profile));
 
-            ImageView imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
+            ImageView imageView3 = rootView.findViewById(R.id.imageView3);
             imageView3.setVisibility(View.VISIBLE);
             imageView3.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_3));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView3, new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class HomeFragment2 extends Fragment {
             imageView3.setVisibility(View.VISIBLE);
             imageView3.setContentDescription(getString(R.string.make_a_paymnet));
         } else {
-            ImageView imageView1 = (ImageView) rootView.findViewById(R.id.imageView1);
+            ImageView imageView1 = rootView.findViewById(R.id.imageView1);
             imageView1.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_1));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView1, new View.OnClickListener() {
                 @Override
@@ -140,7 +140,7 @@ public class HomeFragment2 extends Fragment {
             });
             imageView1.setVisibility(View.VISIBLE);
 
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+            ImageView imageView2 = rootView.findViewById(R.id.imageView2);
             imageView2.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_2));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView2, new View.OnClickListener() {
                 @Override
@@ -156,7 +156,7 @@ public class HomeFragment2 extends Fragment {
                 imageView2.setVisibility(View.VISIBLE);
             }
 
-            ImageView imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
+            ImageView imageView3 = rootView.findViewById(R.id.imageView3);
             imageView3.setVisibility(View.VISIBLE);
             imageView3.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_2_3));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView3, new View.OnClickListener() {

@@ -36,7 +36,7 @@ public class HomeFragment3 extends Fragment {
 
         // MO_USER shows all three tiles and gives each an accessibility description.
         if  (WebPortal.MenuType.MO_USER == mainShared.getMenuType()) {
-            ImageView imageView1 = (ImageView) rootView.findViewById(R.id.imageView1);
+            ImageView imageView1 = rootView.findViewById(R.id.imageView1);
             imageView1.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_3_1));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView1, new View.OnClickListener() {
                 @Override
@@ -53,7 +53,7 @@ public class HomeFragment3 extends Fragment {
             imageView1.setVisibility(View.VISIBLE);
             imageView1.setContentDescription(getString(R.string.member_materials));
 
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+            ImageView imageView2 = rootView.findViewById(R.id.imageView2);
             imageView2.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_3_2));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView2, new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ public class HomeFragment3 extends Fragment {
             imageView2.setVisibility(View.VISIBLE);
             imageView2.setContentDescription(getString(R.string.my_claims));
 
-            ImageView imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
+            ImageView imageView3 = rootView.findViewById(R.id.imageView3);
             imageView3.setVisibility(View.VISIBLE);
             imageView3.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_3_3));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView3, new View.OnClickListener() {
@@ -84,7 +84,7 @@ public class HomeFragment3 extends Fragment {
             imageView3.setVisibility(View.VISIBLE);
             imageView3.setContentDescription(getString(R.string.my_medications));
         } else {
-            ImageView imageView1 = (ImageView) rootView.findViewById(R.id.imageView1);
+            ImageView imageView1 = rootView.findViewById(R.id.imageView1);
             imageView1.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_3_1));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView1, new View.OnClickListener() {
                 @Override
@@ -98,7 +98,7 @@ public class HomeFragment3 extends Fragment {
             });
             imageView1.setVisibility(View.VISIBLE);
 
-            ImageView imageView2 = (ImageView) rootView.findViewById(R.id.imageView2);
+            ImageView imageView2 = rootView.findViewById(R.id.imageView2);
             imageView2.setImageResource(webPortal.getPanelImage(WebPortal.PanelKey.PANEL_3_2));
             InstrumentationCallbacks.setOnClickListenerCalled(imageView2, new View.OnClickListener() {
                 @Override
@@ -112,7 +112,7 @@ public class HomeFragment3 extends Fragment {
             });
             imageView2.setVisibility(View.VISIBLE);
 
-            ImageView imageView3 = (ImageView) rootView.findViewById(R.id.imageView3);
+            ImageView imageView3 = rootView.findViewById(R.id.imageView3);
             // USER_TYPE must be non-null here. For OH_RISE_USER or KS, tile 3 is GONE, takes no
             // space, and gets no image or listener.
             if (WebFragment.OH_RISE_USER || WebFragment.USER_TYPE.equals("KS")) {
