@@ -49,7 +49,7 @@ public class NotiFicationDialog extends Dialog {
         // Requires the application class to be MainShared, otherwise this cast throws
         // ClassCastException.
         mainShared = (MainShared)activity.getApplication();
-        listViewNotification = (ListView)findViewById(R.id.listViewNotification);
+        listViewNotification = findViewById(R.id.listViewNotification);
         // With a null or empty cookie, or no parsed entries, no adapter is set and the list stays
         // empty.
         if(mainShared.getPopupCookie()!=null && mainShared.getPopupCookie().length()>0) {
@@ -59,7 +59,7 @@ public class NotiFicationDialog extends Dialog {
                 listViewNotification.setAdapter(numberAdaptor);
             }
         }
-        ImageButton btnClose =(ImageButton)findViewById(R.id.btnClose);
+        ImageButton btnClose =findViewById(R.id.btnClose);
         InstrumentationCallbacks.setOnClickListenerCalled(btnClose, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,9 +152,9 @@ public class NotiFicationDialog extends Dialog {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.notification_row, parent, false);
             }
-            TextView txtHeader = (TextView) convertView.findViewById(R.id.txtHeader);
-            TextView txtDescrition = (TextView) convertView.findViewById(R.id.txtDescrition);
-            Button btnNotiAction = (Button)convertView.findViewById(R.id.btnNotiAction);
+            TextView txtHeader = convertView.findViewById(R.id.txtHeader);
+            TextView txtDescrition = convertView.findViewById(R.id.txtDescrition);
+            Button btnNotiAction = convertView.findViewById(R.id.btnNotiAction);
             btnNotiAction.setText(notificationBean.getButtonText());
             InstrumentationCallbacks.setOnClickListenerCalled(btnNotiAction, new View.OnClickListener() {
                 @Override
