@@ -383,8 +383,9 @@ public abstract class HyprBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns false, with no change, when no fragment carries the tag. Otherwise every entry whose
-     * fragment tag differs from it is popped.
+     * Returns false, with no change, when no fragment carries the tag. Otherwise entries are popped
+     * from the top of the back stack until the fragment with that tag is reached; an entry whose
+     * fragment is not a HyprBaseFragment also stops the popping.
      */
     public boolean clearToFragmentTag(String tag) {
         if (!isFragmentTagPresent(tag)) {
