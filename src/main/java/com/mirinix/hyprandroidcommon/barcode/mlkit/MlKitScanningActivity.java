@@ -218,7 +218,8 @@ public final class MlKitScanningActivity extends HyprBaseCameraActivity {
 
     /**
      * Sets the detecting flag before handing the frame to ML Kit, so later preview frames are
-     * dropped until onBarcodesDetected clears it. Only one frame is processed at a time.
+     * dropped until onBarcodesDetected or a failed detection clears it. Only one frame is
+     * processed at a time.
      */
     private void detectBarcodes(final byte[] data, final int width, final int height) {
         InputImage firebaseVisionImage;
