@@ -127,7 +127,7 @@ public class GifImageView extends View {
     /**
       * @method setGifImageResource
       *
-      * Sets the GIF resource (and input stream).
+      * Decodes the GIF resource into the movie, closes its input stream and redraws the view.
       */
     public void setGifImageResource(Context context, int id) {
         this.inputStream = context.getResources().openRawResource(id);
