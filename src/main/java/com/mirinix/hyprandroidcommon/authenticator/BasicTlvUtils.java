@@ -54,8 +54,7 @@ public final class BasicTlvUtils {
         // The 8 bytes are read as a signed two's-complement number, so the nonce spans the full
         // long range, including negatives. longValue() is exact because the value always fits in
         // 64 bits.
-        BigInteger stamp = new BigInteger(nonce);
-        return stamp.longValue();
+        return new BigInteger(nonce).longValue();
     }
 
     public static byte[] longToBytes(long x) {
@@ -93,7 +92,7 @@ public final class BasicTlvUtils {
     }
 
     public static String getBytesAsString(byte[] bytes) throws UnsupportedEncodingException {
-        Object result = null;
+        String result = null;
         try {
             result = new String(bytes, "UTF-8");
             // one-byte and four-byte values are returned as their decimal number
@@ -112,7 +111,7 @@ public final class BasicTlvUtils {
             Log.e(TAG, "exception", e);
             result = null;
         }
-        return (String) result;
+        return result;
     }
 
     public static byte[] getAuthLongResult(String type, String subType, long timeStamp, int avalaible, int loggedIn) throws UnsupportedEncodingException {
@@ -169,8 +168,7 @@ public final class BasicTlvUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(msg);
-            byte[] shaDigest = digest.digest();
-            md = new String(shaDigest, "ISO-8859-1");
+            md = new String(digest.digest(), "ISO-8859-1");
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             Log.e(TAG, "exception", e);
         }
@@ -185,12 +183,11 @@ public final class BasicTlvUtils {
     public static byte[] signedBytes(byte[] rpIdHash, byte[] fidoResult, byte[] clientDataHash, byte[] extraneous) {
         ByteBuffer buf = ByteBuffer.wrap(new byte[1 + rpIdHash.length + fidoResult.length + clientDataHash.length + 65]);
         buf.put((byte) 0).put(rpIdHash).put(fidoResult).put(clientDataHash).put(extraneous);
-        byte[] signedBytes = buf.array();
-        return signedBytes;
+        return buf.array();
     }
 
     public static byte[] computeSha256(byte[] hashData) {
-        Object result = null;
+        byte[] result = null;
         try {
             MessageDigest algorithm = MessageDigest.getInstance("SHA-256");
             result = algorithm.digest(hashData);
@@ -199,7 +196,7 @@ public final class BasicTlvUtils {
             // exception. The digest is always 32 bytes.
             throw new RuntimeException(e);
         }
-        return (byte[]) result;
+        return result;
     }
 
     public static byte[] computeSha256(String hashData) throws UnsupportedEncodingException {
@@ -213,15 +210,13 @@ public final class BasicTlvUtils {
         int TWO_BYTES = 0x2;
         byte[] bytes = new byte[TWO_BYTES];
         is.readFully(bytes);
-        int shortVal = getShortLittleEndian(bytes);
-        return shortVal;
+        return getShortLittleEndian(bytes);
     }
 
     public static short getShortFromInputStream(DataInputStream is) throws IOException {
         byte[] bytes = new byte[2];
         is.readFully(bytes);
-        short shortVal = getShortLittleEndian(bytes);
-        return shortVal;
+        return getShortLittleEndian(bytes);
     }
 
     public static int getIntFromInputStream(DataInputStream is) throws IOException {
@@ -241,8 +236,7 @@ public final class BasicTlvUtils {
         conv.order(ByteOrder.LITTLE_ENDIAN);
         conv.put(bytes[0]);
         conv.put(bytes[1]);
-        short shortVal = conv.getShort(0);
-        return shortVal;
+        return conv.getShort(0);
     }
 
     public static int getIntLittleEndian(byte[] bytes) {
@@ -252,8 +246,7 @@ public final class BasicTlvUtils {
         conv.put(bytes[1]);
         conv.put(bytes[2]);
         conv.put(bytes[3]);
-        int intVal = conv.getInt(0);
-        return intVal;
+        return conv.getInt(0);
     }
 
     public static short getShortValue(byte[] bytes) {
@@ -388,8 +381,7 @@ public final class BasicTlvUtils {
         // 0x3e8 is 1000 PBKDF2 iterations and 0x100 is a 256-bit derived key. Changing either
         // derives a different key from the same password and salt.
         PBEKeySpec spec = new PBEKeySpec(password, salt, 0x3e8, 0x100);
-        SecretKey key = factory.generateSecret(spec);
-        return key;
+        return factory.generateSecret(spec);
     }
 
     public static boolean checkSecret(Context context) {
