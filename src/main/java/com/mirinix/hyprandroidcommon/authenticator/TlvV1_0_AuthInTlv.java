@@ -95,9 +95,7 @@ public final class TlvV1_0_AuthInTlv extends BaseTlv {
             }
         }
 
-        HyprStatusResult hyprStatusResult = newResult(context);
-
-        return hyprStatusResult;
+        return newResult(context);
     }
 
     /**
@@ -109,10 +107,7 @@ public final class TlvV1_0_AuthInTlv extends BaseTlv {
      */
     public final HyprStatusResult newResult(Context context)
             throws IOException {
-        HyprStatusResult result =
-                new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV);
-
-        return result;
+        return new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV);
     }
 
     /**
