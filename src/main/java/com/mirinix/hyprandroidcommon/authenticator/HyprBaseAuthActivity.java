@@ -12,6 +12,7 @@ import com.mirinix.hyprandroidcommon.asm.setAdvertiseDnsService;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprActivityResultData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
 
 /**
@@ -102,7 +103,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
             if (tlvData == null) {
                 // hasExtra can be true while getByteArrayExtra returns null, for example when the
                 // value is null or not a byte array.
-                reportStatus(10012,
+                reportStatus(HyprActivityResultData.HYPR_ACT_RES_CODE_FAIL,
                              (short) 6,
                              new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
                                                   6, "Invalid tlv cmd - was null",
@@ -148,7 +149,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
                     break;
                 default:
                     //invalid
-                    reportStatus(10012,
+                    reportStatus(HyprActivityResultData.HYPR_ACT_RES_CODE_FAIL,
                                  (short) 6,
                                  new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
                                                       6, "Invalid tlv cmd",
@@ -238,7 +239,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
                          authUiResult.getTlvRunnableAction());
         } else {
             //report error
-            reportStatus(10012, (short) 1,
+            reportStatus(HyprActivityResultData.HYPR_ACT_RES_CODE_FAIL, (short) 1,
                          new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
                                               1,
                                               "onResumeCreateTlvAuthUiActivityResult mHyprAuthUiResult was null",
@@ -253,7 +254,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
      * authenticator UI.
      */
     private void handleDeregister() {
-        reportStatus(10011,
+        reportStatus(HyprActivityResultData.HYPR_ACT_RES_CODE_SUCCESS,
                      (short) 0,
                      new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV),
                      HyprAuthUiResult.TlvRunnableAction.DEREG);
@@ -277,7 +278,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
                 getAuthDataModel().getHyprAuthUserData().setBaseTlv(baseTlv);
             } else {
                 baseTlvFailed = true;
-                reportStatus(10012,
+                reportStatus(HyprActivityResultData.HYPR_ACT_RES_CODE_FAIL,
                              (short) 1,
                              new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
                                                   1, "setBaseTlv baseTlv was null",
@@ -288,7 +289,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
         } else {
             //hyprauthenticator null.
             baseTlvFailed = true;
-            reportStatus(10012,
+            reportStatus(HyprActivityResultData.HYPR_ACT_RES_CODE_FAIL,
                          (short) 1,
                          new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
                                               1, "setBaseTlv authenticator was null",
@@ -470,11 +471,11 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
 
         Intent data = new Intent();
         data.putExtra("INTENT_KEY_AUTH_UI_RESULT",
-                      new HyprAuthUiResult(10012, tlvStatus,
+                      new HyprAuthUiResult(HyprActivityResultData.HYPR_ACT_RES_CODE_FAIL, tlvStatus,
                                            hyprStatusResult, failRunnableAction));
         // Failure and both success variants all finish with result code 10012. Success can be told
         // apart only by the 10011 code inside the HyprAuthUiResult extra.
-        setResult(10012, data);
+        setResult(HyprActivityResultData.HYPR_ACT_RES_CODE_FAIL, data);
         finish();
     }
 
@@ -484,7 +485,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
     public void finishSuccess(HyprAuthUiResult.TlvRunnableAction successRunnableAction) {
         Intent data = new Intent();
         data.putExtra("INTENT_KEY_AUTH_UI_RESULT",
-                      new HyprAuthUiResult(10011,
+                      new HyprAuthUiResult(HyprActivityResultData.HYPR_ACT_RES_CODE_SUCCESS,
                                            (short) 0,
                                            new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV),
                                            successRunnableAction));
@@ -503,7 +504,7 @@ public abstract class HyprBaseAuthActivity extends HyprBaseActivity {
     public void finishSuccess(HyprStatusResult hyprStatusResult, HyprAuthUiResult.TlvRunnableAction successRunnableAction) {
         Intent data = new Intent();
         data.putExtra("INTENT_KEY_AUTH_UI_RESULT",
-                      new HyprAuthUiResult(10011,
+                      new HyprAuthUiResult(HyprActivityResultData.HYPR_ACT_RES_CODE_SUCCESS,
                                            (short) 0, hyprStatusResult,
                                            successRunnableAction));
         setResult(10012, data);
