@@ -111,11 +111,11 @@ public class GifImageView extends View {
                 Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(bitmap);
                 this.movie.draw(c, 0.0f, 0.0f);
-                Rect rect = new Rect();
-                Rect rect2 = new Rect();
-                rect.set(0, 0, w, h);
-                rect2.set(0, 0, getWidth(), getHeight());
-                canvas.drawBitmap(bitmap, rect, rect2, null);
+                Rect srcRect = new Rect();
+                Rect dstRect = new Rect();
+                srcRect.set(0, 0, w, h);
+                dstRect.set(0, 0, getWidth(), getHeight());
+                canvas.drawBitmap(bitmap, srcRect, dstRect, null);
                 // Schedules the next frame so the animation keeps running. It is reached only
                 // after a frame draws successfully.
                 invalidate();
