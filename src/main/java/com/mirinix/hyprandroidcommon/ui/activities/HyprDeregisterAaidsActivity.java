@@ -367,9 +367,9 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
             uafIntentType = null;
         }
         if (uafIntentType == null) {
-            String str0 = "processFidoIntent invalid UafIntentType" + typeName;
-            HyprSupportLog.addEntry(this, 1L, str0, this.logTag, 66561L, null);
-            finishWithResult(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1201, str0, 114190, getString(R.string.hypr_error_display_act_deregaaids_fidointent_type_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            String errMsg = "processFidoIntent invalid UafIntentType" + typeName;
+            HyprSupportLog.addEntry(this, 1L, errMsg, this.logTag, 66561L, null);
+            finishWithResult(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1201, errMsg, 114190, getString(R.string.hypr_error_display_act_deregaaids_fidointent_type_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
         }
         switch (uafIntentType) {
