@@ -382,11 +382,11 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
                     this.regsDone = true;
                     if (intent.hasExtra("message")) {
                         stateA = (stateB + 111) % 128;
-                        String stringExtra = intent.getStringExtra("message");
+                        String messageExtra = intent.getStringExtra("message");
                         App.isShowDebug(this, -1L);
                         // Covers an empty message as well as a null one; both end with display
                         // code 114188.
-                        if (TextUtils.isEmpty(stringExtra)) {
+                        if (TextUtils.isEmpty(messageExtra)) {
                             HyprSupportLog.addEntry(this, 1L, "processFidoIntent messageExtra was null.", this.logTag, 66561L, null);
                             finishWithResult(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1201, "processFidoIntent messageExtra was null.", 114188, getString(R.string.hypr_error_display_act_deregaaids_intent_msgextra_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                             return;
@@ -400,7 +400,7 @@ public final class HyprDeregisterAaidsActivity extends HyprBaseActivity {
                             // Finishes get-registrations with the same callback type, which copies
                             // the returned AAID keys into operationData. Deregistration then
                             // starts on the next onActivityResume.
-                            this.operation.completeOperation(hyprBaseActivity, createCallback(), this.operation.getOperationData(), stringExtra);
+                            this.operation.completeOperation(hyprBaseActivity, createCallback(), this.operation.getOperationData(), messageExtra);
                             return;
                         } catch (HyprException e) {
                             // HyprException carries its own status, which is passed through
