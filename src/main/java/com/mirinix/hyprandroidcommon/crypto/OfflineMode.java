@@ -26,6 +26,7 @@ import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.HyprInit;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -176,7 +177,7 @@ public final class OfflineMode
 					final String retMessage = "getMobileKeyAgreementPublicKey TrustCommandInterface null";
 					HyprSupportLog.addEntry(context, 1L, retMessage, logTag, 66561L, null);
 					throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-							1305, retMessage, 115240,
+							1305, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_MOBKEYPUB_TCI_NULL,
 							context.getString(R.string.hypr_error_display_crypto_offmode_mobkeypub_tci_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 				}
 				final int n = (counterB ^ 0x49) + ((counterB & 0x49) << 1);
@@ -256,7 +257,7 @@ public final class OfflineMode
 				final String retMessage3 = "getMobileKeyAgreementPublicKey exception: " + captured2.toString();
 				HyprSupportLog.addEntry(context, 1L, retMessage3, logTag, 66561L, captured2);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1305, retMessage3, 115241,
+						1305, retMessage3, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_MOBKEYPUB_EXCEPTION,
 						context.getString(R.string.hypr_error_display_crypto_offmode_mobkeypub_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 		}
@@ -572,7 +573,7 @@ public final class OfflineMode
 				final String retMessage = "getLoginCertRegV3 TrustCommandInterface null";
 				HyprSupportLog.addEntry(tempContext, 1L, retMessage, logTag, 66561L, null);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1305, retMessage, 115243,
+						1305, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_REG_TCI_NULL,
 						tempContext.getString(R.string.hypr_error_display_crypto_offmode_reg_tci_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 			final int n = (counterB ^ 0x1f) + ((counterB & 0x1f) << 1);
@@ -591,7 +592,7 @@ public final class OfflineMode
 				final String retMessage2 = "getLoginCertRegV3 validation failed";
 				HyprSupportLog.addEntry(tempContext, 1L, retMessage2, logTag, 66561L, null);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1305, retMessage2, 115242,
+						1305, retMessage2, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_REG_FAIL,
 						tempContext.getString(R.string.hypr_error_display_crypto_offmode_reg_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 			final byte[] decrypted = tci.decrypt("tmpEncKeyAliasToBeDeleted", CipherOptions.Mode.CBC, CipherOptions.Padding.PKCS7, cipherEnc, ivDecoded, null);
@@ -619,7 +620,7 @@ public final class OfflineMode
 			final String retMessage4 = "getLoginCertRegV3 exception:" + captured2.toString();
 			HyprSupportLog.addEntry(tempContext, 1L, retMessage4, logTag, 66561L, captured2);
 			throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-					1305, retMessage4, 115244,
+					1305, retMessage4, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_REG_EXCEPTION,
 					tempContext.getString(R.string.hypr_error_display_crypto_offmode_reg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
 		final int n2 = counterB + 3;
@@ -676,7 +677,7 @@ public final class OfflineMode
 				final String retMessage = "getLoginCertAuthV3 TrustCommandInterface null";
 				HyprSupportLog.addEntry(tempContext, 1L, retMessage, logTag, 66561L, null);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1305, retMessage, 115245,
+						1305, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_AUTH_TCI_NULL,
 						tempContext.getString(R.string.hypr_error_display_crypto_offmode_auth_tci_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 
@@ -717,7 +718,7 @@ public final class OfflineMode
 			final String retMessage3 = "getLoginCertAuthV3 exception:" + captured2.toString();
 			HyprSupportLog.addEntry(tempContext, 1L, retMessage3, logTag, 66561L, captured2);
 			throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-					1305, retMessage3, 115246,
+					1305, retMessage3, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_AUTH_EXCEPTION,
 					tempContext.getString(R.string.hypr_error_display_crypto_offmode_auth_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
 		final int n = (counterB & 0x61) + (counterB | 0x61);
@@ -777,7 +778,7 @@ public final class OfflineMode
 				final String retMessage = "getLoginCertAuthQr TrustCommandInterface null";
 				HyprSupportLog.addEntry(context, 1L, retMessage, logTag, 66561L, null);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1305, retMessage, 115247,
+						1305, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_AUTHQR_TCI_NULL,
 						context.getString(R.string.hypr_error_display_crypto_offmode_authqr_tci_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 			final int n = (counterA & 0x2b) + (counterA | 0x2b);
@@ -845,7 +846,7 @@ public final class OfflineMode
 			final String retMessage3 = "getLoginCertAuthQr exception:" + captured2.toString();
 			HyprSupportLog.addEntry(context, 1L, retMessage3, logTag, 66561L, captured2);
 			throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-					1305, retMessage3, 115248,
+					1305, retMessage3, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_AUTHQR_EXCEPTION,
 					context.getString(R.string.hypr_error_display_crypto_offmode_authqr_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
 		final int n5 = counterA + 115;
@@ -926,7 +927,7 @@ public final class OfflineMode
 				final String retMessage = "getPKCS12CertExpireDays TrustCommandInterface null";
 				HyprSupportLog.addEntry(tempContext, 1L, retMessage, logTag, 66561L, null);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1306, retMessage, 115200,
+						1306, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_PKCS12_CERT_EXPIRY_FAILED,
 						tempContext.getString(R.string.hypr_error_display_pkcs12_cert_expiry_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 			final int n = (counterA ^ 0x21) + ((counterA & 0x21) << 1);
@@ -957,7 +958,7 @@ public final class OfflineMode
 			final String retMessage3 = "getPKCS12CertExpireDays exception:" + captured2.toString();
 			HyprSupportLog.addEntry(tempContext, 1L, retMessage3, logTag, 66561L, captured2);
 			throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-					1306, retMessage3, 115200,
+					1306, retMessage3, HyprDisplayCodes.HYPR_DISPLAY_CODE_PKCS12_CERT_EXPIRY_FAILED,
 					tempContext.getString(R.string.hypr_error_display_pkcs12_cert_expiry_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
 		final int n2 = (counterA ^ 0x63) + ((counterA & 0x63) << 1);
@@ -1063,7 +1064,7 @@ public final class OfflineMode
 			final String retMessage = "getPKCS12CertExpire exception:" + captured3.toString();
 			HyprSupportLog.addEntry(context, 1L, retMessage, logTag, 66561L, captured3);
 			throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-					1306, retMessage, 115200,
+					1306, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_PKCS12_CERT_EXPIRY_FAILED,
 					context.getString(R.string.hypr_error_display_pkcs12_cert_expiry_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
 		final int n6 = (counterB ^ 0x57) + ((0x57 & counterB) << 1);
@@ -1206,7 +1207,7 @@ public final class OfflineMode
 				final String retMessage = "getNextOfflineTokenPin exception:" + captured.toString();
 				HyprSupportLog.addEntry(context, 1L, retMessage, logTag, 66561L, captured);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1305, retMessage, 115249,
+						1305, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_NEXT_EXCEPTION,
 						context.getString(R.string.hypr_error_display_crypto_offmode_next_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 			final int n3 = ((counterB | 0x4b) << 1) - (counterB ^ 0x4b);
@@ -1246,7 +1247,7 @@ public final class OfflineMode
 				{
 					App.isShowDebug(context, -1L);
 					throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-							1305, "addOfflineTokens newOfflineTokensBase64Url empty", 115250,
+							1305, "addOfflineTokens newOfflineTokensBase64Url empty", HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_ADD_NEW_EMPTY,
 							context.getString(R.string.hypr_error_display_crypto_offmode_add_new_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 				}
 				OfflineTokens newOfflineTokens;
@@ -1349,7 +1350,7 @@ public final class OfflineMode
 				final String retMessage = "addOfflineTokens exception:" + captured2.toString();
 				HyprSupportLog.addEntry(context, 1L, retMessage, logTag, 66561L, captured2);
 				throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-						1305, retMessage, 115251,
+						1305, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_ADD_NEW_EXCEPTION,
 						context.getString(R.string.hypr_error_display_crypto_offmode_add_new_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 			}
 			final int n7 = ((counterB | 0x15) << 1) - (counterB ^ 0x15);
@@ -1440,7 +1441,7 @@ public final class OfflineMode
 					final String retMessage = "getOfflineTokenCount exception:" + captured.toString();
 					HyprSupportLog.addEntry(tempContext, 1L, retMessage, logTag, 66561L, captured);
 					throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-							1305, retMessage, 115252,
+							1305, retMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_CRYPTO_OFFMODE_GET_EXCEPTION,
 							tempContext.getString(R.string.hypr_error_display_crypto_offmode_get_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 				}
 			}
