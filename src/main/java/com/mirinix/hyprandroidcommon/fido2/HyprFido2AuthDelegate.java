@@ -15,6 +15,8 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.HyprDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprErrorCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccess;
@@ -658,7 +660,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
             // A null credential is accepted only while sessionOp.isReset() returns
             // true.
             if (fido2AuthenticatorCredential == null && sessionOp.isReset() == false) {              
-                sessionOp.hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "isFidoCredentialValid Fido2 credential was null on non-reset.", 11200002, context.getString(R.string.hypr_error_display_fido2_credential_null), HyprStatusResult.ResolveAction.FIDO2);
+                sessionOp.hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "isFidoCredentialValid Fido2 credential was null on non-reset.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_CREDENTIAL_NULL, context.getString(R.string.hypr_error_display_fido2_credential_null), HyprStatusResult.ResolveAction.FIDO2);
                 fido2CredentialValid = false;                
             }
 
@@ -670,7 +672,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                     logAllUsers();
                     HyprFido2DataUser hyprFido2DataUser = getDataModel().getUsers().getUser(context, userId);
                     if (hyprFido2DataUser == null) {                 
-                        sessionOp.hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "isFidoCredentialValid Fido2 user does not exist on an authentication.", 11200003, context.getString(R.string.hypr_error_display_fido2_auth_user_not_exist), HyprStatusResult.ResolveAction.FIDO2);
+                        sessionOp.hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "isFidoCredentialValid Fido2 user does not exist on an authentication.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_AUTH_USER_NOT_EXIST, context.getString(R.string.hypr_error_display_fido2_auth_user_not_exist), HyprStatusResult.ResolveAction.FIDO2);
                         fido2CredentialValid = false;
                     }
                 }
@@ -749,7 +751,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                         else {
                             // The returned cred keeps its defaults, and callers see pendingResult
                             // and skip the user prompt.
-                            pendingResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "populateHyprFido2CredSession hyprFido2DataUser non-reg not found for username: " + fido2AuthenticatorCredential.getUserName(), 11200005, context.getString(R.string.hypr_error_display_fido2_machine_username_not_exist), HyprStatusResult.ResolveAction.FIDO2);
+                            pendingResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "populateHyprFido2CredSession hyprFido2DataUser non-reg not found for username: " + fido2AuthenticatorCredential.getUserName(), HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_MACHINE_USERNAME_NOT_EXIST, context.getString(R.string.hypr_error_display_fido2_machine_username_not_exist), HyprStatusResult.ResolveAction.FIDO2);
                             return hyprFido2DataSessionCred;
                         }
                     }
@@ -772,13 +774,13 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                             }
                             catch (Exception ex) {
                                 logError("populateHyprFido2CredSession exception", ex);
-                                pendingResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "populateHyprFido2CredSession exception: " + ex, 11200000, context.getString(R.string.hypr_error_display_fido2_error), HyprStatusResult.ResolveAction.FIDO2);                                
+                                pendingResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "populateHyprFido2CredSession exception: " + ex, HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_ERROR, context.getString(R.string.hypr_error_display_fido2_error), HyprStatusResult.ResolveAction.FIDO2);                                
                             }                            
                         }
                         else {
                             // With no machine for this user name, onOpComplete fails the operation
                             // with this result.
-                            pendingResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "populateHyprFido2CredSession Matching HyprMachineProfileData not found for username: " + hyprFido2DataSessionCred.userName, 11200005, context.getString(R.string.hypr_error_display_fido2_machine_username_not_exist),  HyprStatusResult.ResolveAction.FIDO2);                                
+                            pendingResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "populateHyprFido2CredSession Matching HyprMachineProfileData not found for username: " + hyprFido2DataSessionCred.userName, HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_MACHINE_USERNAME_NOT_EXIST, context.getString(R.string.hypr_error_display_fido2_machine_username_not_exist),  HyprStatusResult.ResolveAction.FIDO2);                                
                         }
                     }
                 }                
@@ -905,7 +907,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
                     getCallback().onSuccess(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, successHyprResult);                                               
                 }
                 else {
-                    getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "Fido2 Error", 11200000, context.getString(R.string.hypr_error_display_fido2_error), HyprStatusResult.ResolveAction.FIDO2));                    
+                    getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "Fido2 Error", HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_ERROR, context.getString(R.string.hypr_error_display_fido2_error), HyprStatusResult.ResolveAction.FIDO2));                    
                 }
             }
             else {
@@ -914,7 +916,7 @@ final class HyprFido2AuthDelegate implements Fido2AuthenticatorDelegate {
         }
         else {
             Log.e(logTag(), "onOpComplete context was null");
-            HyprStatusResult errHyprResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "Fido2 Error", 11200000, "onOpComplete context was null", HyprStatusResult.ResolveAction.FIDO2);
+            HyprStatusResult errHyprResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "Fido2 Error", HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_ERROR, "onOpComplete context was null", HyprStatusResult.ResolveAction.FIDO2);
             if (getCallback() != null) {
                 getCallback().onFail(sessionOp.hyprFido2Op, sessionOp.hyprFido2DataSessionCred, errHyprResult);
             }               
