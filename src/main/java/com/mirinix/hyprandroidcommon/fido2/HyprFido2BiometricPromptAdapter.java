@@ -18,7 +18,9 @@ import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayResult;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprErrorCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
@@ -59,7 +61,7 @@ final class HyprFido2BiometricPromptAdapter {
         // Without an activity no prompt can be shown, so the failure goes straight to onFail,
         // skipping the model update and support log done in reportFailure.
         if (activity == null) {
-            hyprFido2BiometricPromptCallback.onFail(hyprFido2DataSessionCred, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "Fido2 activity was null.", 11200004, "Fido2 activity was null.", HyprStatusResult.ResolveAction.FIDO2));
+            hyprFido2BiometricPromptCallback.onFail(hyprFido2DataSessionCred, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "Fido2 activity was null.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_ACTIVITY_NULL, "Fido2 activity was null.", HyprStatusResult.ResolveAction.FIDO2));
             int flowNext = flowStateB + 45;
             flowStateA = flowNext % 128;
             if (flowNext % 2 == 0) {
@@ -71,7 +73,7 @@ final class HyprFido2BiometricPromptAdapter {
         switch (hyprFido2Op) {
             case None:
                 HyprSupportLog.addEntry(activity, "Fido2 hyprFido2Op was None.", this.logTag, 2097152L, null);
-                reportFailure(activity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 1600, "Fido2 hyprFido2Op was None.", 11200000, "Fido2 hyprFido2Op was None.", HyprStatusResult.ResolveAction.FIDO2), null);
+                reportFailure(activity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, HyprErrorCodes.HYPR_ERROR_CODE_FIDO2, "Fido2 hyprFido2Op was None.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FIDO2_ERROR, "Fido2 hyprFido2Op was None.", HyprStatusResult.ResolveAction.FIDO2), null);
                 int flowNext2 = flowStateA + 53;
                 flowStateB = flowNext2 % 128;
                 if (flowNext2 % 2 != 0) {
@@ -367,7 +369,7 @@ final class HyprFido2BiometricPromptAdapter {
     final void showNewBiometricAddedError(AppCompatActivity appCompatActivity, HyprFido2DataSessionCred hyprFido2DataSessionCred, HyprFido2BiometricPromptCallback hyprFido2BiometricPromptCallback, Exception exc) {
         String string = appCompatActivity.getString(R.string.hypr_error_display_biometricprompt_new_bio_added);
         HyprPerf.getInstance().addTimestamp(appCompatActivity, HyprTimestampType.FINISH_UI_FINGER_REG, 16777216L, null, this.logTag, "Finished UI BiometricPrompt", "");
-        reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, string, 1111070, string, HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT), exc);
+        reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, string, HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NEW_BIO_ADDED, string, HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT), exc);
         int flowNext = flowStateB + 71;
         flowStateA = flowNext % 128;
     }
@@ -523,35 +525,35 @@ final class HyprFido2BiometricPromptAdapter {
     static HyprDisplayResult toDisplayResult(AppCompatActivity activity, int i) {
         int flowNext = flowStateB + 113;
         flowStateA = flowNext % 128;
-        int i3 = 1111010;
+        int i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_FAILED;
         String string = activity.getString(R.string.hypr_error_display_biometricprompt_not_recognized);
         switch (i) {
             case 3:
-                i3 = 1111050;
+                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_TIMEOUT;
                 string = activity.getString(R.string.hypr_error_display_biometricprompt_timeout);
                 break;
             case 4:
-                i3 = 1111060;
+                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NO_SPACE;
                 string = activity.getString(R.string.hypr_error_display_biometricprompt_no_space);
                 break;
             case 5:
             case 10:
             case 13:
-                i3 = 11100;
+                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED;
                 string = activity.getString(R.string.hypr_error_display_biometricprompt_auth_aborted);
                 int flowNext2 = flowStateB + 81;
                 flowStateA = flowNext2 % 128;
                 break;
             case 7:
-                i3 = 1111030;
+                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT;
                 string = activity.getString(R.string.hypr_error_display_biometricprompt_locked_out);
                 break;
             case 9:
-                i3 = 1111040;
+                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT_PERMANENT;
                 string = activity.getString(R.string.hypr_error_display_biometricprompt_locked_out_permanent);
                 break;
             case 11:
-                i3 = 1111020;
+                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NOT_REGISTERED;
                 string = activity.getString(R.string.hypr_error_display_biometricprompt_no_biometric_on_device);
                 break;
             default:
@@ -650,12 +652,12 @@ final class HyprFido2BiometricPromptAdapter {
                     int flowNext2 = flowStateB + 45;
                     flowStateA = flowNext2 % 128;
                 }
-                reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, "checkBiometricPromptStatus - No biometric features available on this device.", 114020, appCompatActivity.getString(R.string.hypr_error_display_hardware_not_supported), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), null);
+                reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, "checkBiometricPromptStatus - No biometric features available on this device.", HyprDisplayCodes.HYPR_DISPLAY_CODE_HARDWARE_NOT_SUPPORTED, appCompatActivity.getString(R.string.hypr_error_display_hardware_not_supported), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), null);
             } else {
                 if (App.isShowRelease(appCompatActivity, 2162689L)) {
                     Log.e(this.logTag, "checkBiometricPromptStatus - The user hasn't associated any biometric credentials with their account.");
                 }
-                reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, "checkBiometricPromptStatus - The user hasn't associated any biometric credentials with their account.", 1111020, appCompatActivity.getString(R.string.hypr_error_display_biometricprompt_no_biometric_on_device), HyprStatusResult.ResolveAction.NATIVE_TOUCH_NOT_REGISTERED), null);
+                reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, "checkBiometricPromptStatus - The user hasn't associated any biometric credentials with their account.", HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NOT_REGISTERED, appCompatActivity.getString(R.string.hypr_error_display_biometricprompt_no_biometric_on_device), HyprStatusResult.ResolveAction.NATIVE_TOUCH_NOT_REGISTERED), null);
             }
         } else {
             if (App.isShowRelease(appCompatActivity, 2162689L)) {
@@ -669,7 +671,7 @@ final class HyprFido2BiometricPromptAdapter {
                 int flowNext7 = flowStateB + 13;
                 flowStateA = flowNext7 % 128;
             }
-            reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, "checkBiometricPromptStatus - Biometric features are currently unavailable.", 1111030, appCompatActivity.getString(R.string.hypr_error_display_biometricprompt_locked_out), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT), null);
+            reportFailure(appCompatActivity, hyprFido2DataSessionCred, hyprFido2BiometricPromptCallback, new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, "checkBiometricPromptStatus - Biometric features are currently unavailable.", HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT, appCompatActivity.getString(R.string.hypr_error_display_biometricprompt_locked_out), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT), null);
         }
         return false;
     }
@@ -855,7 +857,7 @@ final class HyprFido2BiometricPromptAdapter {
             this.biometricPrompt.cancelAuthentication();
             String num = Integer.toString(getFido2DataModel(context).getFailAttempts());
             String l = Long.toString(getFido2DataModel(context).getRemainingLockout() / 1000L);
-            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, context.getString(R.string.hypr_error_display_fido2_biometricprompt_locked_out, num, l), 1111030, context.getString(R.string.hypr_error_display_fido2_biometricprompt_locked_out, num, l), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT);
+            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO2, 2, context.getString(R.string.hypr_error_display_fido2_biometricprompt_locked_out, num, l), HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT, context.getString(R.string.hypr_error_display_fido2_biometricprompt_locked_out, num, l), HyprStatusResult.ResolveAction.NATIVE_TOUCH_WAIT);
             HyprSupportLog.addEntry(context, hyprStatusResult.getDisplayText(), this.logTag, 2097152L, null);
             hyprFido2BiometricPromptCallback.onFail(hyprFido2DataSessionCred, hyprStatusResult);
             return true;
