@@ -522,44 +522,44 @@ final class HyprFido2BiometricPromptAdapter {
      * 2, fall back to the "not recognized" entry. Codes 5, 10 and 13 share the aborted entry,
      * matching toStatusCode.
      */
-    static HyprDisplayResult toDisplayResult(AppCompatActivity activity, int i) {
+    static HyprDisplayResult toDisplayResult(AppCompatActivity activity, int errCode) {
         int flowNext = flowStateB + 113;
         flowStateA = flowNext % 128;
-        int i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_FAILED;
-        String string = activity.getString(R.string.hypr_error_display_biometricprompt_not_recognized);
-        switch (i) {
+        int displayCode = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_FAILED;
+        String displayText = activity.getString(R.string.hypr_error_display_biometricprompt_not_recognized);
+        switch (errCode) {
             case 3:
-                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_TIMEOUT;
-                string = activity.getString(R.string.hypr_error_display_biometricprompt_timeout);
+                displayCode = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_TIMEOUT;
+                displayText = activity.getString(R.string.hypr_error_display_biometricprompt_timeout);
                 break;
             case 4:
-                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NO_SPACE;
-                string = activity.getString(R.string.hypr_error_display_biometricprompt_no_space);
+                displayCode = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NO_SPACE;
+                displayText = activity.getString(R.string.hypr_error_display_biometricprompt_no_space);
                 break;
             case 5:
             case 10:
             case 13:
-                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED;
-                string = activity.getString(R.string.hypr_error_display_biometricprompt_auth_aborted);
+                displayCode = HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED;
+                displayText = activity.getString(R.string.hypr_error_display_biometricprompt_auth_aborted);
                 int flowNext2 = flowStateB + 81;
                 flowStateA = flowNext2 % 128;
                 break;
             case 7:
-                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT;
-                string = activity.getString(R.string.hypr_error_display_biometricprompt_locked_out);
+                displayCode = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT;
+                displayText = activity.getString(R.string.hypr_error_display_biometricprompt_locked_out);
                 break;
             case 9:
-                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT_PERMANENT;
-                string = activity.getString(R.string.hypr_error_display_biometricprompt_locked_out_permanent);
+                displayCode = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_LOCKED_OUT_PERMANENT;
+                displayText = activity.getString(R.string.hypr_error_display_biometricprompt_locked_out_permanent);
                 break;
             case 11:
-                i3 = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NOT_REGISTERED;
-                string = activity.getString(R.string.hypr_error_display_biometricprompt_no_biometric_on_device);
+                displayCode = HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_NOT_REGISTERED;
+                displayText = activity.getString(R.string.hypr_error_display_biometricprompt_no_biometric_on_device);
                 break;
             default:
                 break;
         }
-        return new HyprDisplayResult(i3, string);
+        return new HyprDisplayResult(displayCode, displayText);
     }
 
     private static BiometricPrompt createBiometricPrompt(AppCompatActivity activity, MainThreadExecutor mainThreadExecutor, BiometricPrompt.AuthenticationCallback authenticationCallback) {
