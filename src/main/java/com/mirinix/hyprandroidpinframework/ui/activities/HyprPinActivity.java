@@ -25,6 +25,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.pinsingle.HyprKeyboard
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.BaseFragmentData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersonaExtraData;
@@ -336,7 +337,7 @@ public class HyprPinActivity extends HyprBaseAuthActivity implements HyprPinActi
 			if (App.isShowRelease(this, 65553L)) {
 				Log.e(TAG, "oRHPN");
 			}
-			finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, getString(R.string.hypr_error_pin_headless_null), 1110020, getString(R.string.hypr_error_display_pin_failure), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), HyprAuthUiResult.TlvRunnableAction.DEREG);
+			finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, getString(R.string.hypr_error_pin_headless_null), HyprDisplayCodes.HYPR_DISPLAY_CODE_REG_PIN_HEADLESS_NULL, getString(R.string.hypr_error_display_pin_failure), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), HyprAuthUiResult.TlvRunnableAction.DEREG);
 		} else if (getPinHeadless().length() < 4 || !(getPinHeadless().length() == getHeadlessPinSize())) {
 			if (App.isShowDebug(this, -1L)) {
 				Log.e(TAG, "onRegisterHeadlessPin invalid headless pin size:" + getPinHeadless().length());
@@ -344,7 +345,7 @@ public class HyprPinActivity extends HyprBaseAuthActivity implements HyprPinActi
 			if (App.isShowRelease(this, 65553L)) {
 				Log.e(TAG, "oRHPS");
 			}
-			finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, String.format(getString(R.string.hypr_error_pin_headless_size_invalid), 4), 1110040, getString(R.string.hypr_error_display_pin_failure), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), HyprAuthUiResult.TlvRunnableAction.DEREG);
+			finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, String.format(getString(R.string.hypr_error_pin_headless_size_invalid), 4), HyprDisplayCodes.HYPR_DISPLAY_CODE_REG_PIN_HEADLESS_INVALID, getString(R.string.hypr_error_display_pin_failure), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), HyprAuthUiResult.TlvRunnableAction.DEREG);
 		} else {
 			if (App.isShowDebug(this, -1L)) {
 				getPinHeadless();
@@ -387,7 +388,7 @@ public class HyprPinActivity extends HyprBaseAuthActivity implements HyprPinActi
 			if (App.isShowRelease(this, 65553L)) {
 				Log.e(TAG, "oAHPN");
 			}
-			finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, getString(R.string.hypr_error_pin_headless_null), 1110030, getString(R.string.hypr_error_display_pin_failure), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), HyprAuthUiResult.TlvRunnableAction.NONE);
+			finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, getString(R.string.hypr_error_pin_headless_null), HyprDisplayCodes.HYPR_DISPLAY_CODE_AUTH_PIN_HEADLESS_NULL, getString(R.string.hypr_error_display_pin_failure), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), HyprAuthUiResult.TlvRunnableAction.NONE);
 			return;
 		} else if (App.isShowDebug(this, -1L) && App.isShowRelease(this, 65553L)) {
 			Log.e(TAG, "onRegisterHeadlessPin headless pin null");
@@ -406,7 +407,7 @@ public class HyprPinActivity extends HyprBaseAuthActivity implements HyprPinActi
 				if (App.isShowRelease(this, 65553L)) {
 					Log.e(TAG, "oAHPS");
 				}
-				finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, getString(R.string.hypr_error_pin_mismatch), 1110050, getString(R.string.hypr_error_display_pin_incorrect), HyprStatusResult.ResolveAction.TRY_AGAIN), HyprAuthUiResult.TlvRunnableAction.NONE);
+				finishFail((short) 2, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 2, getString(R.string.hypr_error_pin_mismatch), HyprDisplayCodes.HYPR_DISPLAY_CODE_AUTH_PIN_HEADLESS_INVALID, getString(R.string.hypr_error_display_pin_incorrect), HyprStatusResult.ResolveAction.TRY_AGAIN), HyprAuthUiResult.TlvRunnableAction.NONE);
 			}
 		} catch (HyprException e) {
 			handleHyprException(e);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthUiResult;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -270,7 +271,7 @@ public class HyprHeadlessPinEnrollmentPresenter
         {
             // The same cancel text fills both message arguments. Status 5 matches the short code
             // passed to finishFail below, and TRY_AGAIN marks the operation as retryable.
-            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, context.getString(R.string.hypr_error_display_default_operation_cancel), 11100, context.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN);
+            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, context.getString(R.string.hypr_error_display_default_operation_cancel), HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED, context.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN);
             this.pinActivity.finishFail((short) 5, hyprStatusResult, HyprAuthUiResult.TlvRunnableAction.NONE);
             int currentValue2 = guardState;
             int currentValue3 = (currentValue2 & 35) + (currentValue2 | 35);

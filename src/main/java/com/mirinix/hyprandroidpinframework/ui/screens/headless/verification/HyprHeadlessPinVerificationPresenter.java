@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthUiResult;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -108,7 +109,7 @@ public class HyprHeadlessPinVerificationPresenter {
                         HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
                         2,
                         activity.getString(R.string.hypr_error_display_pin_incorrect),
-                        1110010,
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_AUTH_PIN_INCORRECT,
                         activity.getString(R.string.hypr_error_display_pin_incorrect),
                         HyprStatusResult.ResolveAction.TRY_AGAIN
                 );
@@ -134,7 +135,7 @@ public class HyprHeadlessPinVerificationPresenter {
     public void onCancel() {
         Context activity = this.activityInterface.getBaseActivity();
         if(activity != null) {
-            HyprStatusResult hyprError = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, activity.getString(R.string.hypr_error_display_default_operation_cancel), 11100, activity.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN);
+            HyprStatusResult hyprError = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, activity.getString(R.string.hypr_error_display_default_operation_cancel), HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED, activity.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN);
             this.activityInterface.finishFail((short)5, hyprError, HyprAuthUiResult.TlvRunnableAction.NONE);
         }
     }

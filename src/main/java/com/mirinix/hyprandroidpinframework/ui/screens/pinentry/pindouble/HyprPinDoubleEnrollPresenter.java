@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthUiResult;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.screens.HyprBaseScreenView;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -79,12 +80,12 @@ public class HyprPinDoubleEnrollPresenter extends HyprDoublePinPresenter {
     public void onCancel(HyprPinActivityInterface hpai) {
         Context context = hpai.getBaseActivity();
         if( context != null) {
-            // Uses the same status 5 and code 11100 as the headless cancel path.
+            // Uses the same status 5 and cancelled display code as the headless cancel path.
             HyprStatusResult hyprError = new HyprStatusResult(
                     HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV,
                     5,
                     context.getString(R.string.hypr_error_display_default_operation_cancel),
-                    11100,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED,
                     context.getString(R.string.hypr_error_display_default_operation_cancel),
                     HyprStatusResult.ResolveAction.TRY_AGAIN
             );
