@@ -3,6 +3,7 @@ package com.mirinix.hyprandroidpresence.ui.screens.enroll;
 import android.content.Context;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthUiResult;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -27,7 +28,7 @@ public class HyprPresenceEnrollPresenter {
         // and the activity is never finished.
         if (context != null) {
             // Report the enrollment as cancelled by the user
-            hpai.finishFail((short) 5, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, context.getString(R.string.hypr_error_display_default_operation_cancel), 11100, context.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN), HyprAuthUiResult.TlvRunnableAction.NONE);
+            hpai.finishFail((short) 5, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, context.getString(R.string.hypr_error_display_default_operation_cancel), HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED, context.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN), HyprAuthUiResult.TlvRunnableAction.NONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.mirinix.hyprandroidpresence.ui.screens.verify;
 import android.content.Context;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprAuthUiResult;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -51,7 +52,7 @@ public class HyprPresenceVerifyPresenter {
             ((HyprPresenceVerifyPresenter) null).superHashCode();
         }
         if (baseActivity != null) {
-            activity.finishFail((short) 5, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, baseActivity.getString(R.string.hypr_error_display_default_operation_cancel), 11100, baseActivity.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN), HyprAuthUiResult.TlvRunnableAction.NONE);
+            activity.finishFail((short) 5, new HyprStatusResult(HyprStatusResult.StatusType.FIDO_AUTHENTICATOR_TLV, 5, baseActivity.getString(R.string.hypr_error_display_default_operation_cancel), HyprDisplayCodes.HYPR_DISPLAY_CODE_CANCELLED, baseActivity.getString(R.string.hypr_error_display_default_operation_cancel), HyprStatusResult.ResolveAction.TRY_AGAIN), HyprAuthUiResult.TlvRunnableAction.NONE);
             int i3 = sStateB + 51;
             sStateA = i3 % 128;
             int i4 = i3 % 2;
