@@ -146,7 +146,7 @@ final class HyprFido2BiometricPromptAdapter {
             String message = "showBiometricPromptRegistration onAuthenticationError isFfOn: ".concat(String.valueOf(flagOn));
             HyprDisplayResult hyprDisplayResult;
             if (flagOn) {
-                hyprDisplayResult = new HyprDisplayResult(1111011, activity.getString(R.string.hypr_error_display_biometricprompt_ff_not_supported));
+                hyprDisplayResult = new HyprDisplayResult(HyprDisplayCodes.HYPR_DISPLAY_CODE_BIOMETRICPROMPT_FAILED_FF_NOT_SUPPORTED, activity.getString(R.string.hypr_error_display_biometricprompt_ff_not_supported));
                 int flowNext10 = flowStateA + 33;
                 flowStateB = flowNext10 % 128;
             } else {
