@@ -128,8 +128,7 @@ final class CertificateAttestationCommand extends TrustedCommand
 			// The raw 64-byte image is converted to DER before being returned.
 			byte signature[] = CryptoUtils.toDerSignature(signatureImage);
 
-			CertificateAttestation ca = new CertificateAttestation(signature, certs);
-			return ca;
+			return new CertificateAttestation(signature, certs);
 
 		}
 		catch (ItemNotFoundException infe)

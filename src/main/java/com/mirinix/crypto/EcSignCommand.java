@@ -90,9 +90,7 @@ final class EcSignCommand extends TrustedCommand {
             }
             bb.get(rawSig);
 
-            byte[] derSignature = CryptoUtils.toDerSignature(rawSig);
-
-            return derSignature;
+            return CryptoUtils.toDerSignature(rawSig);
 
         } catch (ItemNotFoundException e) {
             throw e;
