@@ -86,9 +86,9 @@ final class CipherCommand extends TrustedCommand
 			ByteBuffer src = ByteBuffer.wrap(session.executeAndSaveContext(command, reply));
 
 			// A little-endian output length, followed by exactly that many output bytes.
-			int ts = Integer.reverseBytes(src.getInt());
+			int outputLength = Integer.reverseBytes(src.getInt());
 
-			output = new byte[ts];
+			output = new byte[outputLength];
 			src.get(output);
 
 			return output;
