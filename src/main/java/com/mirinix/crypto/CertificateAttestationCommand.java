@@ -116,9 +116,9 @@ final class CertificateAttestationCommand extends TrustedCommand
 
 			// The length is little-endian, and ByteBuffer reads big-endian, hence reverseBytes.
 			// Anything but 64 is treated as a failed signature.
-			int ts = Integer.reverseBytes(src.getInt());
+			int signatureLength = Integer.reverseBytes(src.getInt());
 
-			if(ts != 64)
+			if(signatureLength != 64)
 			{
 				throw new TrustedCommandException("ecSign failed");
 			}
