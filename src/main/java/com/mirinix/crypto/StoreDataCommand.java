@@ -66,11 +66,11 @@ final class StoreDataCommand extends TrustedCommand {
 
             byte responsePayload[] = session.executeAndSaveContext(requestPayload, response);
             ByteBuffer bbresponse = ByteBuffer.wrap(responsePayload);
-            int rc_legacy = Integer.reverseBytes(bbresponse.getInt(RC_INDEX));
+            int rc_announce = Integer.reverseBytes(bbresponse.getInt(RC_INDEX));
 
             // Status 0 and the storage-not-allowed status are both accepted. Any other status
             // stops before any chunk is sent.
-            if ((rc_legacy != 0) && (rc_legacy != STATUS_SECURE_STORAGE_NOT_ALLOWED)) {
+            if ((rc_announce != 0) && (rc_announce != STATUS_SECURE_STORAGE_NOT_ALLOWED)) {
                 throw new TrustedCommandException("data was not stored");
             }
 
