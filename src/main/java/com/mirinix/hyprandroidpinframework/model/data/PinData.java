@@ -49,7 +49,7 @@ public final class PinData extends BasePinData implements Serializable {
             App.isDebug();
         }
 
-        // The encrypted copy is deleted whichever preference branch ran.
+        // The encrypted copy is deleted whether or not either preference was set.
         getDbEnc().deleteEncData(context, getPinKey(context));
         super.reset(context);
     }
