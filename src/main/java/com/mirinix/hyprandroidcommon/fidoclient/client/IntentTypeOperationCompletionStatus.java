@@ -168,8 +168,7 @@ public final class IntentTypeOperationCompletionStatus extends IntentTypeBase {
         if (next % 2 != 0) {
             ((IntentTypeOperationCompletionStatus) null).baseHashCode();
         }
-        // No ASM is registered for this AAID. The result is finished, and returning false lets the
-        // caller move on to the next AAID.
+        // No ASM is registered for this AAID, so the result is finished and false is returned.
         if (asmIntentInfo == null) {
             if (App.isShowDebug(hyprFidoClientInterface.getBaseActivity(), -1L)) {
                 Log.e(tag, "process asmIntentInfo was null for aaid:" + aaid + " - ignoring since complete msg");
