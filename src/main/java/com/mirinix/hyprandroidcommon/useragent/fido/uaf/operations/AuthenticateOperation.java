@@ -23,6 +23,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
@@ -141,7 +142,7 @@ public final class AuthenticateOperation extends BaseOperation {
                 int valueCount = 70 / 0;
             }
         }
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", 114300, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     /**
@@ -157,7 +158,7 @@ public final class AuthenticateOperation extends BaseOperation {
             if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                 Log.e(getLogTag(), "completeOperation userAgentCallback null");
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "completeOperation userAgentCallback null", 114300, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "completeOperation userAgentCallback null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         if (operationData == null) {
             int i2 = sequenceValue + 23;
@@ -165,7 +166,7 @@ public final class AuthenticateOperation extends BaseOperation {
             if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                 Log.e(getLogTag(), "completeOperation operationData null");
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "completeOperation operationData null", 114300, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "completeOperation operationData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         if (App.isShowDebug(hyprBaseActivity, -1L)) {
             getLogTag();
@@ -210,7 +211,7 @@ public final class AuthenticateOperation extends BaseOperation {
         if (App.isShowRelease(hyprBaseActivity, 66561L)) {
             Log.e(getLogTag(), "completeOperation relying party or fidoData null");
         }
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "completeOperation relying party or fidoData null", 114300, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "completeOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     /**
@@ -222,7 +223,7 @@ public final class AuthenticateOperation extends BaseOperation {
         ServerOobSessionBase serverOobSessionBase = null;
         if (TextUtils.isEmpty(userName)) {
             HyprSupportLog.addEntry(context, 1L, "getInitialRequest username empty", getLogTag(), 66561L, null);
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest username empty", 114310, context.getString(R.string.hypr_error_display_op_auth_req_username_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest username empty", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_AUTH_REQ_USERNAME_EMPTY, context.getString(R.string.hypr_error_display_op_auth_req_username_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         ServerConfGetAuth serverConfGetAuth = new ServerConfGetAuth();
         serverConfGetAuth.setOp(Operation.Auth.name());
@@ -316,7 +317,7 @@ public final class AuthenticateOperation extends BaseOperation {
                     sequenceIndex = i6 % 128;
                     if (!profileByMachineDbId.isFeatureEnabledWebReg(context)) {
                         HyprSupportLog.addEntry(context, 1L, "getInitialRequest rpAppType is WEB and machine is workstation but feature flag is off for WINDOWS_WEB_ENROLLMENT", getLogTag(), 66561L, null);
-                        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest rpAppType is WEB and machine is workstation but feature flag is off for WINDOWS_WEB_ENROLLMENT", 114311, context.getString(R.string.hypr_error_display_op_auth_req_cert_ret_ff_off), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest rpAppType is WEB and machine is workstation but feature flag is off for WINDOWS_WEB_ENROLLMENT", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_AUTH_REQ_CERT_RET_FF_OFF, context.getString(R.string.hypr_error_display_op_auth_req_cert_ret_ff_off), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
                     int i7 = sequenceValue + 83;
                     sequenceIndex = i7 % 128;

@@ -12,6 +12,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -66,7 +67,7 @@ public final class AuthenticationCancelOperation extends BaseOperation {
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
                     "initiateOperation sessionId not populated",
-                    114480,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_AUTHENTICATION_CANCEL_REQ_SESSION_ID_EMPTY,
                     context.getString(R.string.hypr_error_display_op_authentication_cancel_req_session_id_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -75,7 +76,7 @@ public final class AuthenticationCancelOperation extends BaseOperation {
         }
         throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
                 "initiateOperation relying party or fidoData null",
-                114300,
+                HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                 context.getString(R.string.hypr_error_display_op_init_null),
                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }

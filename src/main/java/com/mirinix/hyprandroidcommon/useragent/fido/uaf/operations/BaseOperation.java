@@ -44,6 +44,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprDbAdapter;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -194,7 +195,7 @@ public abstract class BaseOperation implements Serializable {
             if (App.isShowRelease(activity, 66561L)) {
                 Log.e(getLogTag(), errMessage, e2);
             }
-            onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, errMessage, 114307, activity.getString(R.string.hypr_error_display_op_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, errMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_JSON_EXCEPTION, activity.getString(R.string.hypr_error_display_op_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
     }
 
@@ -366,7 +367,7 @@ public abstract class BaseOperation implements Serializable {
                             // registration negotiates the FIDO version: the server's if it sent one, otherwise the OOB one
                             if (serverNegotiatedVersion > 0) {
                                 if (serverNegotiatedVersion > 4) {
-                                    BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, "getInitResponseCallback response version greater than max supported version", 114302, activity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                                    BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, "getInitResponseCallback response version greater than max supported version", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_LOW_VERSION, activity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                                     return;
                                 }
                                 if (App.isShowDebug(activity, -1)) {
@@ -389,7 +390,7 @@ public abstract class BaseOperation implements Serializable {
                     }
                 } else {
                     String errorMessage = "getInitResponseCallback not ServerConfGetResponse/ServerOobFidoInitResponse instance:" + response;
-                    BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, 114290, activity.getString(R.string.hypr_error_display_op_invalid_server_resp_instance), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INVALID_SERVER_RESP_INSTANCE, activity.getString(R.string.hypr_error_display_op_invalid_server_resp_instance), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
             }
 
@@ -465,7 +466,7 @@ public abstract class BaseOperation implements Serializable {
                     if (isNotOobFidoCompResponse) {
                         errorMessage = "getCompResponseCallback not ServerConfBaseResponse/ServerOobFidoCompResponse instance:" + response;
                         fidoClientManager.completionStatusStartActivity(activity, callback, cspUafResponse, errorStatusCode, BaseOperation.this.operationData);
-                        BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, 114290, activity.getString(R.string.hypr_error_display_op_invalid_server_resp_instance), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INVALID_SERVER_RESP_INSTANCE, activity.getString(R.string.hypr_error_display_op_invalid_server_resp_instance), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                     ServerOobFidoCompResponse oobFidoCompResponse = (ServerOobFidoCompResponse) response;
@@ -500,7 +501,7 @@ public abstract class BaseOperation implements Serializable {
                     } else {
                         errorMessage = "getCompResponseCallback ServerOobFidoCompResponse error:" + oobFidoCompResponse.getServerOobStatus().getResponseCode();
                         fidoClientManager.completionStatusStartActivity(activity, callback, cspUafResponse, errorStatusCode, BaseOperation.this.operationData);
-                        BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, 114292, activity.getString(R.string.hypr_error_display_op_invalid_fido_comp_resp), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INVALID_FIDO_COMP_RESP, activity.getString(R.string.hypr_error_display_op_invalid_fido_comp_resp), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
                 } else if (((ServerConfBaseResponse) response).isValid()) {
                     fidoClientManager.completionStatusStartActivity(activity, callback, cspUafResponse, 0, BaseOperation.this.operationData);
@@ -508,7 +509,7 @@ public abstract class BaseOperation implements Serializable {
                 } else {
                     errorMessage = "getCompResponseCallback ServerConfBaseResponse error:" + ((ServerConfBaseResponse) response).getStatusCode();
                     fidoClientManager.completionStatusStartActivity(activity, callback, cspUafResponse, errorStatusCode, BaseOperation.this.operationData);
-                    BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, 114291, activity.getString(R.string.hypr_error_display_op_invalid_server_conf_resp), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    BaseOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, errorStatusCode, errorMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INVALID_SERVER_CONF_RESP, activity.getString(R.string.hypr_error_display_op_invalid_server_conf_resp), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
             }
 

@@ -23,6 +23,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -90,7 +91,7 @@ public final class DeregisterOperation extends BaseOperation {
                 Log.e(logTag, "initiateOperation relying party or fidoData null");
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
-                    "initiateOperation relying party or fidoData null", 114300,
+                    "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     context.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -154,7 +155,7 @@ public final class DeregisterOperation extends BaseOperation {
                     }
                 }
                 throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
-                        "getInitialRequest deregAaidKeys was empty", 114320,
+                        "getInitialRequest deregAaidKeys was empty", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEREG_DEREGAAIDKEYS_EMPTY,
                         context.getString(R.string.hypr_error_display_op_dereg_deregaaidkeys_empty),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
@@ -199,7 +200,7 @@ public final class DeregisterOperation extends BaseOperation {
                     Log.e(logTag, "getInitialRequest deregisterAuthenticators was empty");
                 }
                 throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
-                        "getInitialRequest deregisterAuthenticators was empty", 114320,
+                        "getInitialRequest deregisterAuthenticators was empty", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEREG_REQKEYIDS_EMPTY,
                         context.getString(R.string.hypr_error_display_op_dereg_reqkeyids_empty),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }

@@ -18,6 +18,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEventMetadataCertExpiry;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineState;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -203,7 +204,7 @@ final class DeviceRegistrationCallback implements BaseJsonObjectCallback {
                                                 HyprStatusResult.StatusType.HYPR_USER_AGENT,
                                                 1109,
                                                 errorMessage2,
-                                                114363,
+                                                HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_REG_CALLBACK_RESP_INVALID_OFFLINE_PAYLOAD,
                                                 activity.getString(R.string.hypr_error_display_op_dev_reg_callback_resp_invalid_offline_payload),
                                                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                                     }
@@ -291,7 +292,7 @@ final class DeviceRegistrationCallback implements BaseJsonObjectCallback {
                 HyprStatusResult.StatusType.HYPR_USER_AGENT,
                 1109,
                 errorMessage,
-                114361,
+                HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_REG_RESP_INVALID,
                 activity.getString(R.string.hypr_error_display_op_dev_reg_resp_invalid),
                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         // A null lowerLevelResult is passed as is when the failure has no underlying status.

@@ -13,6 +13,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
@@ -73,7 +74,7 @@ final class DeviceSetupCallback implements BaseJsonObjectCallback {
                 && !(HyprRpAppType.isWorkstation(hyprRpAppType) && HyprRpAppType.isWorkstation(appType))
                 && hyprRpAppType != HyprRpAppType.None) {
             String str = "getBaseJsonObjectCallback onSuccess V3 machineType: " + serverOobVersionedDeviceSetupPayloadV3.getMachineType() + " cannot be added to appType: " + hyprRpAppType;
-            this.operation.onCallbackFail(this.hyprBaseActivity, this.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str, 114370, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            this.operation.onCallbackFail(this.hyprBaseActivity, this.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_INVALID_RP_TYPE, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
         }
         // Order matters: the device is added first, then the profile takes its config and app type
@@ -136,7 +137,7 @@ final class DeviceSetupCallback implements BaseJsonObjectCallback {
                 }
                 // Thrown rather than passed to onCallbackFail. DeviceSetupResponseTask catches it
                 // and reports it the same way.
-                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "Remote device already exists.", 114372, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "Remote device already exists.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_CALLBACK_ALREADY_EXISTS, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
             App.isShowDebug(this.hyprBaseActivity, -1L);
             addDeviceToUser(serverOobVersionedDeviceSetupPayloadV3, dataModelProfileAddin.getCurUserProfile()).setOobNegotiatedVersion(this.hyprBaseActivity, oobNegotiatedVersion);
@@ -180,7 +181,7 @@ final class DeviceSetupCallback implements BaseJsonObjectCallback {
                 String str = "setupDomainVdi " + "Remote device already exists.";
                 Log.e(this.operation.logTag, str);
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "Remote device already exists.", 114372, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "Remote device already exists.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_CALLBACK_ALREADY_EXISTS, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
     }
 
@@ -211,7 +212,7 @@ final class DeviceSetupCallback implements BaseJsonObjectCallback {
             if (!(curRemoteDevice != null)) {
                 // Outside PIN setups a current remote device is required to migrate; without one
                 // this throws error 1305.
-                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "setNewDomainUserProfile curRemoteDevice was null", 114300, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "setNewDomainUserProfile curRemoteDevice was null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, this.hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
             // Move the device being added from the current user profile to the new one.
             dataModelProfileAddin.addUserProfile_2(this.hyprBaseActivity, "").getRemoteDeviceDatas().addDuringMigration(this.hyprBaseActivity, curRemoteDevice);

@@ -13,6 +13,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedDeviceSetu
 import com.mirinix.hyprandroidcommon.fidomodel.data.SessionType;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
@@ -53,7 +54,7 @@ final class DeviceSetupResponseTask implements Runnable {
                 // An existing app profile only accepts a machine of its own type.
                 if (hasAppProfileDbId && hyprRpAppType != appType && hyprRpAppType != HyprRpAppType.None) {
                     String str = "getBaseJsonObjectCallback onSuccess V2 machineType: " + serverOobVersionedDeviceSetupPayloadV2.getMachineType() + " cannot be added to appType: " + hyprRpAppType;
-                    this.owner.operation.onCallbackFail(this.owner.hyprBaseActivity, this.owner.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str, 114370, this.owner.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    this.owner.operation.onCallbackFail(this.owner.hyprBaseActivity, this.owner.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_INVALID_RP_TYPE, this.owner.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
                 // Invalid devices are removed before the new one is added, whatever the add type.
@@ -98,7 +99,7 @@ final class DeviceSetupResponseTask implements Runnable {
                     // None and any other type not listed above are rejected with error 114370.
                     default:
                         String str = "getBaseJsonObjectCallback onSuccess V3 invalid machineType: " + serverOobVersionedDeviceSetupPayloadV3.getMachineType();
-                        this.owner.operation.onCallbackFail(this.owner.hyprBaseActivity, this.owner.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str, 114370, this.owner.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        this.owner.operation.onCallbackFail(this.owner.hyprBaseActivity, this.owner.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_INVALID_RP_TYPE, this.owner.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         break;
                 }
             } catch (HyprException e2) {
@@ -112,6 +113,6 @@ final class DeviceSetupResponseTask implements Runnable {
         if (App.isShowRelease(this.owner.hyprBaseActivity, 66561L)) {
             Log.e(this.owner.operation.logTag, str2);
         }
-        this.owner.operation.onCallbackFail(this.owner.hyprBaseActivity, this.owner.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str2, 114371, this.owner.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        this.owner.operation.onCallbackFail(this.owner.hyprBaseActivity, this.owner.hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, str2, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_CALLBACK_RESP_INVALID, this.owner.hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 }

@@ -15,6 +15,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.HyprDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -67,7 +68,7 @@ public final class FeaturesOperation extends BaseOperation {
                     HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "initiateOperation relying party or fidoData null",
-                    114300,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     activity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -85,7 +86,7 @@ public final class FeaturesOperation extends BaseOperation {
                     HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "initiateOperation hyprAppProfile null",
-                    114300,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     activity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -127,7 +128,7 @@ public final class FeaturesOperation extends BaseOperation {
                 HyprStatusResult.StatusType.HYPR_USER_AGENT,
                 1020,
                 errStr,
-                114302,
+                HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_LOW_VERSION,
                 activity.getString(R.string.hypr_error_display_op_init_low_version),
                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
@@ -212,7 +213,7 @@ public final class FeaturesOperation extends BaseOperation {
                             HyprStatusResult.StatusType.HYPR_USER_AGENT,
                             1121,
                             errStr,
-                            114490,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID,
                             activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }

@@ -14,6 +14,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprDeregisterData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -89,7 +90,7 @@ public final class GetRegistrationsOperation extends BaseOperation {
                     HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "completeOperation userAgentCallback null",
-                    114300,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     activity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

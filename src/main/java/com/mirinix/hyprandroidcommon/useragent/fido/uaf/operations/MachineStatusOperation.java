@@ -23,6 +23,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppPropert
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineState;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprDbIdsDatas;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprUserMachineDbIdsData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevices;
@@ -97,7 +98,7 @@ public final class MachineStatusOperation extends BaseOperation {
 
                     // Status 1305 and display code 114300 are shared with the relying party / FIDO
                     // data failure below; only the message text tells the two apart.
-                    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", 114300, hyprActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
 
                 // The URL is built before the request is validated, so a missing base domain or
@@ -143,7 +144,7 @@ public final class MachineStatusOperation extends BaseOperation {
             }
         }
 
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", 114300, hyprActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     private static String buildStatusUrl(Context context, HyprUafFidoData fidoData, boolean useApiEndpointToken) throws HyprException {
@@ -489,14 +490,14 @@ public final class MachineStatusOperation extends BaseOperation {
                         }
                     }
 
-                    MachineStatusOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, errorMsg, 114402, activity.getString(R.string.hypr_error_display_op_ws_status_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    MachineStatusOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, errorMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_STATUS_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_ws_status_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 } catch (HyprException e) {
                     String errorMsg = "getBaseJsonObjectCallback onSuccess HyprAppProfile empty: " + e;
                     if (App.isShowRelease(activity, 66561L)) {
                         Log.e(tag, errorMsg, e);
                     }
 
-                    MachineStatusOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, errorMsg, 114403, activity.getString(R.string.hypr_error_display_op_ws_status_callback_app_profile_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    MachineStatusOperation.this.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, errorMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_STATUS_CALLBACK_APP_PROFILE_EMPTY, activity.getString(R.string.hypr_error_display_op_ws_status_callback_app_profile_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
 
@@ -534,10 +535,10 @@ public final class MachineStatusOperation extends BaseOperation {
 
         if (TextUtils.isEmpty(deviceId)) {
             Log.e(this.tag, "getInitialRequest deviceId not populated");
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest deviceId not populated", 114400, context.getString(R.string.hypr_error_display_op_ws_status_req_devid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest deviceId not populated", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_STATUS_REQ_DEVID_EMPTY, context.getString(R.string.hypr_error_display_op_ws_status_req_devid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } else if (TextUtils.isEmpty(rpAppId)) {
             Log.e(this.tag, "getInitialRequest rpAppId not populated");
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest rpAppId not populated", 114401, context.getString(R.string.hypr_error_display_op_ws_status_req_rpappid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest rpAppId not populated", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_STATUS_REQ_RPAPPID_EMPTY, context.getString(R.string.hypr_error_display_op_ws_status_req_rpappid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } else {
             ServerOobVersionedDeviceWsStatus obj = new ServerOobVersionedDeviceWsStatus(deviceId, rpAppId, sdkVersion);
             // The request carries the device id, RP app id, SDK version string and the negotiated

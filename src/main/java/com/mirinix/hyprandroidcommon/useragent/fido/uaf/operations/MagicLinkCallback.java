@@ -11,6 +11,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -78,7 +79,7 @@ final class MagicLinkCallback implements BaseJsonObjectCallback {
                 Log.e(operation.logTag, exMsg);
             }
 
-            operation.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1123, exMsg, 114440, activity.getString(R.string.hypr_error_display_op_magic_link_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            operation.onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1123, exMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_MAGIC_LINK_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_magic_link_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 
         }
     }

@@ -16,6 +16,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -89,7 +90,7 @@ public final class OobLicenseDeviceSetupOperationV2 extends BaseOperation {
                                     Log.e(logTag, exMsg);
                                 }
 
-                                onCallbackFail(activity, userAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, exMsg, 114351, activity.getString(R.string.hypr_error_display_op_lic_dev_setup_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                                onCallbackFail(activity, userAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, exMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_LIC_DEV_SETUP_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_lic_dev_setup_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 
 
                             } else {
@@ -117,7 +118,7 @@ public final class OobLicenseDeviceSetupOperationV2 extends BaseOperation {
                                     if (App.isShowRelease(activity, 66561L)) {
                                         Log.e(logTag, exMsg);
                                     }
-                                    onCallbackFail(activity, userAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, exMsg, 114351, activity.getString(R.string.hypr_error_display_op_lic_dev_setup_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                                    onCallbackFail(activity, userAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, exMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_LIC_DEV_SETUP_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_lic_dev_setup_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 
                                 }
                             }
@@ -150,7 +151,7 @@ public final class OobLicenseDeviceSetupOperationV2 extends BaseOperation {
                             HyprStatusResult.StatusType.HYPR_USER_AGENT,
                             1305,
                             exMsg,
-                            114300,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                             activity.getString(R.string.hypr_error_display_op_init_null),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -177,7 +178,7 @@ public final class OobLicenseDeviceSetupOperationV2 extends BaseOperation {
                             HyprStatusResult.StatusType.HYPR_USER_AGENT,
                             1305,
                             message,
-                            114350,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_LIC_DEV_SETUP_PIN_EMPTY,
                             context.getString(R.string.hypr_error_display_op_lic_dev_setup_pin_empty),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

@@ -10,6 +10,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -63,7 +64,7 @@ public final class OobMagicLinkOperationV4 extends BaseOperation {
                                 HyprStatusResult.StatusType.HYPR_USER_AGENT,
                                 1020,
                                 exMsg,
-                                114302,
+                                HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_LOW_VERSION,
                                 activity.getString(R.string.hypr_error_display_op_init_low_version),
                                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 
@@ -85,7 +86,7 @@ public final class OobMagicLinkOperationV4 extends BaseOperation {
                             HyprStatusResult.StatusType.HYPR_USER_AGENT,
                             1305,
                             exMsg,
-                            114300,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                             activity.getString(R.string.hypr_error_display_op_init_null),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

@@ -20,6 +20,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -61,7 +62,7 @@ public final class OobRpDeviceRegistrationOperationV2 extends BaseOperation {
 					HyprStatusResult.StatusType.HYPR_USER_AGENT,
 					1305,
 					"initiateOperation relying party or fidoData null",
-					114300,
+					HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
 					activity.getString(R.string.hypr_error_display_op_init_null),
 					HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
@@ -79,7 +80,7 @@ public final class OobRpDeviceRegistrationOperationV2 extends BaseOperation {
 					HyprStatusResult.StatusType.HYPR_USER_AGENT,
 					1305,
 					"initiateOperation deviceData null",
-					114303,
+					HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_MACHINE_NULL,
 					activity.getString(R.string.hypr_error_display_op_init_machine_null),
 					HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
@@ -141,7 +142,7 @@ public final class OobRpDeviceRegistrationOperationV2 extends BaseOperation {
 					HyprStatusResult.StatusType.HYPR_USER_AGENT,
 					1020,
 					errorMessage,
-					114302,
+					HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_LOW_VERSION,
 					activity.getString(R.string.hypr_error_display_op_init_low_version),
 					HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
@@ -189,7 +190,7 @@ public final class OobRpDeviceRegistrationOperationV2 extends BaseOperation {
 					HyprStatusResult.StatusType.HYPR_USER_AGENT,
 					1305,
 					"getInitialRequest invalid inputs",
-					114360,
+					HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_REG_REQ_EMPTY_PARAM,
 					activity.getString(R.string.hypr_error_display_op_dev_reg_req_empty_param),
 					HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}

@@ -11,6 +11,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseFidoRelyingPartyAda
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -39,14 +40,14 @@ public final class OobRpDeviceSetupOperationV2 extends BaseOperation {
             if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                 Log.e(logTag, "initiateOperation relying party or fidoData null");
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", 114300, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         HyprAppProfile hyprAppProfile = hyprUafOperationData.getHyprAppProfile();
         if (hyprAppProfile == null) {
             if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                 Log.e(logTag, "initiateOperation hyprAppProfile null");
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", 114300, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         // The version is read once and passed to both the callback and the payload, so the
         // request, the endpoint and the failure path all agree on it.
@@ -65,7 +66,7 @@ public final class OobRpDeviceSetupOperationV2 extends BaseOperation {
                 if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                     Log.e(this.logTag, sb);
                 }
-                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1020, sb, 114302, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1020, sb, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_LOW_VERSION, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             } else {
                 relyingParty.sendOobRpDeviceSetupV3(hyprBaseActivity, createCallback, buildSetupPayload);
             }

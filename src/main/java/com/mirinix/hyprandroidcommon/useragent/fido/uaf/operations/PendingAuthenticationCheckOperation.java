@@ -16,6 +16,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -50,7 +51,7 @@ public final class PendingAuthenticationCheckOperation extends BaseOperation {
         Log.e(logTag, "initiateOperation relying party or fidoData null");
       }
       throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-          1305, "initiateOperation relying party or fidoData null", 114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+          1305, "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
     // getHyprUserData and getRemoteDeviceDatas are not null-checked here. Only the current device
     // is.
@@ -71,7 +72,7 @@ public final class PendingAuthenticationCheckOperation extends BaseOperation {
         Log.e(logTag, "initiateOperation hyprAppProfile null");
       }
       throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-          1305, "initiateOperation hyprAppProfile null", 114300,
+          1305, "initiateOperation hyprAppProfile null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
           activity.getString(R.string.hypr_error_display_op_init_null),
           HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
@@ -101,7 +102,7 @@ public final class PendingAuthenticationCheckOperation extends BaseOperation {
     if (App.isShowRelease(activity, 66561L)) {
       Log.e(logTag, str);
     }
-    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1020, str, 114302, activity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1020, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_LOW_VERSION, activity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
   }
 
   // Builds the server-response handler for this operation. It is only used by initiateOperation,
@@ -130,7 +131,7 @@ public final class PendingAuthenticationCheckOperation extends BaseOperation {
             if (App.isShowRelease(activity, 66561L)) {
               Log.e(logTag, str);
             }
-            onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, str, 114511, activity.getString(R.string.hypr_error_display_op_pending_auth_check_payload_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PENDING_AUTH_CHECK_PAYLOAD_INVALID, activity.getString(R.string.hypr_error_display_op_pending_auth_check_payload_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
           }
           // The payload is stored before success is signalled, so the caller can read it in
@@ -142,7 +143,7 @@ public final class PendingAuthenticationCheckOperation extends BaseOperation {
           if (App.isShowRelease(activity, 66561L)) {
             Log.e(logTag, str2, e);
           }
-          onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, str2, 114510, activity.getString(R.string.hypr_error_display_op_pending_auth_check_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+          onCallbackFail(activity, callback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, str2, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PENDING_AUTH_CHECK_JSON_EXCEPTION, activity.getString(R.string.hypr_error_display_op_pending_auth_check_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
       }
 

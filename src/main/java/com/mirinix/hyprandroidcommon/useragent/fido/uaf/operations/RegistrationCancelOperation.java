@@ -15,6 +15,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
@@ -82,7 +83,7 @@ public final class RegistrationCancelOperation extends BaseOperation
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "initiateOperation relying party or fidoData null",
-                    114300,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -107,7 +108,7 @@ public final class RegistrationCancelOperation extends BaseOperation
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "initiateOperation pin not populated",
-                    114470,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_REGISTRATION_CANCEL_REQ_PIN_EMPTY,
                     hyprBaseActivity.getString(R.string.hypr_error_display_op_registration_cancel_req_pin_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } else {
@@ -228,7 +229,7 @@ public final class RegistrationCancelOperation extends BaseOperation
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "getInitialRequest invalid pin",
-                    114470,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_REGISTRATION_CANCEL_REQ_PIN_EMPTY,
                     context.getString(R.string.hypr_error_display_op_registration_cancel_req_pin_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

@@ -15,6 +15,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -48,7 +49,7 @@ public final class UpdatePushTokenOperation extends BaseOperation {
             if (App.isShowRelease(activity, 66561L)) {
                 Log.e(this.logTag, "initiateOperation relying party or fidoData null");
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", 114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         String string = fidoData.getBaseDomainUrl(activity);
         // The base URL and endpoint path are joined with one "/": base "B" and path "P" give
@@ -62,7 +63,7 @@ public final class UpdatePushTokenOperation extends BaseOperation {
             if (App.isShowRelease(activity, 66561L)) {
                 Log.e(this.logTag, "initiateOperation deviceData null");
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation deviceData null", 114303, activity.getString(R.string.hypr_error_display_op_init_machine_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation deviceData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_MACHINE_NULL, activity.getString(R.string.hypr_error_display_op_init_machine_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         int negotiatedVersion = hyprRemoteDevice.getOobNegotiatedVersion();
         // The same negotiated version goes into both the callback and the request, so a failed
@@ -118,19 +119,19 @@ public final class UpdatePushTokenOperation extends BaseOperation {
                             return updateJson;
                         }
                         Log.e(this.logTag, "getInitialRequest newTokenValue not populated");
-                        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest newTokenValue not populated", 114464, context.getString(R.string.hypr_error_display_op_push_token_req_new_token_value_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest newTokenValue not populated", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PUSH_TOKEN_REQ_NEW_TOKEN_VALUE_EMPTY, context.getString(R.string.hypr_error_display_op_push_token_req_new_token_value_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
                     Log.e(this.logTag, "getInitialRequest newTokenHMAC not populated");
-                    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest newTokenHMAC not populated", 114463, context.getString(R.string.hypr_error_display_op_push_token_req_new_token_hmac_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest newTokenHMAC not populated", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PUSH_TOKEN_REQ_NEW_TOKEN_HMAC_EMPTY, context.getString(R.string.hypr_error_display_op_push_token_req_new_token_hmac_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
                 Log.e(this.logTag, "getInitialRequest machineUsername not populated");
-                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest machineUsername not populated", 114462, context.getString(R.string.hypr_error_display_op_push_token_req_machine_username_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest machineUsername not populated", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PUSH_TOKEN_REQ_MACHINE_USERNAME_EMPTY, context.getString(R.string.hypr_error_display_op_push_token_req_machine_username_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
             Log.e(this.logTag, "getInitialRequest machineId not populated");
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest machineId not populated", 114461, context.getString(R.string.hypr_error_display_op_push_token_req_machine_id_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest machineId not populated", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PUSH_TOKEN_REQ_MACHINE_ID_EMPTY, context.getString(R.string.hypr_error_display_op_push_token_req_machine_id_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         Log.e(this.logTag, "getInitialRequest deviceId not populated");
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest deviceId not populated", 114460, context.getString(R.string.hypr_error_display_op_push_token_req_device_id_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest deviceId not populated", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PUSH_TOKEN_REQ_DEVICE_ID_EMPTY, context.getString(R.string.hypr_error_display_op_push_token_req_device_id_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     private BaseJsonObjectCallback createCallback(HyprBaseActivity activity,

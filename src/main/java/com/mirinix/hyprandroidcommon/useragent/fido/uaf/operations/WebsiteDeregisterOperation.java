@@ -18,6 +18,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -54,7 +55,7 @@ public class WebsiteDeregisterOperation extends BaseOperation {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "initiateOperation relying party or fidoData null",
-                    114300,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     callingActivity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -67,7 +68,7 @@ public class WebsiteDeregisterOperation extends BaseOperation {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "initiateOperation hyprAppProfile null",
-                    114300,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     callingActivity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -179,7 +180,7 @@ public class WebsiteDeregisterOperation extends BaseOperation {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "getInitialRequest remoteDeviceDatas not populated",
-                    114381,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WEB_DEREG_REQ_MACHINES_EMPTY,
                     context.getString(R.string.hypr_error_display_op_web_dereg_req_machines_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -214,7 +215,7 @@ public class WebsiteDeregisterOperation extends BaseOperation {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305,
                     "getInitialRequest machines not populated",
-                    114382,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WEB_DEREG_REQ_RET_MACHINES_EMPTY,
                     context.getString(R.string.hypr_error_display_op_web_dereg_req_ret_machines_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

@@ -17,6 +17,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -54,7 +55,7 @@ public final class WorkstationDeregisterOperation extends BaseOperation {
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305, "initiateOperation relying party or fidoData null",
-                    114300, activity.getString(R.string.hypr_error_display_op_init_null),
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
@@ -66,7 +67,7 @@ public final class WorkstationDeregisterOperation extends BaseOperation {
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305, "initiateOperation hyprAppProfile null",
-                    114300, activity.getString(R.string.hypr_error_display_op_init_null),
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
@@ -199,7 +200,7 @@ public final class WorkstationDeregisterOperation extends BaseOperation {
             Log.e(tag, "getInitialRequest remoteDeviceDatas not populated");
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305, "getInitialRequest remoteDeviceDatas not populated",
-                    114391, activity.getString(R.string.hypr_error_display_op_ws_dereg_req_machines_empty),
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_DEREG_REQ_MACHINES_EMPTY, activity.getString(R.string.hypr_error_display_op_ws_dereg_req_machines_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
@@ -231,7 +232,7 @@ public final class WorkstationDeregisterOperation extends BaseOperation {
             Log.e(tag, "getInitialRequest machines not populated");
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1305, "getInitialRequest machines not populated",
-                    114392, activity.getString(R.string.hypr_error_display_op_ws_dereg_req_ret_machines_empty),
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_DEREG_REQ_RET_MACHINES_EMPTY, activity.getString(R.string.hypr_error_display_op_ws_dereg_req_ret_machines_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 

@@ -16,6 +16,7 @@ import com.mirinix.hyprandroidcommon.test.HyprTestDataModel;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -99,7 +100,7 @@ public final class WorkstationLockOperation extends BaseOperation {
                     int i6 = i5 % 2;
                     Log.e(this.logTag, "initiateOperation deviceData null");
                 }
-                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation deviceData null", 114303, activity.getString(R.string.hypr_error_display_op_init_machine_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation deviceData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_MACHINE_NULL, activity.getString(R.string.hypr_error_display_op_init_machine_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
             HyprAppProfile profile = opData.getHyprAppProfile();
             if (profile == null) {
@@ -109,7 +110,7 @@ public final class WorkstationLockOperation extends BaseOperation {
                 if (App.isShowRelease(activity, 66561L)) {
                     Log.e(this.logTag, "initiateOperation hyprAppProfile null");
                 }
-                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", 114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
             // The version is read before the callback is built because the failure path passes it
             // to checkVersionRestartOnFail.
@@ -141,12 +142,12 @@ public final class WorkstationLockOperation extends BaseOperation {
                 int i14 = i13 % 2;
                 Log.e(this.logTag, msg);
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1020, msg, 114302, activity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1020, msg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_LOW_VERSION, activity.getString(R.string.hypr_error_display_op_init_low_version), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         if (App.isShowRelease(activity, 66561L)) {
             Log.e(this.logTag, "initiateOperation relying party or fidoData null");
         }
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", 114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     /**
@@ -263,7 +264,7 @@ public final class WorkstationLockOperation extends BaseOperation {
             if (App.isShowRelease(context, 66561L)) {
                 Log.e(this.logTag, "getInitialRequest invalid sessionId");
             }
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest invalid sessionId", 114500, context.getString(R.string.hypr_error_display_op_ws_lock_sessionid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest invalid sessionId", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_LOCK_SESSIONID_EMPTY, context.getString(R.string.hypr_error_display_op_ws_lock_sessionid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         if (TextUtils.isEmpty(rpAppId)) {
             if (App.isShowRelease(context, 66561L)) {

@@ -15,6 +15,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -47,7 +48,7 @@ public final class WorkstationUnlockCancelOperation extends BaseOperation {
                 int i3 = i2 % 2;
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation relying party or fidoData null",
-                    114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
         HyprAppProfile curAppProfile = HyprSetup.getHyprDataModel(activity).getAppProfiles().getCurAppProfile();
@@ -62,7 +63,7 @@ public final class WorkstationUnlockCancelOperation extends BaseOperation {
                 Log.e(this.logTag, "initiateOperation hyprAppProfile null");
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null",
-                    114300, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, activity.getString(R.string.hypr_error_display_op_init_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
         // Up call to the relying party asking to cancel the workstation unlock
@@ -98,7 +99,7 @@ public final class WorkstationUnlockCancelOperation extends BaseOperation {
                     Log.e(this.logTag, "initiateOperation sessionId not populated");
                 }
                 throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation sessionId not populated",
-                        114410, activity.getString(R.string.hypr_error_display_op_ws_unlock_init_invalid_state), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_INIT_INVALID_STATE, activity.getString(R.string.hypr_error_display_op_ws_unlock_init_invalid_state), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
         }
         callback.onSuccess(activity);
@@ -178,6 +179,6 @@ public final class WorkstationUnlockCancelOperation extends BaseOperation {
             int i3 = i2 % 2;
         }
         throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getInitialRequest invalid sessionId",
-                114411, context.getString(R.string.hypr_error_display_op_ws_unlock_cancel_req_sessionid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_CANCEL_REQ_SESSIONID_EMPTY, context.getString(R.string.hypr_error_display_op_ws_unlock_cancel_req_sessionid_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 }

@@ -31,6 +31,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineWebRegS
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprUnlockType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
@@ -558,7 +559,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
                         if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                             Log.e(WorkstationUnlockCompleteOperationV2.this.TAG, "getBaseJsonObjectCallback onSuccess deviceData null");
                         }
-                        WorkstationUnlockCompleteOperationV2.this.onCallbackFail(hyprBaseActivity, hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110, "getBaseJsonObjectCallback onSuccess deviceData null", 114427, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_machine_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        WorkstationUnlockCompleteOperationV2.this.onCallbackFail(hyprBaseActivity, hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110, "getBaseJsonObjectCallback onSuccess deviceData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_COMP_CALLBACK_RESP_MACHINE_EMPTY, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_machine_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                     // Certificate renewal, web-registration pairing and offline tokens are handled
@@ -649,7 +650,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
                                         if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                                             Log.e(WorkstationUnlockCompleteOperationV2.this.TAG, message, e1);
                                         }
-                                        HyprStatusResult hyprStatusResult3 = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110, message, 114428, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_new_cert_save_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                                        HyprStatusResult hyprStatusResult3 = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110, message, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_COMP_CALLBACK_RESP_NEW_CERT_SAVE_FAIL, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_new_cert_save_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                                         HyprSetup.getHyprDataModel(hyprBaseActivity).getHyprEvents().modOrAddCurHyprEventByTypeInProg(hyprBaseActivity, HyprEvent.HyprEventType.MobileCertificateReenrollment, hyprStatusResult3, false);
                                     }
                                 }
@@ -756,7 +757,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
                                         if (App.isShowRelease(hyprBaseActivity, 66561L)) {
                                             Log.e(WorkstationUnlockCompleteOperationV2.this.TAG, "getBaseJsonObjectCallback isValidOfflineModeAuthPayloadV3 not valid");
                                         }
-                                        HyprStatusResult hyprStatusResult4 = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1111, "getBaseJsonObjectCallback isValidOfflineModeAuthPayloadV3 not valid", 114426, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_invalid_offline_payload), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                                        HyprStatusResult hyprStatusResult4 = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1111, "getBaseJsonObjectCallback isValidOfflineModeAuthPayloadV3 not valid", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_COMP_CALLBACK_RESP_INVALID_OFFLINE_PAYLOAD, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_invalid_offline_payload), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                                         // The lower-level result is attached only when it is not a
                                         // success, which covers the result taken from a thrown
                                         // exception.
@@ -794,7 +795,7 @@ public final class WorkstationUnlockCompleteOperationV2 extends BaseOperation {
                             callbackCursor = i14 % 128;
                             Log.e(WorkstationUnlockCompleteOperationV2.this.TAG, message);
                         }
-                        WorkstationUnlockCompleteOperationV2.this.onCallbackFail(hyprBaseActivity, hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1111, message, 114425, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        WorkstationUnlockCompleteOperationV2.this.onCallbackFail(hyprBaseActivity, hyprUserAgentCallback, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1111, message, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_COMP_CALLBACK_RESP_INVALID, hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_comp_callback_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 } catch (HyprException e) {

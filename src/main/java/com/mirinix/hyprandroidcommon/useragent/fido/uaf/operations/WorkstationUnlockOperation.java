@@ -25,6 +25,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprUnlockType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -64,7 +65,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
             }
             throw new HyprException(new HyprStatusResult(
                     HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
-                    "initiateOperation relying party or fidoData null", 114300,
+                    "initiateOperation relying party or fidoData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -76,7 +77,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                 Log.e(logTag, "initiateOperation machine null");
             }
             throw new HyprException(new HyprStatusResult(
-                    HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation machine null", 114300,
+                    HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation machine null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL,
                     hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -87,7 +88,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
             }
             throw new HyprException(new HyprStatusResult(
                     HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "initiateOperation hyprAppProfile null",
-                    114300, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null),
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_NULL, hyprBaseActivity.getString(R.string.hypr_error_display_op_init_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
@@ -249,7 +250,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                                             Log.e(logTag, "getBaseJsonObjectCallback onSuccess ServerOobNewCert sent but login cert not valid. Falling back to existing cert since newCert was invalid.");
                                         }
                                         final HyprStatusResult hyprStatusResult = new HyprStatusResult(
-                                                HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110, "getBaseJsonObjectCallback onSuccess ServerOobNewCert sent but login cert not valid. Falling back to existing cert since newCert was invalid.", 114435,
+                                                HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110, "getBaseJsonObjectCallback onSuccess ServerOobNewCert sent but login cert not valid. Falling back to existing cert since newCert was invalid.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_CALLBACK_RESP_NEW_CERT_INVALID,
                                                 hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_callback_resp_new_cert_invalid),
                                                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 
@@ -312,7 +313,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                             onCallbackFail(hyprBaseActivity, callback, new HyprStatusResult(
                                     HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110,
                                     "getBaseJsonObjectCallback onSuccess deviceData null",
-                                    114433,
+                                    HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_CALLBACK_RESP_MACHINE_EMPTY,
                                     hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_callback_resp_machine_empty),
                                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                             return;
@@ -338,7 +339,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
                     }
                     onCallbackFail(hyprBaseActivity, callback, new HyprStatusResult(
                             HyprStatusResult.StatusType.HYPR_USER_AGENT, 1110, errMsgTop,
-                            114434,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_CALLBACK_RESP_INVALID,
                             hyprBaseActivity.getString(R.string.hypr_error_display_op_ws_unlock_callback_resp_invalid),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
@@ -382,7 +383,7 @@ public final class WorkstationUnlockOperation extends BaseOperation {
             }
             throw new HyprException(new HyprStatusResult(
                     HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305,
-                    "getInitialRequest invalid sessionId", 114430,
+                    "getInitialRequest invalid sessionId", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_WS_UNLOCK_SESSIONID_EMPTY,
                     context.getString(R.string.hypr_error_display_op_ws_unlock_sessionid_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
