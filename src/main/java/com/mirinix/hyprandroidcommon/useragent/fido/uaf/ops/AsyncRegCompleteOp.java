@@ -19,6 +19,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprAsyncRegistrationState;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineState;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -265,7 +266,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
                 // display code 114613. It does not go through failWithMessage, so no hard reset
                 // happens.
                 if (!(obj instanceof AsyncRegCompleteResp)) {
-                    AsyncRegCompleteOp.this.reportError(hyprBaseActivity, hyprUACallback, "addMachineInfoAndSendPatch response not valid: ".concat(String.valueOf(obj)), 114613, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_complete_callback_resp_invalid));
+                    AsyncRegCompleteOp.this.reportError(hyprBaseActivity, hyprUACallback, "addMachineInfoAndSendPatch response not valid: ".concat(String.valueOf(obj)), HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_ASYNC_REG_COMPLETE_CALLBACK_RESP_INVALID, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_complete_callback_resp_invalid));
                     return;
                 }
                 AsyncRegCompleteResp asyncRegCompleteResp = (AsyncRegCompleteResp) obj;
@@ -403,7 +404,7 @@ public final class AsyncRegCompleteOp extends BaseForegroundOp {
                     // A failed hard reset is only logged. The status is still reported.
                     AsyncRegCompleteOp.this.log(hyprBaseActivity, 1L, "onFailFromOnSuccess hardResetCurRemoteDevice hyprException: ".concat(String.valueOf(e)), 67585L, e);
                 }
-                AsyncRegCompleteOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1109, message, 114361, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_reg_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), oobVersion, obj);
+                AsyncRegCompleteOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1109, message, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_REG_RESP_INVALID, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_reg_resp_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT), oobVersion, obj);
                 int step2 = callbackCounterA + 31;
                 callbackCounterB = step2 % 128;
                 int parity2 = step2 % 2;

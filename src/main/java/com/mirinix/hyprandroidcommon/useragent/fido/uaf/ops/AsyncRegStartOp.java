@@ -24,6 +24,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprAsyncRegistrationState;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
@@ -162,7 +163,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                     }
                     // A response of any other type is reported with 114603 through
                     // reportError and does not go through onFail.
-                    AsyncRegStartOp.this.reportError(hyprBaseActivity, hyprUACallback, "getHyprRPACallback onSuccess response not valid: " + obj, 114603, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
+                    AsyncRegStartOp.this.reportError(hyprBaseActivity, hyprUACallback, "getHyprRPACallback onSuccess response not valid: " + obj, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_ASYNC_REG_START_CALLBACK_RESP_INVALID, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
                 } catch (HyprException e) {
                     // A HyprException from any handler, such as the duplicate-device throws, is
                     // routed through onFail, so the TIMEOUT/CANCELED overrides still apply.
@@ -207,7 +208,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                     // device or calling onFail.
                     if (!asyncBaseRespPayload.isValid()) {
                         String str2 = "getHyprRPACallback onSuccess AsyncRegStartRespPayload not valid: " + asyncRegStartRespPayload;
-                        AsyncRegStartOp.this.reportError(hyprBaseActivity, hyprUACallback, str2, 114603, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
+                        AsyncRegStartOp.this.reportError(hyprBaseActivity, hyprUACallback, str2, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_ASYNC_REG_START_CALLBACK_RESP_INVALID, hyprBaseActivity.getString(R.string.hypr_error_display_op_async_reg_start_callback_resp_invalid));
                         return;
                     }
                     AsyncRegStartRespClient client = asyncRegStartRespPayload.getClient();
@@ -226,7 +227,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                             return;
                         default:
                             // The activity, not the response, is passed as obj here.
-                            onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, "getHyprRPACallback onSuccess invalid machineType: " + client.getMachineType(), 114370, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                            onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, "getHyprRPACallback onSuccess invalid machineType: " + client.getMachineType(), HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_INVALID_RP_TYPE, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                             return;
                     }
                 }
@@ -254,7 +255,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                 // isWorkstation. This path calls hyprUACallback.onFail directly, so it skips the
                 // local onFail and its TIMEOUT/CANCELED display overrides.
                 if (isEmpty && !(HyprRpAppType.isWeb(hyprRpAppType) && HyprRpAppType.isWeb(appType)) && !(HyprRpAppType.isWorkstation(hyprRpAppType) && HyprRpAppType.isWorkstation(appType)) && hyprRpAppType != HyprRpAppType.None) {
-                    hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, "getHyprRPACallback onSuccess machineType: " + asyncRegStartRespPayload.getClient().getMachineType() + " cannot be added to appType: " + hyprRpAppType, 114370, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1108, "getHyprRPACallback onSuccess machineType: " + asyncRegStartRespPayload.getClient().getMachineType() + " cannot be added to appType: " + hyprRpAppType, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_INVALID_RP_TYPE, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_invalid_rp_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
                 // Order: add the device, store the config (which also sets the app type), then
@@ -326,7 +327,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                     // already been deleted and is re-added below.
                     if (existingDevice != null) {
                         AsyncRegStartOp.this.log(hyprBaseActivity, 1L, "setupDomainWorkstation Remote device already exists.", 67585L, null);
-                        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "setupDomainWorkstation Remote device already exists.", 114372, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "setupDomainWorkstation Remote device already exists.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_CALLBACK_ALREADY_EXISTS, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
                     if (App.isShowDebug(hyprBaseActivity, -1)) {
                         getLogTag();
@@ -357,7 +358,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
                 // is a duplicate for VDI.
                 if (existingDevice != null) {
                     AsyncRegStartOp.this.log(hyprBaseActivity, 1L, "setupDomainVdi Remote device already exists.", 67585L, null);
-                    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "setupDomainVdi Remote device already exists.", 114372, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER, 1302, "setupDomainVdi Remote device already exists.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_DEV_SETUP_CALLBACK_ALREADY_EXISTS, hyprBaseActivity.getString(R.string.hypr_error_display_op_dev_setup_callback_already_exists), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
                 HyprRemoteDevice domainMachineByMachineUserName = appProfile.getDomainMachineByMachineUserName(asyncRegStartRespPayload.getClient().getMachineUserName());
                 if (domainMachineByMachineUserName == null) {
@@ -435,7 +436,7 @@ public final class AsyncRegStartOp extends BaseForegroundOp {
         // request is sent.
         if (curRemoteDevice == null) {
             log(context, 1L, "getJsonObject deviceData null", 67585L, null);
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getJsonObject deviceData null", 114303, context.getString(R.string.hypr_error_display_op_init_machine_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "getJsonObject deviceData null", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_INIT_MACHINE_NULL, context.getString(R.string.hypr_error_display_op_init_machine_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         String initialOobDeviceSetupPin = appProfile.getInitialOobDeviceSetupPin();
         String generateHmacDeviceKey = curRemoteDevice.generateHmacDeviceKey();

@@ -8,6 +8,7 @@ import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -31,12 +32,12 @@ public abstract class BaseBackgroundOp extends BaseOp {
     public void poll(Context context, HyprUA.HyprUAData uaData, HyprUA.HyprUABackgroundCallback taskCallback, HyprAppProfile profile) throws HyprException, JSONException {
         // The default fails with code 114305 and CONTACT_SUPPORT. performPoll turns the exception
         // into onFail.
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1, "poll method not overridden.", 114305, context.getString(R.string.hypr_error_display_op_poll_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1, "poll method not overridden.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_POLL_METHOD_NOT_OVERRIDDEN, context.getString(R.string.hypr_error_display_op_poll_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     public void patch(Context context, HyprUA.HyprUAData uaData, HyprUA.HyprUABackgroundCallback taskCallback, HyprAppProfile profile) throws HyprException, JSONException {
         // The default fails with code 114306. performPatch turns the exception into onFail.
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1, "patch method not overridden.", 114306, context.getString(R.string.hypr_error_display_op_patch_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1, "patch method not overridden.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PATCH_METHOD_NOT_OVERRIDDEN, context.getString(R.string.hypr_error_display_op_patch_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     /**

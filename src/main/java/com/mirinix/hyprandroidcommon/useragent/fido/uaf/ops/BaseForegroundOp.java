@@ -9,6 +9,7 @@ import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprTimestampType;
@@ -24,7 +25,7 @@ public abstract class BaseForegroundOp extends BaseOp {
         // 114305.
         throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                 1,
-                "poll method not overridden.", 114305, activity.getString(R.string.hypr_error_display_op_poll_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                "poll method not overridden.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_POLL_METHOD_NOT_OVERRIDDEN, activity.getString(R.string.hypr_error_display_op_poll_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     @SuppressWarnings("unused")
@@ -33,7 +34,7 @@ public abstract class BaseForegroundOp extends BaseOp {
         // 114306.
         throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                 1,
-                "patch method not overridden.", 114306, activity.getString(R.string.hypr_error_display_op_patch_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                "patch method not overridden.", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PATCH_METHOD_NOT_OVERRIDDEN, activity.getString(R.string.hypr_error_display_op_patch_method_not_overridden), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     public void performOp(HyprBaseActivity activity, HyprUA.HyprUAData uaData, HyprUA.HyprUACallback uaCallback, HyprAppProfile hyprAppProfile) {

@@ -13,6 +13,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.HyprDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -181,7 +182,7 @@ public abstract class BaseOp implements Serializable {
     final HyprStatusResult getJsonExceptionStatusResult(Context context, JSONException e) {
         final String message = getClassName() + " JSONException: " + e;
         log(context, 1L, message, 67585L, e);
-        return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, message, 114307,
+        return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, message, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_JSON_EXCEPTION,
                 context.getString(R.string.hypr_error_display_op_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
     }
 

@@ -15,6 +15,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.CertRetrievalConfirmReq;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -216,7 +217,7 @@ public final class CertRetrievalConfirmOp extends BaseForegroundOp {
             sb.append(machineUserNameWeb);
             String sb2 = sb.toString();
             log(context, 1L, sb2, 67585L, (String) null);
-            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, sb2, 114640, context.getString(R.string.hypr_error_display_op_certretrievalconfirm_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, sb2, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_CERTRETRIEVALCONFIRM_REQ_FIELDS_EMPTY, context.getString(R.string.hypr_error_display_op_certretrievalconfirm_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             throw new HyprException(hyprStatusResult);
         }
         BaseJsonObject certRetrievalConfirmReq = new CertRetrievalConfirmReq(errorCode, deviceId, rpAppId, machineIdWeb, machineUserNameWeb);

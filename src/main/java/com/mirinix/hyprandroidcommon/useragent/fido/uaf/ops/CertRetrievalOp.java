@@ -14,6 +14,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.CertRetrievalResp;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
@@ -163,7 +164,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                 if (!isCertRetrievalResp) {
                     String debugMsg = "getHyprRPACallback onSuccess not CertRetrievalResp instance: " + obj;
                     log(hyprBaseActivity, 1L, debugMsg, 67585L, null);
-                    hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, 114631, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_invalid)), new CertRetrievalConfirmOp(114631, hyprRemoteDevice), hyprAppProfile);
+                    hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_CERTRETRIEVAL_CALLBACK_RESP_INVALID, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_invalid)), new CertRetrievalConfirmOp(114631, hyprRemoteDevice), hyprAppProfile);
                     return;
                 }
                 try {
@@ -186,7 +187,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                     }
                     // A false check is reported as 114632 and nothing from the response is stored.
                     log(hyprBaseActivity, 1L, "getHyprRPACallback onSuccess CertRetrievalResp isProcessedLoginCert failed", 67585L, null);
-                    hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, 114632, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_cert_invalid)), new CertRetrievalConfirmOp(114632, hyprRemoteDevice), hyprAppProfile);
+                    hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_CERTRETRIEVAL_CALLBACK_RESP_CERT_INVALID, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_cert_invalid)), new CertRetrievalConfirmOp(114632, hyprRemoteDevice), hyprAppProfile);
                 } catch (HyprException e) {
                     // A HyprException keeps its own display code and text in the confirm op and
                     // callback.
@@ -198,7 +199,7 @@ public final class CertRetrievalOp extends BaseForegroundOp {
                     // response fields, is reported as 114633.
                     String debugMsg = "getHyprRPACallback onSuccess CertRetrievalResp isProcessedLoginCert failed exception: " + e;
                     log(hyprBaseActivity, 1L, debugMsg, 67585L, e);
-                    hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, 114633, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_cert_excpeption)), new CertRetrievalConfirmOp(114633, hyprRemoteDevice), hyprAppProfile);
+                    hyprUA.performOperation(hyprBaseActivity, createConfirmCallback(hyprUACallback, hyprAppProfile, hyprRemoteDevice, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_CERTRETRIEVAL_CALLBACK_RESP_CERT_EXCPEPTION, hyprBaseActivity.getString(R.string.hypr_error_display_op_certretrieval_callback_resp_cert_excpeption)), new CertRetrievalConfirmOp(114633, hyprRemoteDevice), hyprAppProfile);
                 }
             }
 
@@ -336,6 +337,6 @@ public final class CertRetrievalOp extends BaseForegroundOp {
         }
         String debugMsg = "getJsonObject invalid empty field deviceId: " + deviceId + " rpAppId: " + rpAppId + " machineUserName: " + machineUserName;
         log(context, 1L, debugMsg, 67585L, null);
-        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, debugMsg, 114630, context.getString(R.string.hypr_error_display_op_certretrieval_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, debugMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_CERTRETRIEVAL_REQ_FIELDS_EMPTY, context.getString(R.string.hypr_error_display_op_certretrieval_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 }

@@ -10,6 +10,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.HyprDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 
@@ -53,7 +54,7 @@ final class FeaturesBackgroundOpCallback implements HyprRPA.HyprRPACallback {
             // An invalid reply stops here before anything is stored, so previously saved features
             // and settings are left as they were.
             if (!response.isValid()) {
-                this.featuresOp.failWithMessage(this.appContext, this.callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, 114490, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                this.featuresOp.failWithMessage(this.appContext, this.callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                 return;
             }
 
@@ -104,7 +105,7 @@ final class FeaturesBackgroundOpCallback implements HyprRPA.HyprRPACallback {
 
         // Uses the same code and display text as the invalid-reply case. Only the message tells a
         // wrong type apart from an invalid reply.
-        this.featuresOp.failWithMessage(this.appContext, this.callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, 114490, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+        this.featuresOp.failWithMessage(this.appContext, this.callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, this.appContext.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
     }
 
     @Override

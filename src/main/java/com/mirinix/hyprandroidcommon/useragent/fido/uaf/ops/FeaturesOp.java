@@ -12,6 +12,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.HyprDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -110,7 +111,7 @@ public final class FeaturesOp extends BaseForegroundOp {
                     // An invalid reply stops here before anything is stored, so previously saved
                     // features and settings are left unchanged.
                     if (!response.isValid()) {
-                        FeaturesOp.this.reportError(activity, callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                        FeaturesOp.this.reportError(activity, callback, "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRespV4 not valid: " + o, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                         return;
                     }
                     String domain  = profile.getUafFidoData().getBaseDomainUrlHost();
@@ -148,7 +149,7 @@ public final class FeaturesOp extends BaseForegroundOp {
                 }
                 // Shares code 114490 and the display string with the invalid-reply case. Only the
                 // message differs.
-                FeaturesOp.this.reportError(activity, callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                FeaturesOp.this.reportError(activity, callback, "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRespV4 instance: " + o, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
             }
 
             @Override

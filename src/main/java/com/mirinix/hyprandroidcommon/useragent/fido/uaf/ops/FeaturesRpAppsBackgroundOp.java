@@ -16,6 +16,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprVersionRule;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -301,7 +302,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                         return;
                     }
                     String str2 = "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRpAppsResp not valid: " + obj;
-                    FeaturesRpAppsBackgroundOp.this.failWithMessage(context, hyprUABackgroundCallback, str2, 114490, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                    FeaturesRpAppsBackgroundOp.this.failWithMessage(context, hyprUABackgroundCallback, str2, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                     int step = callbackOddCounter + 27;
                     callbackEvenCounter = step % 128;
                     if (step % 2 != 0) {
@@ -312,7 +313,7 @@ public class FeaturesRpAppsBackgroundOp extends BaseBackgroundOp {
                 // A result of any other type is reported with the same error code and message as
                 // an invalid response.
                 String str3 = "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRpAppsResp instance: " + obj;
-                FeaturesRpAppsBackgroundOp.this.failWithMessage(context, hyprUABackgroundCallback, str3, 114490, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                FeaturesRpAppsBackgroundOp.this.failWithMessage(context, hyprUABackgroundCallback, str3, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, context.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
             }
 
             @Override

@@ -17,6 +17,7 @@ import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprVersionRule;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -103,7 +104,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
                 beginResponse(activity);
                 if (!(obj instanceof ServerOobVersionedFeaturesRpAppsResp)) {
                     String errorLogMsg = "getHyprRPACallback onSuccess not ServerOobVersionedFeaturesRpAppsResp instance: " + obj;
-                    reportError(activity, callback, errorLogMsg, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                    reportError(activity, callback, errorLogMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                     return;
                 }
 
@@ -205,7 +206,7 @@ public final class FeaturesRpAppsOp extends BaseForegroundOp {
                     callback.onSuccess(activity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT));
                 } else {
                     String errorLogMsg = "getHyprRPACallback onSuccess ServerOobVersionedFeaturesRpAppsResp not valid: " + obj;
-                    reportError(activity, callback, errorLogMsg, 114490, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
+                    reportError(activity, callback, errorLogMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_FEATURES_CALLBACK_RESP_INVALID, activity.getString(R.string.hypr_error_display_op_features_callback_resp_invalid));
                     return;
                 }
 

@@ -12,6 +12,7 @@ import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprAppProfileData;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -251,7 +252,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                     // contact-support action.
                     String message = "getBaseJsonObjectCallback onSuccess exception: ".concat(String.valueOf(e));
                     GetAuthenticationWithSessionIdOp.this.log(hyprBaseActivity, 1L, message, 67585L, e);
-                    HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, message, 114510, hyprBaseActivity.getString(R.string.hypr_error_display_op_pending_auth_check_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                    HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, message, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_PENDING_AUTH_CHECK_JSON_EXCEPTION, hyprBaseActivity.getString(R.string.hypr_error_display_op_pending_auth_check_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                     GetAuthenticationWithSessionIdOp.this.reportFailure(hyprBaseActivity, hyprUAData, hyprUACallback, hyprAppProfile, hyprStatusResult, oobVersion, obj);
                 }
             }
@@ -264,7 +265,7 @@ public final class GetAuthenticationWithSessionIdOp extends BaseForegroundOp {
                 // result (114532) that asks the user to try again. All other failures pass through
                 // unchanged.
                 if (hyprStatusResult.getDisplayCode() == 1202045) {
-                    hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, "onFail No authentication payload with the provided sessionId was found", 114532, hyprBaseActivity.getString(R.string.hypr_error_display_op_auth_with_session_id_auth_expired), HyprStatusResult.ResolveAction.TRY_AGAIN);
+                    hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1115, "onFail No authentication payload with the provided sessionId was found", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_AUTH_WITH_SESSION_ID_AUTH_EXPIRED, hyprBaseActivity.getString(R.string.hypr_error_display_op_auth_with_session_id_auth_expired), HyprStatusResult.ResolveAction.TRY_AGAIN);
                     int i2 = sCounterC + 41;
                     sCounterD = i2 % 128;
                 }

@@ -13,6 +13,7 @@ import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.uiadapter.adapters.HyprMachineProfileData;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -179,7 +180,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
             return;
         }
         log(hyprBaseActivity, 1L, "start file null - could not send gzip support log", 67585L, null);
-        hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "start file null - could not send gzip support log", 114621, hyprBaseActivity.getString(R.string.hypr_error_display_op_logsubmission_gzip_file_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, "start file null - could not send gzip support log", HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_LOGSUBMISSION_GZIP_FILE_FAILED, hyprBaseActivity.getString(R.string.hypr_error_display_op_logsubmission_gzip_file_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
     }
 
     private HyprRPA.HyprRPACallback createCallback(final HyprBaseActivity hyprBaseActivity, final String endpointUrl, final HyprUA.HyprUAData hyprUAData, final HyprUA.HyprUACallback hyprUACallback, final HyprAppProfile hyprAppProfile, final int oobVersion) {
@@ -208,7 +209,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
                 }
                 String sb3 = "getHyprRPACallback support log server response failed. Response ErrorCode: ".concat(String.valueOf(responseCode));
                 LogSubmissionOp.this.log(hyprBaseActivity, 1L, sb3, 67585L, null);
-                hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, sb3, 114622, hyprBaseActivity.getString(R.string.hypr_error_display_op_logsubmission_fail_from_server), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                hyprUACallback.onFail(hyprBaseActivity, new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, sb3, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_LOGSUBMISSION_FAIL_FROM_SERVER, hyprBaseActivity.getString(R.string.hypr_error_display_op_logsubmission_fail_from_server), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             }
 
             @Override
@@ -233,7 +234,7 @@ public final class LogSubmissionOp extends BaseForegroundOp {
         if (TextUtils.isEmpty(deviceId)) {
             String sb2 = "getJsonObject invalid empty field deviceId:".concat(String.valueOf(deviceId));
             log(context, 1L, sb2, 67585L, null);
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, sb2, 114620, context.getString(R.string.hypr_error_display_op_logsubmission_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1305, sb2, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_LOGSUBMISSION_REQ_FIELDS_EMPTY, context.getString(R.string.hypr_error_display_op_logsubmission_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         LogPayloadReq logPayloadReq = new LogPayloadReq(deviceId, machineId, secure);
         StringBuilder sb = new StringBuilder();

@@ -14,6 +14,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.TokenEndpointExchangeResp;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
@@ -137,7 +138,7 @@ public final class TokenEndpointExchangeOp extends BaseForegroundOp {
             String text = "getJsonObject invalid empty field rpAppId:" + rpAppId + " deviceId:" + deviceId + " isEmpty hmac:" + TextUtils.isEmpty(hmac);
             log(context, 1L, text, 67585L, null);
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-                    1305, text, 114521,
+                    1305, text, HyprDisplayCodes.HYPR_DISPLAY_CODE_OP_TOKENENDPOINTEXCHANGE_REQ_FIELDS_EMPTY,
                     context.getString(R.string.hypr_error_display_op_tokenendpointexchange_req_fields_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
