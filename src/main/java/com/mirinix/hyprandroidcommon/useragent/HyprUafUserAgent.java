@@ -9,6 +9,7 @@ import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprDeregisterAaidsActivity;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.ActivityResultData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
@@ -299,7 +300,7 @@ public final class HyprUafUserAgent implements Serializable {
             String errorText = "uafOperation operationData invalid:" + operationData.toString();
             HyprStatusResult hyprStatusResult = new HyprStatusResult(
                     HyprStatusResult.StatusType.HYPR_USER_AGENT, 1003, errorText,
-                    116000,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_UA_OPDATA_INVALID,
                     sourceActivity.getString(R.string.hypr_error_display_ua_opdata_invalid),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             reportFailure(sourceActivity, hyprStatusResult);
@@ -366,7 +367,7 @@ public final class HyprUafUserAgent implements Serializable {
                         reportFailure(sourceActivity, new HyprStatusResult(
                                 HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005,
                                 "onActivityResult callback was null, exiting. IntentType:1005",
-                                116001,
+                                HyprDisplayCodes.HYPR_DISPLAY_CODE_UA_CALLBACK_NULL,
                                 sourceActivity.getString(R.string.hypr_error_display_ua_callback_null),
                                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     } else {
@@ -490,7 +491,7 @@ public final class HyprUafUserAgent implements Serializable {
 
                 reportFailure(sourceActivity, new HyprStatusResult(
                         HyprStatusResult.StatusType.HYPR_USER_AGENT, 1003, errorText,
-                        116002,
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_UA_REQTYPE_INVALID,
                         sourceActivity.getString(R.string.hypr_error_display_ua_reqtype_invalid),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

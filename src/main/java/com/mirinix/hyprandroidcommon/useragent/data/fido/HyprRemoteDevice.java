@@ -26,6 +26,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineState;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineWebRegState;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprOffline;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.user.account.HyprAccountData;
 
@@ -492,7 +493,7 @@ public class HyprRemoteDevice extends BaseData implements HyprMachineProfileData
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1305,
                     "setMachineDisplayName empty machineProfileName",
-                    115308,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_SET_MACHINE_DISPLAY_NAME_EMPTY,
                     context.getString(R.string.hypr_error_display_rd_set_machine_display_name_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

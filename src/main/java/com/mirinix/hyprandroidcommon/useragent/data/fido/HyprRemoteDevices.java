@@ -24,6 +24,7 @@ import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineState;
 import com.mirinix.hyprandroidcommon.useragent.data.constants.HyprMachineWebRegState;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPnaData;
@@ -615,7 +616,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1000,
                     "addInfoToCurRemoteDevice curRemoteDevice still null",
-                    115301,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_INFO_TO_CUR_RD_NULL_EXCEPTION,
                     context.getString(R.string.hypr_error_display_rd_add_info_to_cur_rd_null_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -669,7 +670,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1000,
                     "addInfoToCurRemoteDevice async curRemoteDevice still null",
-                    115301,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_INFO_TO_CUR_RD_NULL_EXCEPTION,
                     context.getString(R.string.hypr_error_display_rd_add_info_to_cur_rd_null_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -716,7 +717,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1305,
                     msg,
-                    115302,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_NEW_EMPTY_MACHINE_ID,
                     context.getString(R.string.hypr_error_display_rd_add_new_empty_machine_id),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -732,7 +733,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1305,
                     msg,
-                    115303,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_NEW_EMPTY_MACHINE_NAME,
                     context.getString(R.string.hypr_error_display_rd_add_new_empty_machine_name),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -748,7 +749,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1305,
                     msg,
-                    115304,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_NEW_EMPTY_MACHINE_TYPE,
                     context.getString(R.string.hypr_error_display_rd_add_new_empty_machine_type),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -764,7 +765,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1305,
                     msg,
-                    115305,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_NEW_EMPTY_MACHINE_USER_NAME,
                     context.getString(R.string.hypr_error_display_rd_add_new_empty_machine_user_name),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -780,7 +781,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1305,
                     msg,
-                    115306,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_NEW_EMPTY_SESSION_ID,
                     context.getString(R.string.hypr_error_display_rd_add_new_empty_session_id),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -799,7 +800,7 @@ public final class HyprRemoteDevices implements Serializable {
                     HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                     1302,
                     "Remote device already exists.",
-                    115307,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_ADD_NEW_ALREADY_EXISTS,
                     context.getString(R.string.hypr_error_display_rd_add_new_already_exists),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             } else {
@@ -1074,7 +1075,7 @@ public final class HyprRemoteDevices implements Serializable {
                 HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                 1000,
                 errorStr,
-                115309,
+                HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_SET_BY_POSITION_NONE_EXIST,
                 context.getString(R.string.hypr_error_display_rd_set_by_position_none_exist),
                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
@@ -1095,7 +1096,7 @@ public final class HyprRemoteDevices implements Serializable {
                 HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                 1000,
                 errorStr,
-                115310,
+                HyprDisplayCodes.HYPR_DISPLAY_CODE_RD_SET_BY_ID_NONE_EXIST,
                 context.getString(R.string.hypr_error_display_rd_set_by_id_none_exist),
                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

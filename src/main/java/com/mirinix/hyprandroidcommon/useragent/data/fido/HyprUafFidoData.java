@@ -17,6 +17,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.SessionType;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.test.HyprTestDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.BaseData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprLogDiagnosticData;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
@@ -394,7 +395,7 @@ public class HyprUafFidoData extends BaseData {
         }
 
         final String errMsg = "getLicenseDomainUrl invalid pattern matcher";
-        HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1016, errMsg, 114071, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+        HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1016, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_MALFORMED_URL, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         HyprException hyprException = new HyprException(hyprStatusResult);
         throw hyprException;
     }
@@ -482,7 +483,7 @@ public class HyprUafFidoData extends BaseData {
                 Log.e(getLogTag(), errMsg);
             }
 
-            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1016, errMsg, 114071, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1016, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_MALFORMED_URL, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             HyprException hyprException = new HyprException(hyprStatusResult);
             throw hyprException;
         }
@@ -495,7 +496,7 @@ public class HyprUafFidoData extends BaseData {
                 Log.e(getLogTag(), errMsg, e);
             }
 
-            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1016, errMsg, 114071, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1016, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_MALFORMED_URL, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             HyprException hyprException = new HyprException(hyprStatusResult);
             throw hyprException;
         }

@@ -12,6 +12,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprGetRegistrationsAaidsActivity;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprGetRegistrationsData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 import com.mirinix.hyprandroidcommon.utils.perf.HyprPerf;
@@ -96,7 +97,7 @@ public final class HyprFCAActivityProcessor {
                 final HyprStatusResult errorResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                         1000,
                         debugInfoString,
-                        114150,
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_FCA_ACT_INVALID_ACTION,
                         hyprBaseActivity.getString(R.string.hypr_error_display_fca_act_invalid_action),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 // An unknown action finishes the activity at once with a failure result, so no
@@ -305,7 +306,7 @@ public final class HyprFCAActivityProcessor {
                 final HyprStatusResult displayResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_UI_ADAPTER,
                         1000
                         , debugInfoString,
-                        114150,
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_FCA_ACT_INVALID_ACTION,
                         hyprBaseActivity.getString(R.string.hypr_error_display_fca_act_invalid_action),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 

@@ -25,6 +25,7 @@ import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUserAgentCallback;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.ActivityResultData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFidoClientResultData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
@@ -159,15 +160,15 @@ public final class HyprFidoClientManager {
         } catch (JSONException e) {
             String errorReport = "uafOperation asmRequest JSONException:" + e.toString();
             if(!(authenticatorListener == null)) {
-                this.sendFailure(activity, authenticatorListener, 1004, errorReport, 114160, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                this.sendFailure(activity, authenticatorListener, 1004, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_JSON_EXCEPTION, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             }
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, errorReport, 114160, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_JSON_EXCEPTION, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         } catch (ActivityNotFoundException e) {
             String errorReport = "uafOperation ActivityNotFoundException - no FIDO Client Activity found.";
             if(!(authenticatorListener == null)) {
-                this.sendFailure(activity, authenticatorListener, 1006, errorReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                this.sendFailure(activity, authenticatorListener, 1006, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             }
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1006, errorReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1006, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
     }
 
@@ -249,12 +250,12 @@ public final class HyprFidoClientManager {
             return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
         } catch (JSONException e) {
             String statusReport = "uafOperation asmRequest JSONException:" + e.toString();
-            this.sendFailure(activity, authenticatorListener, 1004, statusReport, 114160, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, statusReport, 114160, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1004, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_JSON_EXCEPTION, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_JSON_EXCEPTION, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         } catch (ActivityNotFoundException e) {
             String statusReport = "uafOperation ActivityNotFoundException - no FIDO Client Activity found.";
-            this.sendFailure(activity, authenticatorListener, 1006, statusReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1006, statusReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1006, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1006, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
     }
 
@@ -290,8 +291,8 @@ public final class HyprFidoClientManager {
             activity.startActivityForResult(intent, 12110);
         } catch (ActivityNotFoundException e) {
             String errorReport = "discoverStartActivity ActivityNotFoundException - no FIDO Client Activity found.";
-            this.sendFailure(activity, authListener, 1101, errorReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1101, errorReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authListener, 1101, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1101, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
         return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
     }
@@ -326,8 +327,8 @@ public final class HyprFidoClientManager {
             activity.startActivityForResult(intent, 12110);
         } catch (ActivityNotFoundException e) {
             String errorReport = "checkPolicy ActivityNotFoundException - no FIDO Client Activity found.";
-            this.sendFailure(activity, authListener, 1102, errorReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1102, errorReport, 114161, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authListener, 1102, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1102, errorReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_FC_ACT_NOT_FOUND, activity.getString(R.string.hypr_error_display_fcm_fc_act_not_found), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
         return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
     }
@@ -359,7 +360,7 @@ public final class HyprFidoClientManager {
                 HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                         10012,
                         "Unknown Error - not handled request code: " + String.valueOf(requestCode),
-                        114163,
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_ACTIVITY_RESULT,
                         activity.getString(R.string.hypr_error_display_fcm_invalid_activity_result),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 return hyprStatusResult;
@@ -378,7 +379,7 @@ public final class HyprFidoClientManager {
 
             String statusReport = "Unknown Error - HyprStatusResult not returned from FidoClient.";
             printDatabase(activity);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 10012, statusReport, 114162, activity.getString(R.string.hypr_error_display_fcm_no_status_result_received), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 10012, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_NO_STATUS_RESULT_RECEIVED, activity.getString(R.string.hypr_error_display_fcm_no_status_result_received), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
 
         HyprStatusResult result = this.parseResultIntent(activity, null, data);
@@ -514,8 +515,8 @@ public final class HyprFidoClientManager {
         UafIntentType uafIntentType;
         if (data == null) {
             statusReport = "processFidoIntent data was null.";
-            this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114164, activity.getString(R.string.hypr_error_display_fcm_data_result_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114164, activity.getString(R.string.hypr_error_display_fcm_data_result_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_DATA_RESULT_NULL, activity.getString(R.string.hypr_error_display_fcm_data_result_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_DATA_RESULT_NULL, activity.getString(R.string.hypr_error_display_fcm_data_result_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
 
         // parseResultIntent has already made sure "UAFIntentType" is present and non-empty. A name
@@ -537,13 +538,13 @@ public final class HyprFidoClientManager {
                         return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
                     } else {
                         statusReport = "processFidoIntent HyprAuthenticatorListener was null, exiting. IntentType:" + uafIntentType;
-                        this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114165, activity.getString(R.string.hypr_error_display_fcm_callback_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                        return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114165, activity.getString(R.string.hypr_error_display_fcm_callback_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                        this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_CALLBACK_NULL, activity.getString(R.string.hypr_error_display_fcm_callback_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                        return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_CALLBACK_NULL, activity.getString(R.string.hypr_error_display_fcm_callback_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                     }
                 } else {
                     statusReport = "processFidoIntent no DiscoveryData in intent data.";
-                    this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114166, activity.getString(R.string.hypr_error_display_fcm_no_discovery_data), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                    return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114166, activity.getString(R.string.hypr_error_display_fcm_no_discovery_data), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                    this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_NO_DISCOVERY_DATA, activity.getString(R.string.hypr_error_display_fcm_no_discovery_data), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                    return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_NO_DISCOVERY_DATA, activity.getString(R.string.hypr_error_display_fcm_no_discovery_data), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 }
             case CHECK_POLICY_RESULT:
                 if (authenticatorListener != null) {
@@ -589,7 +590,7 @@ public final class HyprFidoClientManager {
                         this.reportFailure(activity, authenticatorListener, e.getStatusResult());
                         return e.getStatusResult();
                     } catch (JSONException e) {
-                        hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, e.toString(), 114160, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                        hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1004, e.toString(), HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_JSON_EXCEPTION, activity.getString(R.string.hypr_error_display_fcm_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                         this.reportFailure(activity, authenticatorListener, hyprStatusResult);
                         return hyprStatusResult;
                     }
@@ -597,8 +598,8 @@ public final class HyprFidoClientManager {
                 return hyprStatusResult;
             default:
                 statusReport = "processFidoIntent invalid UafIntentType" + uafIntentType;
-                this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114167, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114167, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_UAF_INTENT_TYPE, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_UAF_INTENT_TYPE, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
     }
 
@@ -611,14 +612,14 @@ public final class HyprFidoClientManager {
         String statusReport;
         if (data == null) {
             statusReport = "onActivityResult no intent data";
-            this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114168, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114168, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INTENT_INVALID_MISSING, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INTENT_INVALID_MISSING, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
 
         if (!data.hasExtra("errorCode")) {
             statusReport = "onActivityResult missing extra:errorCode";
-            this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114169, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114169, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INTENT_INVALID_MISSING_ERROR_CODE, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INTENT_INVALID_MISSING_ERROR_CODE, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_missing_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
 
         // hasExtra was checked just above, so the fallback 0x00FF is used only when "errorCode" is
@@ -627,21 +628,21 @@ public final class HyprFidoClientManager {
         short errorCode = data.getShortExtra("errorCode", (short) 0x00FF);
         if (errorCode != 0) {
             statusReport = "onActivityResult errorCode extra:" + String.valueOf(errorCode);
-            this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114170, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114170, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INTENT_INVALID_ERROR_CODE, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INTENT_INVALID_ERROR_CODE, activity.getString(R.string.hypr_error_display_fcm_intent_invalid_error_code), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
 
         if (!data.hasExtra("UAFIntentType")) {
             statusReport = "onActivityResult missing extra:UAFIntentType";
-            this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114167, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114167, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_UAF_INTENT_TYPE, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_UAF_INTENT_TYPE, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
 
         String uafIntentType = data.getStringExtra("UAFIntentType");
         if (TextUtils.isEmpty(uafIntentType)) {
             statusReport = "onActivityResult extra:UAFIntentType was empty.";
-            this.sendFailure(activity, authenticatorListener, 1005, statusReport, 114167, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, 114167, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            this.sendFailure(activity, authenticatorListener, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_UAF_INTENT_TYPE, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1005, statusReport, HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_UAF_INTENT_TYPE, activity.getString(R.string.hypr_error_display_fcm_invalid_uaf_intent_type), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         }
         return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
     }

@@ -9,6 +9,7 @@ import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.DeregAaidKey;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprAppProperties;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
@@ -77,7 +78,7 @@ public final class HyprFPA implements HyprFPAInterface {
                 Log.e(logTag, errMsg, e);
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-                    1004, errMsg, 114140,
+                    1004, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_FPA_JSON_EXCEPTION,
                     ctx.getString(R.string.hypr_error_display_fpa_json_exception), HyprStatusResult
                     .ResolveAction.CONTACT_SUPPORT));
         }
@@ -107,7 +108,7 @@ public final class HyprFPA implements HyprFPAInterface {
                 sequenceB = next % 128;
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-                    1004, errMsg, 114140,
+                    1004, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_FPA_JSON_EXCEPTION,
                     ctx.getString(R.string.hypr_error_display_fpa_json_exception), HyprStatusResult
                     .ResolveAction.CONTACT_SUPPORT));
         }
@@ -141,7 +142,7 @@ public final class HyprFPA implements HyprFPAInterface {
                 Log.e(logTag, errMsg, e);
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-                    1004, errMsg, 114140,
+                    1004, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_FPA_JSON_EXCEPTION,
                     ctx.getString(R.string.hypr_error_display_fpa_json_exception), HyprStatusResult
                     .ResolveAction.CONTACT_SUPPORT));
         }
@@ -177,7 +178,7 @@ public final class HyprFPA implements HyprFPAInterface {
                 sequenceB = next % 128;
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-                    1004, errMsg, 114140,
+                    1004, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_FPA_JSON_EXCEPTION,
                     ctx.getString(R.string.hypr_error_display_fpa_json_exception), HyprStatusResult
                     .ResolveAction.CONTACT_SUPPORT));
         }
@@ -215,7 +216,7 @@ public final class HyprFPA implements HyprFPAInterface {
                 sequenceA = next % 128;
             }
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
-                    1004, errMsg, 114140,
+                    1004, errMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_FPA_JSON_EXCEPTION,
                     ctx.getString(R.string.hypr_error_display_fpa_json_exception), HyprStatusResult
                     .ResolveAction.CONTACT_SUPPORT));
         }
