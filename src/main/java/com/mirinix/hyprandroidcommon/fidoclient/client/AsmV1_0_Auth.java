@@ -8,6 +8,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticateIn;
 import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticationRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.MatchCriteria;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 
@@ -35,21 +36,21 @@ final class AsmV1_0_Auth extends AsmV1_0_ReqIn {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT,
                     6,
                     "auth policy null",
-                    113003,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ASMAUTH_POL_NULL,
                     fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_asmauth_pol_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } else if (uafAuthRequest.getPolicy().getAccepted() == null) {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT,
                     6,
                     "auth policy accepted null",
-                    113004,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ASMAUTH_POL_ACC_NULL,
                     fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_asmauth_pol_acc_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } else if (uafAuthRequest.getPolicy().getAccepted().size() == 0) {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT,
                     6,
                     "auth policy emtpy",
-                    113005,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ASMAUTH_POL_ACC_EMPTY,
                     fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_asmauth_pol_acc_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

@@ -6,6 +6,7 @@ import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.authenticator.BasicTlvUtils;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AsmIntentInfo;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +24,7 @@ abstract class AsmV1_0_ReqIn {
         if (asmIntentInfo == null) {
             // the same status sendAsmRequestForResult gives for an aaid without an ASM intent
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255,
-                    "getAuthenticatorIndex asmIntentInfo null", 113080,
+                    "getAuthenticatorIndex asmIntentInfo null", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_OPMANBASE_SENDRES_ASMINTENT_NULL,
                     fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_opmanbase_sendres_asmintent_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

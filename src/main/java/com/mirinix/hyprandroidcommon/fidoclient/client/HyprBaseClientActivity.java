@@ -24,6 +24,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.Operation;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.ActivityResultData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFidoClientResultData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprPersona;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -665,7 +666,7 @@ public abstract class HyprBaseClientActivity extends HyprBaseActivity implements
         if (activity == null) {
             Log.e(getLogTag(), "openChooseAaidActivity activity null");
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255,
-                    "openChooseAaidActivity activity null", 113008,
+                    "openChooseAaidActivity activity null", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_AAID_ACT_NULL,
                     getBaseActivity().getString(R.string.hypr_error_display_fc_aaid_act_null),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.ActivityResultData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import java.io.Serializable;
@@ -118,7 +119,7 @@ public abstract class IntentManagerBase implements Serializable {
             }
             // Any other non-OK code, such as RESULT_FIRST_USER (1), ends here as error 255 and
             // 113010 with CONTACT_SUPPORT.
-            HyprStatusResult result23 = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, hyprFidoClient.getBaseActivity().getString(R.string.hypr_error_fail_result_no_status), 113010, hyprFidoClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imbase_err_no_lower), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+            HyprStatusResult result23 = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, hyprFidoClient.getBaseActivity().getString(R.string.hypr_error_fail_result_no_status), HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMBASE_ERR_NO_LOWER, hyprFidoClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imbase_err_no_lower), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             hyprFidoClient.getActivityResultData().setHyprStatusResult(result23);
             return true;
         }

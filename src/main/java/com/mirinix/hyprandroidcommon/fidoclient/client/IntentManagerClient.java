@@ -17,6 +17,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.GetRegAndDeregOut;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.test.HyprTestDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.ActivityResultData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult.ResolveAction;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult.StatusType;
@@ -84,7 +85,7 @@ final public class IntentManagerClient extends IntentManagerBase {
         // unknown type.
         if (uafIntentType == null) {
             HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, "processIntent type null", logTag, 65665L, null);
-            iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "processIntent type null", 113011, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_type_null), ResolveAction.CONTACT_SUPPORT));
+            iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "processIntent type null", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_PROCINT_TYPE_NULL, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_type_null), ResolveAction.CONTACT_SUPPORT));
             return;
         }
         // Every case returns before the next label, so none falls through even though there are no
@@ -105,7 +106,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                         }
                         final String failMessage = new StringBuilder("processIntent type:").append(uafIntentType).append(" discovery failed").toString();
                         HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMessage, logTag, 65665L, e);
-                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113013, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_op_disc_fail), ResolveAction.CONTACT_SUPPORT));
+                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_PROCINT_OP_DISC_FAIL, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_op_disc_fail), ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
@@ -124,7 +125,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                         }
                         final String failMessage = new StringBuilder("processIntent type:").append(uafIntentType).append(" discovery failed").toString();
                         HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMessage, logTag, 65665L, e);
-                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113012, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_check_disc_fail), ResolveAction.CONTACT_SUPPORT));
+                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_PROCINT_CHECK_DISC_FAIL, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_check_disc_fail), ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
@@ -146,7 +147,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                         }
                         final String failMessage = new StringBuilder("processIntent type:").append(uafIntentType).append(" discovery failed").toString();
                         HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMessage, logTag, 65665L, e);
-                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, 113014, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_opcomp_disc_fail), ResolveAction.CONTACT_SUPPORT));
+                        iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_PROCINT_OPCOMP_DISC_FAIL, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_opcomp_disc_fail), ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
@@ -172,7 +173,7 @@ final public class IntentManagerClient extends IntentManagerBase {
             default:
                 final String invalidTypeMessage = "processIntent invalid type:" + uafIntentType;
                 HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, invalidTypeMessage, logTag, 65665L, null);
-                iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, invalidTypeMessage, 113015, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_invalid_type), ResolveAction.CONTACT_SUPPORT));
+                iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, invalidTypeMessage, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_PROCINT_INVALID_TYPE, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_procint_invalid_type), ResolveAction.CONTACT_SUPPORT));
                 return;
         }
     }
@@ -265,12 +266,12 @@ final public class IntentManagerClient extends IntentManagerBase {
                             // intentType for 12130.
                             iClient.getActivityResultData().setMessageExtra("HYPR_DO_NOT_PROCESS_ASM_OUT");
                         } else {
-                            hsr = new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "Null AAID returned from HyprMultiAuthActivity", 113016, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_actres_mai_keyaaid_null), ResolveAction.CONTACT_SUPPORT);
+                            hsr = new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "Null AAID returned from HyprMultiAuthActivity", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_ACTRES_MAI_KEYAAID_NULL, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_actres_mai_keyaaid_null), ResolveAction.CONTACT_SUPPORT);
                             iClient.getActivityResultData().setHyprStatusResult(hsr);
                             iClient.getBaseActivity().finish();
                         }
                     } else {
-                        hsr = new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "No AAID returned from HyprMultiAuthActivity", 113017, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_actres_mai_aaid_null), ResolveAction.CONTACT_SUPPORT);
+                        hsr = new HyprStatusResult(StatusType.FIDO_CLIENT, 255, "No AAID returned from HyprMultiAuthActivity", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_ACTRES_MAI_AAID_NULL, iClient.getBaseActivity().getString(R.string.hypr_error_display_fc_imclient_actres_mai_aaid_null), ResolveAction.CONTACT_SUPPORT);
                         iClient.getActivityResultData().setHyprStatusResult(hsr);
                         iClient.getBaseActivity().finish();
                     }
@@ -343,7 +344,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                 } catch (Exception e22) {
                     String failMsg = "processActivityResult Exception exception: " + e22.toString();
                     HyprSupportLog.addEntry(iClient.getBaseActivity(), 1L, failMsg, logTag, 65665L, e22);
-                    iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMsg, 113019, base.getString(R.string.hypr_error_display_fc_imclient_procactres_choose_exception), ResolveAction.CONTACT_SUPPORT));
+                    iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 255, failMsg, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_PROCACTRES_CHOOSE_EXCEPTION, base.getString(R.string.hypr_error_display_fc_imclient_procactres_choose_exception), ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             case 11130:
@@ -364,7 +365,7 @@ final public class IntentManagerClient extends IntentManagerBase {
                         Log.e(logTag, "processActivityResult exception", e2);
                     }
                     String failMsg2 = "processActivityResult getData exception " + e2.toString();
-                    iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 1004, failMsg2, 113018, base.getString(R.string.hypr_error_display_fc_imclient_procactres_getreg_exception), ResolveAction.CONTACT_SUPPORT));
+                    iClient.returnFailFinish(getTypeName(), new HyprStatusResult(StatusType.FIDO_CLIENT, 1004, failMsg2, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMCLIENT_PROCACTRES_GETREG_EXCEPTION, base.getString(R.string.hypr_error_display_fc_imclient_procactres_getreg_exception), ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             case 12120:

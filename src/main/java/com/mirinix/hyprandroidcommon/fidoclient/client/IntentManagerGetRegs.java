@@ -19,6 +19,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.GetRegAndDeregOut;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.ActivityResultData;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 
@@ -80,7 +81,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                             HyprStatusResult.StatusType.FIDO_CLIENT,
                             255,
                             "isAsmIntentValid no intent data",
-                            113020,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_INTENT_DATA_NULL,
                             activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_intent_data_null),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
@@ -93,7 +94,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                             HyprStatusResult.StatusType.FIDO_CLIENT,
                             255,
                             errorMessage,
-                            113021,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_INTENT_MESSAGE_EMPTY,
                             activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_intent_message_empty),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
@@ -110,7 +111,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                             HyprStatusResult.StatusType.FIDO_CLIENT,
                             255,
                             errorMessage,
-                            113021,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_INTENT_MESSAGE_EMPTY,
                             activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_intent_message_empty),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
@@ -132,7 +133,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                                 HyprStatusResult.StatusType.FIDO_CLIENT,
                                 255,
                                 errorMessage,
-                                113022,
+                                HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_INTENT_FAIL,
                                 activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_intent_fail),
                                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return false;
@@ -145,7 +146,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                             HyprStatusResult.StatusType.FIDO_CLIENT,
                             255,
                             errorMessage,
-                            113023,
+                            HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_INTENT_EXCEPTION,
                             activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_intent_exception),
                             HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
@@ -172,7 +173,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     HyprStatusResult.StatusType.FIDO_CLIENT,
                     255,
                     errorMessage,
-                    113024,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_PROC_JSON,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_proc_json),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 
@@ -187,7 +188,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     HyprStatusResult.StatusType.FIDO_CLIENT,
                     255,
                     errorMessage,
-                    113025,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_PROC_CODE,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_proc_code),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             activity.returnFailFinish(getTypeName(), statusResult);
@@ -231,7 +232,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                         HyprStatusResult.StatusType.FIDO_CLIENT,
                         255,
                         errorMessage,
-                        113026,
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_OPFIN_MESSAGE_EMPTY,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_opfin_message_empty),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 activity.returnFailFinish(getTypeName(), statusResult);
@@ -248,7 +249,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     HyprStatusResult.StatusType.FIDO_CLIENT,
                     255,
                     errorMessage,
-                    113027,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_OPFIN_MESSAGE_JSON,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_opfin_message_json),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             activity.returnFailFinish(getTypeName(), statusResult);
@@ -283,7 +284,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     HyprStatusResult.StatusType.FIDO_CLIENT,
                     255,
                     errorMessage,
-                    113028,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_POPAPPREG_AAID_EMPTY,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_popappreg_aaid_empty),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             activity.returnFailFinish(getTypeName(), statusResult);
@@ -310,7 +311,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                         HyprStatusResult.StatusType.FIDO_CLIENT,
                         255,
                         "processOperationIntent starting discovery due to activity.getClientDataModel().getAaidAsmIntentInfos() size 0",
-                        113029,
+                        HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_IMGETREG_PROCOPINT_DISC_INVALID,
                         activity.getBaseActivity().getString(R.string.hypr_error_display_fc_imgetreg_procopint_disc_invalid),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                 activity.returnFailFinish(getTypeName(), statusResult);
@@ -329,7 +330,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     HyprStatusResult.StatusType.FIDO_CLIENT,
                     255,
                     errorMessage,
-                    113030,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_PROCOPINT_ACTNOTFOUND_EXCEPTION,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_procopint_actnotfound_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             activity.returnFailFinish(getTypeName(), statusResult);
@@ -340,7 +341,7 @@ public final class IntentManagerGetRegs extends IntentManagerBase {
                     HyprStatusResult.StatusType.FIDO_CLIENT,
                     255,
                     errorMessage,
-                    113031,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_PROCOPINT_EXCEPTION,
                     activity.getBaseActivity().getString(R.string.hypr_error_display_fc_procopint_exception),
                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
             activity.returnFailFinish(getTypeName(), statusResult);

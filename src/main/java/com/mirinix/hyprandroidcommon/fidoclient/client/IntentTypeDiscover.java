@@ -29,6 +29,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.AuthenticatorInfo;
 import com.mirinix.hyprandroidcommon.fidomodel.data.DiscoveryData;
 import com.mirinix.hyprandroidcommon.fidomodel.data.GetInfoOut;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Request;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -376,7 +377,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
         // support code 114012, and no GetInfo request is ever sent.
         if (hyprFidoClientInterface.getClientDataModel().getDiscoverAsmIntentInfos().size() <= 0) {
             HyprSupportLog.addEntry(hyprFidoClientInterface.getBaseActivity(), 1L, "discover process - no valid asm intents.", this.TAG, 65665L, null);
-            hyprFidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 1117, "discover process - no valid asm intents.", 114012, hyprFidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_discovery_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            hyprFidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 1117, "discover process - no valid asm intents.", HyprDisplayCodes.HYPR_DISPLAY_CODE_DISCOVERY_FAILED, hyprFidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_discovery_failed), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             int n2 = sequence + 95;
             sequenceState = n2 % 128;
             if (n2 % 2 != 0) {
@@ -443,12 +444,12 @@ public final class IntentTypeDiscover extends IntentTypeBase {
         } catch (JSONException var6_5) {
             String string3 = "discoverAsmRequest JSONException:" + var6_5.toString();
             HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, string3, this.TAG, 65665L, var6_5);
-            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, string3, 113040, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, string3, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITDIS_JSON_EXCEPTION, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
         } catch (ActivityNotFoundException var6_6) {
             String string4 = "discoverAsmRequest ActivityNotFoundException - no FIDO ASM Activity found.";
             HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, string4, this.TAG, 65665L, var6_6);
-            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, string4, 113041, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, string4, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITDIS_ACTNOTFOUND_EXCEPTION, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
         } catch (SecurityException var6_7) {
             String string5 = "discoverAsmRequest SecurityException - target activity not exported in manifest";

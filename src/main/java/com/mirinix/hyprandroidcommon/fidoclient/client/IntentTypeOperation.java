@@ -39,6 +39,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Version;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.ui.activities.HyprBaseActivity;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.utils.HyprConformanceLogger;
@@ -167,7 +168,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                 BaseHeaderRequest request = (BaseHeaderRequest) arrayList.get(i);
                 if (request.getHeader() == null || request.getHeader().getOp() == null) {
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processBaseHeaderRequest - no valid BaseHeaderRequest operation", logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest - no valid BaseHeaderRequest operation", 113050, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest - no valid BaseHeaderRequest operation", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCBASE_HEAD_NULL, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return false;
                 }
                 Operation op = request.getHeader().getOp();
@@ -185,14 +186,14 @@ public class IntentTypeOperation extends IntentTypeBase {
                 } else if (this.headerRequest.getHeader().getVersion().equals(request.getHeader().getVersion())) {
                     String str = "processBaseHeaderRequest - duplicate header versions: " + this.headerRequest.getHeader().getVersion();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, str, 113051, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCBASE_HEAD_VER, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_head_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return false;
                 }
             }
             // No entry passed isValid, for example because the array is empty.
             if (this.headerRequest == null) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "UPV Version Not Supported.", logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, "UPV Version Not Supported.", 113052, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_upv_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 4, "UPV Version Not Supported.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCBASE_UPV_VER, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_upv_ver), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return false;
             }
             // A policy check skips the trusted facet lookup. It starts processMessage here and
@@ -204,12 +205,12 @@ public class IntentTypeOperation extends IntentTypeBase {
             return processTrustedFacet(activity);
         } catch (ActivityNotFoundException e) {
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processBaseHeaderRequest headerRequest ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest headerRequest ActivityNotFoundException - no FIDO ASM Activity found.", 113053, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processBaseHeaderRequest headerRequest ActivityNotFoundException - no FIDO ASM Activity found.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCBASE_ACTNOTFOUND_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
         } catch (Exception e2) {
             String str2 = "processBaseHeaderRequest Exception exception: " + e2.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str2, logTag, 65665L, e2);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str2, 113054, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str2, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCBASE_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procbase_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
         }
     }
@@ -279,11 +280,11 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (Exception e) {
                         String str3 = "TrustedFacets Offline JSON Parsing Exception: " + e.toString();
                         HyprSupportLog.addEntry(context, 1L, str3, logTag, 65665L, e);
-                        callback.onFail(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, str3, 113056, context.getString(R.string.hypr_error_display_fc_itop_proctf_json), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        callback.onFail(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, str3, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCTF_JSON, context.getString(R.string.hypr_error_display_fc_itop_proctf_json), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
                 } else {
                     HyprSupportLog.addEntry(context, 1L, "TrustedFacets Offline Cached Response Empty.", logTag, 65665L, (Throwable) null);
-                    callback.onFail(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, "TrustedFacets Offline Cached Response Empty.", 113057, context.getString(R.string.hypr_error_display_fc_itop_proctf_empty_cache), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    callback.onFail(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, "TrustedFacets Offline Cached Response Empty.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCTF_EMPTY_CACHE, context.getString(R.string.hypr_error_display_fc_itop_proctf_empty_cache), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
             }
             return false;
@@ -291,7 +292,7 @@ public class IntentTypeOperation extends IntentTypeBase {
             return true;
         } else {
             HyprSupportLog.addEntry(context, 1L, "processTrustedFacet starts with http://", logTag, 65665L, (Throwable) null);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, "processTrustedFacet starts with http://", 113058, context.getString(R.string.hypr_error_display_fc_itop_proctf_not_https), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 7, "processTrustedFacet starts with http://", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCTF_NOT_HTTPS, context.getString(R.string.hypr_error_display_fc_itop_proctf_not_https), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return false;
         }
     }
@@ -320,13 +321,13 @@ public class IntentTypeOperation extends IntentTypeBase {
             // fail the operation instead of dispatching a stale or missing request.
             if (headerRequest == null) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processMessage - no valid BaseHeaderRequest", logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage - no valid BaseHeaderRequest", 113059, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_headreqhigh_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage - no valid BaseHeaderRequest", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_HEADREQHIGH_NULL, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_headreqhigh_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
             if (requestIndex < 0) {
                 String str6 = "processMessage - index invalid:" + requestIndex;
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str6, logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str6, 113060, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_index_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str6, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_INDEX_INVALID, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_index_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
             Operation op = headerRequest.getHeader().getOp();
@@ -447,7 +448,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                         AsmIntentInfo asmIntentInfo = activity.getClientDataModel().getAsmIntentInfo((String) availAaids.get(0));
                         if (asmIntentInfo == null) {
                             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest GetInfo asmIntentInfo null", logTag, 65665L, (Throwable) null);
-                            HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo asmIntentInfo null", 113061, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_intent_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                            HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo asmIntentInfo null", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_INTENT_NULL, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_intent_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                             // Thrown inside its own try and passed on to the outer HyprException
                             // handler, which reports the status built here.
                             throw new HyprException(result);
@@ -475,22 +476,22 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (JSONException e) {
                         String str = "sendAsmRequest GetInfo JSONException:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_JSON_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (ActivityNotFoundException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest GetInfo ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo ActivityNotFoundException - no FIDO ASM Activity found.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_ACTNOTFOUND_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (SecurityException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest GetInfo SecurityException - target activity not exported in manifest", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_SEC_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (HyprException e) {
                         throw e;
                     } catch (Exception e) {
                         String str = "sendAsmRequest GetInfo Exception:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
@@ -525,7 +526,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                         AsmIntentInfo asmIntentInfo = activity.getClientDataModel().getAsmIntentInfo((String) availAaids.get(0));
                         if (asmIntentInfo == null) {
                             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest OpenSettings asmIntentInfo null", logTag, 65665L, (Throwable) null);
-                            HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings asmIntentInfo null", 113061, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_intent_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+                            HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings asmIntentInfo null", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_INTENT_NULL, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_intent_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
                             throw new HyprException(result);
                         }
                         String packageName = asmIntentInfo.getPackageName();
@@ -547,39 +548,39 @@ public class IntentTypeOperation extends IntentTypeBase {
                     } catch (JSONException e) {
                         String str = "sendAsmRequest OpenSettings JSONException:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_JSON_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (ActivityNotFoundException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest OpenSettings ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings ActivityNotFoundException - no FIDO ASM Activity found.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_ACTNOTFOUND_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (SecurityException e) {
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", 113064, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequest OpenSettings SecurityException - target activity not exported in manifest", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_SEC_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_sec_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     } catch (HyprException e) {
                         throw e;
                     } catch (Exception e) {
                         String str = "sendAsmRequest OpenSettings Exception:" + e.toString();
                         HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                        activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         return;
                     }
                 }
                 default: {
                     String str7 = "processMessage invalid operation:" + headerRequest.getHeader().getOp();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str7, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, 113066, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_OP_INVALID, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             }
         } catch (JSONException e6) {
             String str11 = "processMessage JSONException: " + e6.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str11, logTag, 65665L, e6);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str11, 113062, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str11, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_JSON_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } catch (ActivityNotFoundException e7) {
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processMessage processMessage ActivityNotFoundException - no FIDO ASM Activity found.", logTag, 65665L, e7);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage processMessage ActivityNotFoundException - no FIDO ASM Activity found.", 113063, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processMessage processMessage ActivityNotFoundException - no FIDO ASM Activity found.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_ACTNOTFOUND_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         } catch (HyprException e8) {
             String str12 = "sendAsmRequest Exception exception: " + e8.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str12, logTag, 65665L, e8);
@@ -587,7 +588,7 @@ public class IntentTypeOperation extends IntentTypeBase {
         } catch (Exception e9) {
             String str10 = "processMessage Exception exception: " + e9.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str10, logTag, 65665L, e9);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str10, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str10, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
     }
 
@@ -641,7 +642,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                     }
                     String str = "processActivityResult Dereg exception: " + e.toString();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, e);
-                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113065, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCMSG_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procmsg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 }
                 return;
             }
@@ -655,7 +656,7 @@ public class IntentTypeOperation extends IntentTypeBase {
             default: {
                 String str = "processActivityResult invalid operation:" + operationManager.getOperation();
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str, logTag, 65665L, (Throwable) null);
-                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, 113067, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procactres_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCACTRES_OP_INVALID, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procactres_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
         }
@@ -707,13 +708,13 @@ public class IntentTypeOperation extends IntentTypeBase {
                 if (asmResponse.getStatusCode() != 0) {
                     String str3 = "processRegAuthAsmResp reg invalid status code:" + asmResponse.getStatusCode();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str3, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str3, 113068, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str3, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_REG_FAIL, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
                 baseJsonObjectData = (BaseJsonObject) asmResponse.getResponseData();
             } catch (Exception e) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp reg gson exception", logTag, 65665L, e);
-                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp reg gson exception", 113069, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp reg gson exception", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_REG_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_reg_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
         } else if (operationCase == 2) {
@@ -738,18 +739,18 @@ public class IntentTypeOperation extends IntentTypeBase {
                 if (asmResponse.getStatusCode() != 0) {
                     String str5 = "processRegAuthAsmResp auth invalid status code:" + asmResponse.getStatusCode();
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str5, logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str5, 113070, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str5, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_AUTH_FAIL, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_fail), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
                 baseJsonObjectData = (BaseJsonObject) asmResponse.getResponseData();
             } catch (Exception e) {
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp auth gson exception", logTag, 65665L, e);
-                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp auth gson exception", 113071, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp auth gson exception", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_AUTH_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_auth_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
         } else {
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp invalid op", logTag, 65665L, (Throwable) null);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp invalid op", 113072, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp invalid op", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_OP_INVALID, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_op_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             baseJsonObjectData = null;
         }
         try {
@@ -779,13 +780,13 @@ public class IntentTypeOperation extends IntentTypeBase {
                 // with no payload.
                 if (TextUtils.isEmpty(jSONObject2)) {
                     HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, "processRegAuthAsmResp messageExtra was null", logTag, 65665L, (Throwable) null);
-                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp messageExtra was null", 113073, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRegAuthAsmResp messageExtra was null", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_MSGEXTRA_EMPTY, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_empty), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     return;
                 }
             } catch (JSONException e3) {
                 String str7 = "processRegAuthAsmResp json exception: ".concat(String.valueOf(e3));
                 HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str7, logTag, 65665L, e3);
-                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, 113074, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str7, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_MSGEXTRA_JSON_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                 return;
             }
             // The result carries no error. It takes only the extra status data reported by the
@@ -799,7 +800,7 @@ public class IntentTypeOperation extends IntentTypeBase {
         } catch (Exception e) {
             String str8 = "processRegAuthAsmResp gson exception: " + e.toString();
             HyprSupportLog.addEntry(activity.getBaseActivity(), 1L, str8, logTag, 65665L, e);
-            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str8, 113075, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            activity.returnFailFinish(getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, str8, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITOP_PROCASMRESP_MSGEXTRA_EXCEPTION, activity.getBaseActivity().getString(R.string.hypr_error_display_fc_itop_procasmresp_msgextra_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
     }
 

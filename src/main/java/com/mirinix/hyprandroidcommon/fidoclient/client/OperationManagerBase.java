@@ -19,6 +19,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.OperationHeader;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Policy;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.test.HyprTestDataModel;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import java.io.Serializable;
@@ -105,7 +106,7 @@ public abstract class OperationManagerBase implements Serializable {
         // An aaid with no registered ASM intent fails with code 113080 and asks the user to
         // contact support.
         if (asmIntentInfo == null) {
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequestForResult asmIntentInfo null", 113080, fidoClient.getBaseActivity().getString(R.string.hypr_error_display_fc_opmanbase_sendres_asmintent_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "sendAsmRequestForResult asmIntentInfo null", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_OPMANBASE_SENDRES_ASMINTENT_NULL, fidoClient.getBaseActivity().getString(R.string.hypr_error_display_fc_opmanbase_sendres_asmintent_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
 
         String pkgName = asmIntentInfo.getPackageName();
@@ -193,7 +194,7 @@ public abstract class OperationManagerBase implements Serializable {
         }
 
         if (authenticatorInfo == null) {
-            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRequest no authenticator match from Policy.", 113081, fidoClient.getBaseActivity().getString(R.string.hypr_error_display_fc_opmanbase_procreq_authinfo_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+            throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processRequest no authenticator match from Policy.", HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_OPMANBASE_PROCREQ_AUTHINFO_NULL, fidoClient.getBaseActivity().getString(R.string.hypr_error_display_fc_opmanbase_procreq_authinfo_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         // A null match is an error, but a match that is not valid just ends the request with no
         // error and nothing sent.

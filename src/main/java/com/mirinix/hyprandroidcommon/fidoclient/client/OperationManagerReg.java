@@ -17,6 +17,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.RegistrationRequest;
 import com.mirinix.hyprandroidcommon.fidomodel.data.RegistrationResponse;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
 import com.mirinix.hyprandroidcommon.uiadapter.ui.activities.HyprDeregAaidCleanupActivity;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafOperationData;
 
@@ -65,15 +66,15 @@ final class OperationManagerReg extends OperationManagerBase
         // can be told apart in reports.
         if (uafMessage == null) {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processOperation UafMessage null",
-                    113082, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_msg_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_OPREG_PROCOP_MSG_NULL, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_msg_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         if (baseHeaderRequest == null) {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processOperation BaseHeaderRequest RegistrationRequest null",
-                    113083, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_req_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_OPREG_PROCOP_REQ_NULL, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_req_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         if (fcAppId == null) {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processOperation BaseHeaderRequest fcAppId null",
-                    113084, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_fcappid_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_OPREG_PROCOP_FCAPPID_NULL, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_fcappid_null), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         // The cast throws ClassCastException if the header is not a RegistrationRequest. The
         // request is kept in a field because runAsmRegistration and buildResponseJson read it
@@ -82,7 +83,7 @@ final class OperationManagerReg extends OperationManagerBase
         if (!this.registrationRequest.isValid(true)) {
             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, "processOperation RegistrationRequest invalid: "
                     + registrationRequest.toString(),
-                    113085, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_req_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_OPREG_PROCOP_REQ_INVALID, fidoClientController.getBaseActivity().getString(R.string.hypr_error_display_fc_opreg_procop_req_invalid), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
         }
         if (App.isShowDebug(fidoClientController.getBaseActivity(), -1L)) {
             fidoClientController.getClientDataModel().getHyprPersona().getExtraData().isPreLicenseDeregAaidsCleanupRequired();

@@ -21,6 +21,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.MatchCriteria;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Operation;
 import com.mirinix.hyprandroidcommon.fidomodel.data.Policy;
 import com.mirinix.hyprandroidcommon.fidomodel.data.UafMessage;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 
 import java.io.UnsupportedEncodingException;
@@ -638,7 +639,7 @@ public final class PolicyMatcher {
                         // Exactly one: its authenticators are added directly and no chooser opens.
                         if (registeredLists.size() != 1) {
                             throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 5,
-                                    "populatePolicyBased no registered authenticator match from Policy.", 114030,
+                                    "populatePolicyBased no registered authenticator match from Policy.", HyprDisplayCodes.HYPR_DISPLAY_CODE_NOT_REGISTERED,
                                     hfci.getBaseActivity().getString(R.string.hypr_error_display_not_registered),
                                     HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                         }
@@ -721,7 +722,7 @@ public final class PolicyMatcher {
                     List<AaidMatchList> registeredLists = filterRegisteredMatchLists(hfci, matchLists);
                     if (registeredLists.size() <= 0) {
                         throw new HyprException(new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 5,
-                                "populatePolicyBased no registered authenticator match from Policy.", 114030,
+                                "populatePolicyBased no registered authenticator match from Policy.", HyprDisplayCodes.HYPR_DISPLAY_CODE_NOT_REGISTERED,
                                 hfci.getBaseActivity().getString(R.string.hypr_error_display_not_registered),
                                 HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
                     }
@@ -1453,7 +1454,7 @@ public final class PolicyMatcher {
      */
     private static HyprException discoveryFailedException(Context context) {
         HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 1117,
-                "getStartDiscoveryException - Discovery Failed", 114012,
+                "getStartDiscoveryException - Discovery Failed", HyprDisplayCodes.HYPR_DISPLAY_CODE_DISCOVERY_FAILED,
                 context.getString(R.string.hypr_error_display_discovery_failed),
                 HyprStatusResult.ResolveAction.START_DISCOVERY);
         HyprException e = new HyprException(result);

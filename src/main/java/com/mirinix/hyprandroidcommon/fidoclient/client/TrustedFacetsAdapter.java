@@ -12,6 +12,7 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.ServerErrorResponse;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.BaseJsonObjectCallback;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.RetrofitGenerator;
 import com.mirinix.hyprandroidcommon.useragent.data.HyprResult;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.HyprAndroidUtils;
 import com.mirinix.hyprandroidcommon.utils.HyprKeys;
@@ -90,7 +91,7 @@ public final class TrustedFacetsAdapter {
 		catch (Exception ex) {
 			String message = "getTrustedFacets Exception: " + ex.toString();
 			HyprSupportLog.addEntry(context, 1, message, logTag, 65665L, ex);
-			trustedFacetsCallback.onFail( new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1014 , message, 113001,
+			trustedFacetsCallback.onFail( new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1014 , message, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_TF_EXCEPTION,
 					context.getString(R.string.hypr_error_display_fc_tf_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
 		}
 	}
@@ -248,7 +249,7 @@ public final class TrustedFacetsAdapter {
 		}
 
 		// Every error path ends in this same status, 1002/114060. Only its extra info varies.
-		HyprStatusResult code = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, "Server Error", 114060, context.getString(R.string.hypr_error_display_server_error),
+		HyprStatusResult code = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, "Server Error", HyprDisplayCodes.HYPR_DISPLAY_CODE_SERVER_ERROR, context.getString(R.string.hypr_error_display_server_error),
 				HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 
 		// For HTTP errors, the extra info starts as the exception text. It is replaced by the
