@@ -11,6 +11,7 @@ import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerErrorResponse;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -120,7 +121,7 @@ public class BaseFidoRelyingPartyAdapter implements Serializable {
         }
         // Default failure status. It is always sent to callback.onFail, including when error is
         // null or the error body cannot be parsed.
-        HyprStatusResult status = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, "Server Error", 114060,
+        HyprStatusResult status = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, "Server Error", HyprDisplayCodes.HYPR_DISPLAY_CODE_SERVER_ERROR,
                 context.getString(R.string.hypr_error_display_server_error), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 
         if (error instanceof HttpException) {

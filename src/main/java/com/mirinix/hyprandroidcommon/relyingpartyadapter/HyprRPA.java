@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerErrorResponse;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.fido.uaf.ops.BaseOp;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -118,7 +119,7 @@ public final class HyprRPA {
         }
         // Generic server-error result used as is for non-HTTP failures and for a null throwable;
         // onFail is always called.
-        HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, "Server Error", 114060, context.getString(R.string.hypr_error_display_server_error), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+        HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1002, "Server Error", HyprDisplayCodes.HYPR_DISPLAY_CODE_SERVER_ERROR, context.getString(R.string.hypr_error_display_server_error), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         if (th instanceof HttpException) {
             hyprStatusResult.setExtraInfo(th.toString());
             HttpException httpException = (HttpException) th;

@@ -10,6 +10,7 @@ import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
@@ -327,7 +328,7 @@ public final class RetrofitGenerator implements Serializable
             return;
         }
         HyprSupportLog.addEntry(context, 1L, "checkEmptyUrl empty url", "HYPR_CM_RetrofitGenerator", 66049L, null);
-        HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1018, "checkEmptyUrl empty url", 114071, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
+        HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT, 1018, "checkEmptyUrl empty url", HyprDisplayCodes.HYPR_DISPLAY_CODE_MALFORMED_URL, context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
         throw new HyprException(hyprStatusResult);
     }
 

@@ -7,6 +7,7 @@ import com.mirinix.hyprandroidcommon.App;
 import com.mirinix.hyprandroidcommon.R;
 import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
+import com.mirinix.hyprandroidcommon.useragent.data.error.HyprDisplayCodes;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.utils.HyprSupportLog;
 import com.mirinix.hyprandroidcommon.utils.TracerUtils;
@@ -93,7 +94,7 @@ public final class RetrofitGeneratorAsync {
             HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1018,
                     "getRetrofitEndpoints exception in Retrofit Builder",
-                    114071,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_MALFORMED_URL,
                     context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 
             throw new HyprException(result);
@@ -135,7 +136,7 @@ public final class RetrofitGeneratorAsync {
             HyprStatusResult result = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                     1018,
                     errorMessage,
-                    114071,
+                    HyprDisplayCodes.HYPR_DISPLAY_CODE_MALFORMED_URL,
                     context.getString(R.string.hypr_error_display_malformed_url), HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
 
             throw new HyprException(result);
