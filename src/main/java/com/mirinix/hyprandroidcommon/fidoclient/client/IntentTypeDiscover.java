@@ -141,26 +141,26 @@ public final class IntentTypeDiscover extends IntentTypeBase {
     }
 
     @Override
-    final void handleMessage(HyprFidoClientInterface fidoClientInterface, String string) {
+    final void handleMessage(HyprFidoClientInterface fidoClientInterface, String asmResponseJson) {
         int n = sequence + 83;
         sequenceState = n % 128;
         int parity = n % 2;
         // An empty result skips parsing, and that ASM contributes nothing. A non-zero status code
         // is ignored the same way. In both cases discovery still moves on to the next ASM.
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(asmResponseJson)) {
             Gson gson = new Gson();
             Type type = new TypeToken<ASMResponse<GetInfoOut>>(){}.getType();
             int next;
             try {
                 // A result that parses to null fails on getStatusCode inside the try, so it is
                 // handled like malformed JSON.
-                ASMResponse aSMResponse = (ASMResponse) gson.fromJson(string, type);
-                if (aSMResponse.getStatusCode() == 0) {
+                ASMResponse asmResponse = (ASMResponse) gson.fromJson(asmResponseJson, type);
+                if (asmResponse.getStatusCode() == 0) {
                     int n2 = sequence + 33;
                     sequenceState = n2 % 128;
                     // Exceptions from processGetInfo are also caught below. If it fails partway,
                     // the authenticators already added from this response are kept.
-                    this.processGetInfo(fidoClientInterface, (GetInfoOut) aSMResponse.getResponseData());
+                    this.processGetInfo(fidoClientInterface, (GetInfoOut) asmResponse.getResponseData());
                     if (n2 % 2 != 0) {
                         int length = ((Object[]) null).length;
                     }
@@ -175,7 +175,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
                     return;
                 }
                 Log.e(TAG, "processActivityResult ignoring a non-EXAMPLE ASM that didn't implement FIDO error messaging correctly - messageExtra:"
-                        .concat(String.valueOf(string)));
+                        .concat(String.valueOf(asmResponseJson)));
                 next = sequence + 33;
             }
             sequenceState = next % 128;
@@ -185,7 +185,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
     }
 
     private List<AsmIntentInfo> queryAsmIntents(HyprFidoClientInterface fidoClientInterface) {
-        ArrayList<AsmIntentInfo> arrayList = new ArrayList<AsmIntentInfo>();
+        ArrayList<AsmIntentInfo> asmIntentInfos = new ArrayList<AsmIntentInfo>();
         PackageManager packageManager = fidoClientInterface.getBaseActivity().getPackageManager();
         Intent intent = new Intent();
         // This action and MIME type pair selects the activities that take ASM requests. With flags
@@ -237,21 +237,21 @@ public final class IntentTypeDiscover extends IntentTypeBase {
                         (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 70))
                         .getDeclaredField("setAdvertiseUdpBroadcast").get(null))[authenticatorMode.ordinal()];
                 if (mode == 1) {
-                    addAsmIntent(arrayList, activityInfo);
+                    addAsmIntent(asmIntentInfos, activityInfo);
                     int n4 = sequence + 113;
                     sequenceState = n4 % 128;
                     int parity4 = n4 % 2;
                 } else if (mode == 2) {
-                    addMatchingIntent(fidoClientInterface, arrayList, activityInfo);
+                    addMatchingIntent(fidoClientInterface, asmIntentInfos, activityInfo);
                 } else {
-                    addFilteredIntent(fidoClientInterface, arrayList, activityInfo);
+                    addFilteredIntent(fidoClientInterface, asmIntentInfos, activityInfo);
                     int n4 = sequence + 77;
                     sequenceState = n4 % 128;
                     int parity4 = n4 % 2;
                 }
-            } catch (Exception var4_8) {
+            } catch (Exception e) {
                 if (App.isShowDebug(fidoClientInterface.getBaseActivity(), -1L)) {
-                    Log.e(this.TAG, "queryAsmIntents not adding asmIntent exception", var4_8);
+                    Log.e(this.TAG, "queryAsmIntents not adding asmIntent exception", e);
                 }
             }
         }
@@ -260,7 +260,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
         if (n5 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return arrayList;
+        return asmIntentInfos;
     }
 
     private static void addAsmIntent(List<AsmIntentInfo> list, ActivityInfo activityInfo) throws Exception {
@@ -412,14 +412,14 @@ public final class IntentTypeDiscover extends IntentTypeBase {
         }
     }
 
-    private void startAsmActivity(HyprFidoClientInterface fidoClientInterface, String string, String string2) {
+    private void startAsmActivity(HyprFidoClientInterface fidoClientInterface, String packageName, String activityName) {
         App.isShowDebug(fidoClientInterface.getBaseActivity(), -1L);
         Intent intent = new Intent();
-        intent.setClassName(string, string2);
-        ASMRequest aSMRequest = new ASMRequest();
-        aSMRequest.setRequestType(Request.GetInfo);
+        intent.setClassName(packageName, activityName);
+        ASMRequest asmRequest = new ASMRequest();
+        asmRequest.setRequestType(Request.GetInfo);
         // The request type is fixed to GetInfo. Discovery never sends any other ASM request.
-        aSMRequest.setAsmVersion(HyprUafFidoData.HYPR_ASM_VERSION);
+        asmRequest.setAsmVersion(HyprUafFidoData.HYPR_ASM_VERSION);
         try {
             // If the app is in the background, the exception goes to the activity and this method
             // returns. No ASM is started, and the operation is not finished here.
@@ -435,25 +435,25 @@ public final class IntentTypeDiscover extends IntentTypeBase {
         sequenceState = n2 % 128;
         try {
             if (n2 % 2 == 0) {
-                intent.putExtra("message", aSMRequest.getJsonObject().toString());
+                intent.putExtra("message", asmRequest.getJsonObject().toString());
                 fidoClientInterface.getBaseActivity().startActivityForResult(intent, 12120);
             } else {
-                intent.putExtra("message", aSMRequest.getJsonObject().toString());
+                intent.putExtra("message", asmRequest.getJsonObject().toString());
                 fidoClientInterface.getBaseActivity().startActivityForResult(intent, 21782);
             }
-        } catch (JSONException var6_5) {
-            String string3 = "discoverAsmRequest JSONException:" + var6_5.toString();
-            HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, string3, this.TAG, 65665L, var6_5);
-            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, string3, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITDIS_JSON_EXCEPTION, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        } catch (JSONException e) {
+            String message = "discoverAsmRequest JSONException:" + e.toString();
+            HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, message, this.TAG, 65665L, e);
+            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, message, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITDIS_JSON_EXCEPTION, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_json_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
-        } catch (ActivityNotFoundException var6_6) {
-            String string4 = "discoverAsmRequest ActivityNotFoundException - no FIDO ASM Activity found.";
-            HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, string4, this.TAG, 65665L, var6_6);
-            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, string4, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITDIS_ACTNOTFOUND_EXCEPTION, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
+        } catch (ActivityNotFoundException e) {
+            String message = "discoverAsmRequest ActivityNotFoundException - no FIDO ASM Activity found.";
+            HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, message, this.TAG, 65665L, e);
+            fidoClientInterface.returnFailFinish(this.getTypeName(), new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 255, message, HyprDisplayCodes.HYPR_DISPLAY_CODE_FC_ITDIS_ACTNOTFOUND_EXCEPTION, fidoClientInterface.getBaseActivity().getString(R.string.hypr_error_display_fc_itdis_actnotfound_exception), HyprStatusResult.ResolveAction.CONTACT_SUPPORT));
             return;
-        } catch (SecurityException var6_7) {
-            String string5 = "discoverAsmRequest SecurityException - target activity not exported in manifest";
-            HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, string5, this.TAG, 65665L, var6_7);
+        } catch (SecurityException e) {
+            String message = "discoverAsmRequest SecurityException - target activity not exported in manifest";
+            HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, message, this.TAG, 65665L, e);
             this.processDiscovery(fidoClientInterface);
             return;
         }
