@@ -540,7 +540,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
         discoveryData.setClientVendor("ExampleVendor");
         discoveryData.setClientVersion(HyprSpecific.HYPR_CLIENT_VERSION);
         discoveryData.setSupportedUafVersions(HyprSpecific.HYPR_SUPPORTED_UPV_VERSIONS);
-        ArrayList<Authenticator> arrayList = new ArrayList<Authenticator>();
+        ArrayList<Authenticator> availableAuthenticators = new ArrayList<Authenticator>();
         // Authenticators are listed only when the model judges the discovery valid. Otherwise
         // availableAuthenticators is never set on the result.
         if (fidoClientInterface.getClientDataModel().isDiscoveryValid(fidoClientInterface.getBaseActivity())) {
@@ -571,33 +571,33 @@ public final class IntentTypeDiscover extends IntentTypeBase {
                 // shorter than the AAID map.
                 if (asmIntentInfo.getAuthenticatorInfo() != null) {
                     Authenticator authenticator = new Authenticator(asmIntentInfo.getAuthenticatorInfo());
-                    arrayList.add(authenticator);
+                    availableAuthenticators.add(authenticator);
                     continue;
                 }
                 HyprSupportLog.addEntry(fidoClientInterface.getBaseActivity(), 1L, "createMessageExtraResult authInfo was null", this.TAG, 65665L, null);
                 int n5 = sequenceState + 87;
                 sequence = n5 % 128;
             }
-            discoveryData.setAvailableAuthenticators(arrayList);
+            discoveryData.setAvailableAuthenticators(availableAuthenticators);
         } else if (App.isShowDebug(fidoClientInterface.getBaseActivity(), -1L)) {
             Log.e(this.TAG, "createMessageExtraResult discovery not valid");
         }
-        String string;
+        String discoveryJson;
         try {
-            string = discoveryData.getJsonObject().toString();
-        } catch (JSONException var2_5) {
+            discoveryJson = discoveryData.getJsonObject().toString();
+        } catch (JSONException e) {
             App.isShowDebug(fidoClientInterface.getBaseActivity(), -1L);
             // A serialization failure returns an empty string rather than failing the operation,
             // so callers must accept an empty discovery message.
-            string = "";
+            discoveryJson = "";
             App.isShowDebug(fidoClientInterface.getBaseActivity(), -1L);
-            return string;
+            return discoveryJson;
         }
         int n6 = sequence + 33;
         sequenceState = n6 % 128;
         int parity6 = n6 % 2;
         App.isShowDebug(fidoClientInterface.getBaseActivity(), -1L);
-        return string;
+        return discoveryJson;
     }
 
     /**
