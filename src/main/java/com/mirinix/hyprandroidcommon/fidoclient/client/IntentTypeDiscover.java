@@ -397,8 +397,7 @@ public final class IntentTypeDiscover extends IntentTypeBase {
             DiscoverIntentInfo discoverIntentInfo = new DiscoverIntentInfo();
             discoverIntentInfo.setAaidAsmIntentInfos(hyprFidoClientInterface.getClientDataModel().getAaidAsmIntentInfos());
             intent.putExtra("INTENT_KEY_DISCOVER_RESULTS", discoverIntentInfo);
-            String string = this.createMessageExtraResult(hyprFidoClientInterface);
-            hyprFidoClientInterface.processActivityFinishResult(UafIntentType.DISCOVER_RESULT.name(), "discoveryData", string, null, intent);
+            hyprFidoClientInterface.processActivityFinishResult(UafIntentType.DISCOVER_RESULT.name(), "discoveryData", this.createMessageExtraResult(hyprFidoClientInterface), null, intent);
             return;
         }
         int n4 = sequence + 57;
