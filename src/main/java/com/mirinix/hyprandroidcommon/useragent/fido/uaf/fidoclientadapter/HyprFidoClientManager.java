@@ -357,13 +357,12 @@ public final class HyprFidoClientManager {
                 }
                 printDatabase(activity);
 
-                HyprStatusResult hyprStatusResult = new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
+                return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT,
                         10012,
                         "Unknown Error - not handled request code: " + String.valueOf(requestCode),
                         HyprDisplayCodes.HYPR_DISPLAY_CODE_FCM_INVALID_ACTIVITY_RESULT,
                         activity.getString(R.string.hypr_error_display_fcm_invalid_activity_result),
                         HyprStatusResult.ResolveAction.CONTACT_SUPPORT);
-                return hyprStatusResult;
         }
 
         // On a non-OK result, the client's own status result is returned if it sent one. Otherwise
