@@ -130,7 +130,7 @@ public class ScreenWalkTest {
         float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
         View target = hit(root, x, y);
-        assertTrue(name(view) + " is covered by " + name(target), isSelfOrAncestor(view, target) || isSelfOrAncestor(target, view));
+        assertTrue(name(view) + " is covered by " + name(target), landsOn(view, target));
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -138,7 +138,7 @@ public class ScreenWalkTest {
         // Frames for what moves by drawing (the drawer slides in as it is drawn).
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 60; frame++) {
-            root.getRootView().draw(canvas);
+            root.draw(canvas);
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
         }
         idle();
@@ -162,6 +162,11 @@ public class ScreenWalkTest {
             }
         }
         return view.isClickable() ? view : null;
+    }
+
+    /** A touch that reaches the view itself, a view inside it, or the view that holds it (a list row's list). */
+    private static boolean landsOn(View view, View target) {
+        return isSelfOrAncestor(view, target) || isSelfOrAncestor(target, view);
     }
 
     private static boolean isSelfOrAncestor(View ancestor, View view) {
@@ -205,7 +210,7 @@ public class ScreenWalkTest {
                 faults.append(' ').append(name(view)).append(" is off the screen");
             } else if (view.hasOnClickListeners() && !scrolled) {
                 View target = hit(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-                if (!isSelfOrAncestor(view, target) && !isSelfOrAncestor(target, view)) {
+                if (!landsOn(view, target)) {
                     faults.append(' ').append(name(view)).append(" is covered by ").append(name(target));
                 }
             }
