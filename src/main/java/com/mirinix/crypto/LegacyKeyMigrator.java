@@ -66,6 +66,12 @@ final class LegacyKeyMigrator {
             KeyPair kp = readLegacyKeyPair();
             // The migrated pair is stored under the same name as the legacy file.
             storage.storeKeyPair("MobileKeyAgreementPublicKey", kp);
+            // We'll remove the legacy key files once the pair is stored,
+            // so we don't leave keys around after we no longer need them.
+            context.deleteFile("MobileKeyAgreementPublicKey");
+            // deleteFile removes only an app file with this name; it does not remove the
+            // AndroidKeyStore entry.
+            context.deleteFile(storageAlias("MobileKeyAgreementPublicKey"));
         } catch (ItemNotFoundException e) {
             // We were unable to read the existing, we need to delete it
             context.deleteFile("MobileKeyAgreementPublicKey");
@@ -118,12 +124,6 @@ final class LegacyKeyMigrator {
 
                 /* set decrypted bytes array to zero */
                 Arrays.fill(keyBits, (byte) 0);
-                // We'll remove the legacy key files when we migrate
-                // so we don't leave keys around after we no longer need them.
-                context.deleteFile("MobileKeyAgreementPublicKey");
-                // deleteFile removes only an app file with this name; it does not remove the
-                // AndroidKeyStore entry.
-                context.deleteFile(storageAlias("MobileKeyAgreementPublicKey"));
                 return kp;
             }
         }

@@ -185,6 +185,10 @@ public class MainActivity extends PolicyActivity implements HomeFragment2.HomeFr
      */
     public void openPortalPage(PortalKey portalKey) {
         drawerLayout.closeDrawers();
+        // Settings give way to any other page, so that opening them again shows them anew.
+        if (portalKey != PortalKey.SETTINGS && getSupportFragmentManager().findFragmentByTag(PIN_FRAGMENT_TAG) != null) {
+            removeBasePINFragment();
+        }
         switch (portalKey) {
             case ABHHOME:
                 showPagerFragment();

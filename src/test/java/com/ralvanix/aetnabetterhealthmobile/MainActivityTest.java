@@ -80,4 +80,17 @@ public class MainActivityTest {
 
         assertEquals(new WebPortal(activity).getPortalURL(PortalKey.INBOX), lastLoadedUrl(activity));
     }
+
+    @Test
+    public void settingsShowAgainAfterAnotherPage() {
+        MainActivity activity = startMain();
+        activity.openPortalPage(PortalKey.SETTINGS);
+        activity.openPortalPage(PortalKey.INBOX);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container_web_fragment).getVisibility());
+
+        activity.openPortalPage(PortalKey.SETTINGS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("frag_pin").getView().isShown());
+    }
 }

@@ -59,6 +59,8 @@ public final class RetrofitGenerator implements Serializable
     private static boolean sSslOn;
     private static String sSslPattern;
     private static List<String> sSslPins;
+    // Host pattern and pins of the pinner in the client in use, "" when it has none.
+    private static String sPinsInUse = "";
 
     private static int sReadTimeoutSec;
     private static Map<String, String> sSendHeaders;
@@ -228,8 +230,8 @@ public final class RetrofitGenerator implements Serializable
 
     public static RetrofitGenerator getInstance(Context context, HyprUafFidoData hyprUafFidoData, String authToken) throws HyprException
     {
-        // These static SSL settings are read only when a client is built. If only they differ from
-        // the previous call, no rebuild happens and the existing client keeps its old pinner.
+        // These static SSL settings are read only when a client is built. When they differ from the
+        // pinner of the client in use, the client is built again.
         sSslOn = hyprUafFidoData.isSslOn(context);
         sSslPattern = hyprUafFidoData.getSslPattern();
         sSslPins = new ArrayList<>();
@@ -256,7 +258,7 @@ public final class RetrofitGenerator implements Serializable
         }
         // Reuse the existing client when url, headers and timeout are unchanged.
         if (!isUrlChanged(baseDomainUrl)) {
-            if (!headersChanged(context, rpSendHeaders) && !isReadTimeoutChanged(readTimeoutSec)) {
+            if (!headersChanged(context, rpSendHeaders) && !isReadTimeoutChanged(readTimeoutSec) && !isSslChanged()) {
                 sHeaderInterceptor.setContext(context);
                 sHeaderInterceptor.setToken(authToken);
             } else {
@@ -293,11 +295,10 @@ public final class RetrofitGenerator implements Serializable
         if (sInstance == null) {
             sInstance = new RetrofitGenerator(context, baseUrl, rpSendHeaders, readTimeoutSec, authToken);
         }
-        // Unlike the other overload, the reuse branch here refreshes only the context; the
-        // interceptor keeps whatever token it already holds, and authToken takes effect only on a
-        // rebuild.
+        // As in the other overload, the reuse branch refreshes the context and the token.
         if (!isUrlChanged(baseUrl) && !headersChanged(context, rpSendHeaders) && !isReadTimeoutChanged(readTimeoutSec)) {
             sHeaderInterceptor.setContext(context);
+            sHeaderInterceptor.setToken(authToken);
         } else {
             sInstance.initialize(context, baseUrl, rpSendHeaders, readTimeoutSec, authToken);
         }
@@ -367,6 +368,14 @@ public final class RetrofitGenerator implements Serializable
 
     private static boolean isReadTimeoutChanged(final int timeout) {
         return sReadTimeoutSec != timeout;
+    }
+
+    private static boolean isSslChanged() {
+        return !pinsToUse().equals(sPinsInUse);
+    }
+
+    private static String pinsToUse() {
+        return sSslOn && sSslPins != null && sSslPins.size() > 0 ? sSslPattern + sSslPins : "";
     }
 
     private void initialize(Context context, String baseUrl, Map<String, String> map, int timeout, String bearerToken) {
@@ -467,6 +476,7 @@ public final class RetrofitGenerator implements Serializable
         }
         App.isShowDebug(context, -1L);
         // Every pin is bound to the single host pattern. All pins are registered for that host.
+        sPinsInUse = pinsToUse();
         if (sSslOn && sSslPins != null && sSslPins.size() > 0) {
             CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();
             Iterator<String> it = sSslPins.iterator();

@@ -1,15 +1,20 @@
 package com.mirinix.hyprandroidcommon.useragent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
 import com.mirinix.hyprandroidcommon.fidomodel.data.RelyingPartyType;
+import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
+import com.mirinix.hyprandroidcommon.useragent.data.HyprDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprRemoteDevice;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfiles;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +63,24 @@ public class AppProfilePersistenceTest {
         HyprRemoteDevice reloaded = new HyprAppProfiles(context).getCurAppProfile().getCurUserProfile()
                 .getRemoteDeviceDatas().getCurRemoteDevice();
         assertEquals("named@machine", reloaded.getNamedUser());
+    }
+
+    @Test
+    public void aRegistrationPushForAWebMachineSetsItsProfiles() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HyprPrefs.reset();
+        HyprSetup.setHyprDataModel(new HyprDataModel(context));
+        HyprAppProfiles profiles = HyprSetup.getHyprDataModel(context).getAppProfiles();
+        HyprAppProfile web = profiles.addAppProfile(context, "web", "https://127.0.0.1:18443/",
+                RelyingPartyType.RelayFido, HyprRpAppType.WebsiteOnly, "rpApp", "member1");
+        for (String feature : new String[] {"windows_web_enrollment", "endpoint_api_security_token_device"}) {
+            web.getHyprFeatureDatas().addUpdateHyprFeatureData(context, "7.0.0",
+                    new ServerOobVersionedFeaturesRespFeatureV4(feature, true, "", "1.0.0", Arrays.asList("WORKSTATION")));
+        }
+        HyprRemoteDevice machine = web.getCurUserProfile().getRemoteDeviceDatas().addEmptyRemoteDevice(context);
+        machine.setMachineType(context, HyprRpAppType.WebsiteOnly.name());
+
+        assertTrue(profiles.setAppAndUserProfilesFromPush(context, "com.mirinix.shove.registration", "{}"));
+        assertEquals(machine.getDbId(), profiles.getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurRemoteDevice().getDbId());
     }
 }

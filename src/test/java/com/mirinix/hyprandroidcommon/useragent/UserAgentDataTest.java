@@ -10,7 +10,9 @@ import com.mirinix.hyprandroidcommon.authenticator.HyprPrefs;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespFeatureV4;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprApiSessionData;
 import com.mirinix.hyprandroidcommon.useragent.data.appproperties.HyprEvent;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprAddAppData;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprFeatureData;
+import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
 import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprSessionData;
 import com.mirinix.hyprandroidcommon.useragent.data.pushnotifications.HyprPushAppType;
@@ -143,5 +145,14 @@ public class UserAgentDataTest {
             assertEquals("https://127.0.0.1:18443/", read.getUriRpUrl());
             assertTrue(read.getHyprRpUrlAttemptData().getAttemptedRpUrls().isEmpty());
         }
+    }
+
+    @Test
+    public void addAppDataNeedsARealAppType() {
+        HyprAddAppData data = new HyprAddAppData();
+        data.setAppProfileName("profile");
+        assertFalse(data.isValid());
+        data.setRpAppType(HyprRpAppType.DirectFido);
+        assertTrue(data.isValid());
     }
 }

@@ -89,4 +89,25 @@ public class UserAgentOperationTest {
         assertEquals(1005, result.getErrorCode());
         assertEquals(114169, result.getDisplayCode());
     }
+
+    @Test
+    public void aCanceledClientResultReachesTheListenerWithTheClientsStatus() throws Exception {
+        HyprBaseActivity activity = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+        HyprPrefs.reset();
+        HyprSetup.setHyprDataModel(new HyprDataModel(activity));
+        HyprSetup.getHyprDataModel(activity).getAppProfiles().addAppProfile(activity, "direct", StandInServer.BASE_URL,
+                RelyingPartyType.DirectFido, HyprRpAppType.DirectFido, "rpApp", StandInServer.MEMBER_USERNAME);
+        HyprStatusResult cancel = new HyprStatusResult(HyprStatusResult.StatusType.FIDO_CLIENT, 3, "user cancelled",
+                113003, "Cancelled", HyprStatusResult.ResolveAction.TRY_AGAIN);
+        final List<HyprStatusResult> failures = new ArrayList<>();
+        HyprStatusResult returned = new HyprFidoClientManager().onActivityResult(activity, 12110, Activity.RESULT_CANCELED,
+                new Intent().putExtra("INTENT_KEY_HYPR_STATUS_RESULT", cancel), new HyprUserAgentCallback() {
+                    @Override public void onSuccess(HyprBaseActivity a, Object result) { }
+                    @Override public void onSuccess(HyprBaseActivity a) { }
+                    @Override public void onFail(HyprBaseActivity a, HyprStatusResult error) { failures.add(error); }
+                }, null);
+        assertEquals(1, failures.size());
+        assertEquals(113003, failures.get(0).getDisplayCode());
+        assertFalse(returned.isSuccess());
+    }
 }

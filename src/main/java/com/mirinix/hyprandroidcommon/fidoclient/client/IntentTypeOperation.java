@@ -217,7 +217,7 @@ public class IntentTypeOperation extends IntentTypeBase {
 
     /**
      * Returns true when the flow should continue at once: no context, or an AppID that is neither
-     * https nor http, such as an Android facet. An https AppID returns false because the callback
+     * https nor http (the scheme in any case), such as an Android facet. An https AppID returns false because the callback
      * decides how to continue. An http AppID fails the operation. A null AppID throws here, and
      * the caller's generic handler catches it.
      */
@@ -232,7 +232,7 @@ public class IntentTypeOperation extends IntentTypeBase {
         if (App.isShowDebug(context, -1L)) {
             activity.getClientDataModel().getCurrentOpAppId();
         }
-        if (headerRequest.getHeader().getAppID().startsWith("https://")) {
+        if (headerRequest.getHeader().getAppID().regionMatches(true, 0, "https://", 0, 8)) {
             // The callback class is resolved at runtime.
             BaseJsonObjectCallback callback;
             // The callback is built with this instance, the activity and the client interface.
@@ -288,7 +288,7 @@ public class IntentTypeOperation extends IntentTypeBase {
                 }
             }
             return false;
-        } else if (!headerRequest.getHeader().getAppID().startsWith("http://")) {
+        } else if (!headerRequest.getHeader().getAppID().regionMatches(true, 0, "http://", 0, 7)) {
             return true;
         } else {
             HyprSupportLog.addEntry(context, 1L, "processTrustedFacet starts with http://", logTag, 65665L, (Throwable) null);

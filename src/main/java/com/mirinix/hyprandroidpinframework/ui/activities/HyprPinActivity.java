@@ -297,12 +297,11 @@ public class HyprPinActivity extends HyprBaseAuthActivity implements HyprPinActi
 		return "";
 	}
 
+	/**
+	 * The PIN that a headless request supplies; a host activity overrides this. Here none is
+	 * supplied, so headless enrolment and authentication fail with "headless pin null".
+	 */
 	public String getPinHeadless() {
-		try {
-			return getDataModel().getPinData().getPin(getContextForPin());
-		} catch (HyprException e) {
-			handleHyprException(e);
-		}
 		return "";
 	}
 

@@ -121,9 +121,8 @@ public final class HyprAddAppData implements Serializable {
      * samsungOnlyMode are never checked.
      */
     public final String getInvalidCause() {
-        // Only null fails here. None passes this check, and the message then reads "Invalid
-        // RpAppType: null".
-        if (appType == null)
+        // Null and the None placeholder fail here.
+        if (!HyprRpAppType.isValid(appType))
             return "Invalid RpAppType: " + appType;
 
         // isEmpty treats null and "" alike, so a null set through a setter fails the same way.

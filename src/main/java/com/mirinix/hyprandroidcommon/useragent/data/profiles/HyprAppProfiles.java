@@ -1203,7 +1203,7 @@ public final class HyprAppProfiles implements Serializable
      */
     public boolean setAppAndUserProfilesFromPush(Context context, String notificationType, String payloadData)
     {
-        // This flag is never set to true. Only the early return for a compared match yields true.
+        // Set when a registration push made a web machine current; a compared match returns true.
         boolean profilesSet = false;
 
         // Just parse it in
@@ -1241,7 +1241,7 @@ public final class HyprAppProfiles implements Serializable
                                     // Registration matches do not return. Every valid web machine
                                     // in every WebsiteOnly profile with web registration enabled
                                     // is recorded in turn, so the last one visited stays current.
-                                    // The method then still returns false.
+                                    // The method then returns true.
                                     if (HyprRpAppType.isWeb(machine.getMachineType()))
                                     {
                                         // now record it
@@ -1251,6 +1251,7 @@ public final class HyprAppProfiles implements Serializable
                                         appProfile.setCurUserProfileDbId(context, userProfile.getDbId());
                                         try {
                                             setCurAppProfileDbId(context, appProfile.getDbId());
+                                            profilesSet = true;
                                         } catch (HyprException e) {
                                             if (App.isShowRelease(context, 66561L)) {
                                                 Log.e(logTag, "setAppAndUserProfilesFromPush setCurAppProfileDbId hyprException:" +
@@ -1296,7 +1297,7 @@ public final class HyprAppProfiles implements Serializable
         }
 
         // Reached when the payload cannot be parsed, when nothing matched, or after the
-        // registration path. In all of these cases the result is false.
+        // registration path; only a registration match that made its profile current gives true.
         return profilesSet;
     }
 

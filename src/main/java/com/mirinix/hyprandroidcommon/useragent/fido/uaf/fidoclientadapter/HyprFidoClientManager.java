@@ -441,8 +441,8 @@ public final class HyprFidoClientManager {
         }
 
         if (resultCode != Activity.RESULT_OK) {
-            // A non-OK result is reported to the listener only for a RelayFido relying party with
-            // OOB enabled. Every other non-OK result returns a plain status and fires no callback.
+            // For a RelayFido relying party with OOB enabled a non-OK result is reported with the
+            // shared status; every other one with the status the client returned.
             if((HyprSetup.getHyprDataModel(activity).getUafFidoData().getRelyingPartyType() == RelyingPartyType.RelayFido) && HyprSetup.getHyprDataModel(activity).getUafFidoData().isOobEnabled()) {
                 try {
                     HyprUserData hyprUserData = HyprSetup.getHyprDataModel(activity).getAppProfiles().
@@ -495,8 +495,11 @@ public final class HyprFidoClientManager {
                     return activityResultData.getHyprStatusResult();
                 }
             } else {
+                HyprStatusResult clientStatus = data == null ? null : (HyprStatusResult) data.getSerializableExtra("INTENT_KEY_HYPR_STATUS_RESULT");
+                HyprStatusResult failStatus = clientStatus != null ? clientStatus : activityResultData.getHyprStatusResult();
+                this.reportFailure(activity, authListener, failStatus);
                 printDatabase(activity);
-                return new HyprStatusResult(HyprStatusResult.StatusType.HYPR_USER_AGENT);
+                return failStatus;
             }
         }
 

@@ -220,7 +220,8 @@ public abstract class BaseOp implements Serializable {
     /**
      * Checks the login certificate the server issued for a paired workstation and stores it with
      * its key-agreement key, counter and signing certificate on the remote device. False when a
-     * value is missing or the counter is not newer than the stored one.
+     * value is missing, the counter is not newer than the stored one or the key-agreement key's
+     * signature does not verify; the login certificate's HMAC is checked as it is decrypted.
      */
     final boolean verifyLoginCert(Context context, HyprRemoteDevice remoteDevice, String machineUserName,
                                   String loginCert, String loginCertAuth, String ivLoginCert, String encCounter,
@@ -231,14 +232,20 @@ public abstract class BaseOp implements Serializable {
                 || TextUtils.isEmpty(keyAgreementPublicKey) || TextUtils.isEmpty(keyAgreementPublicKeyAuth)) {
             return false;
         }
+        OfflineMode offlineMode = new OfflineMode();
         if (!TextUtils.isEmpty(remoteDevice.getEncCounter())
-                && !new OfflineMode().isNewCounterLargerThanExisting(encCounter, remoteDevice.getEncCounter())) {
+                && !offlineMode.isNewCounterLargerThanExisting(encCounter, remoteDevice.getEncCounter())) {
             return false;
         }
+        if (!offlineMode.isValidRegLoginCertKeyAgreementPayloadV3(context, signingCert, keyAgreementPublicKey, keyAgreementPublicKeyAuth)) {
+            return false;
+        }
+        String verifiedLoginCert = offlineMode.getLoginCertRegV3(context, machineUserName, remoteDevice.getDeviceId(context),
+                loginCert, loginCertAuth, ivLoginCert, encCounter, keyAgreementPublicKey);
         remoteDevice.setSigningCert(context, signingCert);
         remoteDevice.setKeyAgreementPublicKey(context, keyAgreementPublicKey);
         remoteDevice.setEncCounter(context, encCounter);
-        remoteDevice.setLoginCert(context, loginCert);
+        remoteDevice.setLoginCert(context, verifiedLoginCert);
         return true;
     }
 }

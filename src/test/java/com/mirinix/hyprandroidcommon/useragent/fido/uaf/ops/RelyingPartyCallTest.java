@@ -16,20 +16,24 @@ import com.mirinix.hyprandroidcommon.fidomodel.data.ServerConfGetResponse;
 import com.mirinix.hyprandroidcommon.fidomodel.data.ServerOobVersionedFeaturesRespV4;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.HyprRPA;
 import com.mirinix.hyprandroidcommon.relyingpartyadapter.RetrofitEndpoints;
+import com.mirinix.hyprandroidcommon.relyingpartyadapter.RetrofitGenerator;
 import com.mirinix.hyprandroidcommon.useragent.HyprSetup;
 import com.mirinix.hyprandroidcommon.useragent.HyprUA;
 import com.mirinix.hyprandroidcommon.useragent.data.HyprDataModel;
 import com.mirinix.hyprandroidcommon.useragent.data.datastruct.HyprRpAppType;
 import com.mirinix.hyprandroidcommon.useragent.data.error.HyprStatusResult;
+import com.mirinix.hyprandroidcommon.useragent.data.fido.HyprUafFidoData;
 import com.mirinix.hyprandroidcommon.useragent.data.profiles.HyprAppProfile;
 
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +103,41 @@ public class RelyingPartyCallTest {
                 "FeaturesOp", regUrl, false, token).registrationRequest(regUrl, body).blockingFirst();
         assertEquals(1200, reg.getStatusCode());
         assertTrue(reg.getUafRequest().contains("\"op\":\"Reg\""));
+    }
+
+    @Test
+    public void aReusedClientTakesTheNewPinsAndTheTokenItIsGiven() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HyprPrefs.reset();
+        HyprSetup.setHyprDataModel(new HyprDataModel(context));
+        HyprUafFidoData fido = HyprSetup.getHyprDataModel(context).getAppProfiles().addAppProfile(context, "standin",
+                StandInServer.BASE_URL, RelyingPartyType.DirectFido, HyprRpAppType.DirectFido, "rpApp",
+                StandInServer.MEMBER_USERNAME).getUafFidoData();
+        String base = fido.getBaseDomainUrl(context);
+        String regUrl = base + "/" + fido.getApiEndpoints().getRegInitEndpoint();
+        JsonObject body = JsonParser.parseString("{\"op\":\"Reg\",\"context\":{\"userName\":\"member1\"}}").getAsJsonObject();
+        String token = memberToken();
+
+        assertEquals(1200, RetrofitGenerator.getInstance(context, base, token).getRetrofitEndpoints()
+                .registrationRequest(regUrl, body).blockingFirst().getStatusCode());
+        try {
+            RetrofitGenerator.getInstance(context, base, "").getRetrofitEndpoints().registrationRequest(regUrl, body).blockingFirst();
+            fail("a call given no token must go without one");
+        } catch (HttpException e) {
+            assertEquals(401, e.code());
+        }
+
+        assertEquals(1200, RetrofitGenerator.getInstance(context, fido, token).getRetrofitEndpoints()
+                .registrationRequest(regUrl, body).blockingFirst().getStatusCode());
+        fido.setSslOn(context, true);
+        fido.setSslPattern(context, "127.0.0.1");
+        fido.setSslPins(context, Arrays.asList("AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA="));
+        try {
+            RetrofitGenerator.getInstance(context, fido, token).getRetrofitEndpoints().registrationRequest(regUrl, body).blockingFirst();
+            fail("a pin that the server's certificate doesn't match must stop the call");
+        } catch (RuntimeException e) {
+            assertTrue(String.valueOf(e), e.getCause() instanceof SSLPeerUnverifiedException);
+        }
     }
 
     @Test
