@@ -217,9 +217,9 @@ public class IntentTypeOperation extends IntentTypeBase {
 
     /**
      * Returns true when the flow should continue at once: no context, or an AppID that is neither
-     * https nor http (the scheme in any case), such as an Android facet. An https AppID returns false because the callback
-     * decides how to continue. An http AppID fails the operation. A null AppID throws here, and
-     * the caller's generic handler catches it.
+     * https nor http (the scheme in any case), such as an Android facet. An https AppID returns
+     * false because the callback decides how to continue. An http AppID fails the operation. A
+     * null AppID throws here, and the caller's generic handler catches it.
      */
     private boolean processTrustedFacet(HyprFidoClientInterface activity) {
         Context context = activity.getBaseActivity();
