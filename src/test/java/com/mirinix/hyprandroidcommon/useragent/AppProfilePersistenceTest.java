@@ -34,10 +34,7 @@ public class AppProfilePersistenceTest {
     @Test
     public void appUserAndMachineProfilesReloadAfterARestart() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HyprPrefs.reset();
-        HyprAppProfile profile = new HyprAppProfiles(context).addAppProfile(context, "workstations",
-                "https://127.0.0.1:18443/", RelyingPartyType.RelayFido, HyprRpAppType.WorkstationOnly, "rpApp", "member1");
-        HyprRemoteDevice machine = profile.getCurUserProfile().getRemoteDeviceDatas().addEmptyRemoteDevice(context);
+        HyprRemoteDevice machine = newWorkstationMachine(context);
         machine.setMachineId(context, "machine-1");
         machine.setMachineUserName(context, "user@machine");
 
@@ -54,10 +51,7 @@ public class AppProfilePersistenceTest {
     @Test
     public void machineKeepsItsNamedUserAfterARestart() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HyprPrefs.reset();
-        HyprAppProfile profile = new HyprAppProfiles(context).addAppProfile(context, "workstations",
-                "https://127.0.0.1:18443/", RelyingPartyType.RelayFido, HyprRpAppType.WorkstationOnly, "rpApp", "member1");
-        HyprRemoteDevice machine = profile.getCurUserProfile().getRemoteDeviceDatas().addEmptyRemoteDevice(context);
+        HyprRemoteDevice machine = newWorkstationMachine(context);
         machine.setNamedUser(context, "named@machine");
 
         HyprRemoteDevice reloaded = new HyprAppProfiles(context).getCurAppProfile().getCurUserProfile()
@@ -82,5 +76,13 @@ public class AppProfilePersistenceTest {
 
         assertTrue(profiles.setAppAndUserProfilesFromPush(context, "com.mirinix.shove.registration", "{}"));
         assertEquals(machine.getDbId(), profiles.getCurAppProfile().getCurUserProfile().getRemoteDeviceDatas().getCurRemoteDevice().getDbId());
+    }
+
+    /** A machine added to a fresh workstation profile of the member. */
+    private static HyprRemoteDevice newWorkstationMachine(Context context) throws Exception {
+        HyprPrefs.reset();
+        HyprAppProfile profile = new HyprAppProfiles(context).addAppProfile(context, "workstations",
+                "https://127.0.0.1:18443/", RelyingPartyType.RelayFido, HyprRpAppType.WorkstationOnly, "rpApp", "member1");
+        return profile.getCurUserProfile().getRemoteDeviceDatas().addEmptyRemoteDevice(context);
     }
 }

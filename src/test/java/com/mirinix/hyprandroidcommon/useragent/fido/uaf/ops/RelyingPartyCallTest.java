@@ -63,11 +63,7 @@ public class RelyingPartyCallTest {
     @Test
     public void profileCallCarriesHeadersAndTokenAndRefusalReachesCallbackWithServerCode() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HyprPrefs.reset();
-        HyprSetup.setHyprDataModel(new HyprDataModel(context));
-        HyprAppProfile profile = HyprSetup.getHyprDataModel(context).getAppProfiles().addAppProfile(context,
-                "standin", StandInServer.BASE_URL, RelyingPartyType.DirectFido, HyprRpAppType.DirectFido, "rpApp",
-                StandInServer.MEMBER_USERNAME);
+        HyprAppProfile profile = standinProfile(context);
         FeaturesOp op = new FeaturesOp();
         String featuresUrl = op.getEndpointUrl(context, profile);
         ServerOobVersionedFeaturesRespV4 features = op.createRequest(context, new HyprUA.HyprUAData(),
@@ -77,8 +73,8 @@ public class RelyingPartyCallTest {
         assertTrue(profile.getRpReceiveHeaders().get("content-type").startsWith("application/json"));
 
         String token = memberToken();
-        String regUrl = profile.getUafFidoData().getBaseDomainUrl(context) + "/" + profile.getUafFidoData().getApiEndpoints().getRegInitEndpoint();
-        JsonObject body = JsonParser.parseString("{\"op\":\"Reg\",\"context\":{\"userName\":\"member1\"}}").getAsJsonObject();
+        String regUrl = regInitUrl(context, profile.getUafFidoData());
+        JsonObject body = JsonParser.parseString(REG_BODY).getAsJsonObject();
 
         profile.addRpSendHeader(context, "USERID", "someone-else");
         RetrofitEndpoints endpoints = op.createRequest(context, new HyprUA.HyprUAData(), profile.getUafFidoData(), 4,
@@ -108,14 +104,10 @@ public class RelyingPartyCallTest {
     @Test
     public void aReusedClientTakesTheNewPinsAndTheTokenItIsGiven() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        HyprPrefs.reset();
-        HyprSetup.setHyprDataModel(new HyprDataModel(context));
-        HyprUafFidoData fido = HyprSetup.getHyprDataModel(context).getAppProfiles().addAppProfile(context, "standin",
-                StandInServer.BASE_URL, RelyingPartyType.DirectFido, HyprRpAppType.DirectFido, "rpApp",
-                StandInServer.MEMBER_USERNAME).getUafFidoData();
+        HyprUafFidoData fido = standinProfile(context).getUafFidoData();
         String base = fido.getBaseDomainUrl(context);
-        String regUrl = base + "/" + fido.getApiEndpoints().getRegInitEndpoint();
-        JsonObject body = JsonParser.parseString("{\"op\":\"Reg\",\"context\":{\"userName\":\"member1\"}}").getAsJsonObject();
+        String regUrl = regInitUrl(context, fido);
+        JsonObject body = JsonParser.parseString(REG_BODY).getAsJsonObject();
         String token = memberToken();
 
         assertEquals(1200, RetrofitGenerator.getInstance(context, base, token).getRetrofitEndpoints()
@@ -145,6 +137,21 @@ public class RelyingPartyCallTest {
         Gson gson = new Gson();
         assertTrue(gson.fromJson("{\"version\":4,\"features\":[{}]}", ServerOobVersionedFeaturesRespV4.class).isValid());
         assertFalse(gson.fromJson("{\"version\":4,\"features\":[]}", ServerOobVersionedFeaturesRespV4.class).isValid());
+    }
+
+    private static final String REG_BODY = "{\"op\":\"Reg\",\"context\":{\"userName\":\"member1\"}}";
+
+    /** A fresh data model holding one direct-FIDO profile for the member at the stand-in. */
+    private static HyprAppProfile standinProfile(Context context) throws Exception {
+        HyprPrefs.reset();
+        HyprSetup.setHyprDataModel(new HyprDataModel(context));
+        return HyprSetup.getHyprDataModel(context).getAppProfiles().addAppProfile(context, "standin",
+                StandInServer.BASE_URL, RelyingPartyType.DirectFido, HyprRpAppType.DirectFido, "rpApp",
+                StandInServer.MEMBER_USERNAME);
+    }
+
+    private static String regInitUrl(Context context, HyprUafFidoData fido) throws Exception {
+        return fido.getBaseDomainUrl(context) + "/" + fido.getApiEndpoints().getRegInitEndpoint();
     }
 
     /** A member's access token: the relying party's JWT exchanged at the token endpoint. */
