@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.app.AlertDialog;
 
 import com.ralvanix.aetnabetterhealthmobile.BuildConfig;
 import com.ralvanix.versioncontrolnative.VersionController;
+
+import java.util.concurrent.ExecutionException;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +65,19 @@ public class VersionGateTest {
         assertFalse(new VersionController().versionController(activity, Activity.class));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Version Upgrade Mandatory", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void anUnreachableVersionServerIsReportedToTheCaller() throws Exception {
+        StandInServer.stop();
+        try {
+            new VersionController().versionController(activity, Activity.class);
+            fail("the splash screen offers a retry only when the check throws");
+        } catch (ExecutionException expected) {
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            StandInServer.start();
+        }
     }
 
     @Test

@@ -396,6 +396,10 @@ public class MainActivity extends PolicyActivity implements HomeFragment2.HomeFr
     }
 
     public void loadSelfAssesment(String url) {
+        // As in openPortalPage, the settings (PIN) fragment gives way to the page.
+        if (getSupportFragmentManager().findFragmentByTag(PIN_FRAGMENT_TAG) != null) {
+            removeBasePINFragment();
+        }
         showWebFragment();
         getWebFragment().showWebPortalPage(url);
     }

@@ -26,7 +26,8 @@ public class VersionController {
 
 	/*
 	 * Checks the installed app version against the version XML on the server,
-	 * shows an upgrade alert if needed and returns whether the app may proceed.
+	 * shows an upgrade alert if needed and returns whether the app may proceed;
+	 * throws ExecutionException when the version can't be checked.
 	*/
 	
 	public boolean versionController(Activity currentActivity, final Class<?> classToPassToAlertThrower) throws InterruptedException, ExecutionException {
@@ -156,14 +157,14 @@ public class VersionController {
 					proceedFlagToReturn = true;
 				}
 			} else {
-				proceedFlagToReturn = false;
-				//Do proper error handling
+				// No version data: the server could not be reached or read
+				throw new IOException("no version data from " + serverUrl);
 			}
 			
 		} catch (Exception e) {
-			//Error handling can be provided here, if needed
-			proceedFlagToReturn = false;
+			// A check that could not be made is reported to the caller, which offers a retry
 			Log.e("Error", "Error in method versionController", e);
+			throw new ExecutionException(e);
 		}
 		
 		return proceedFlagToReturn;		

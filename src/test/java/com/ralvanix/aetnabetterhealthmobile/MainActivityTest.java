@@ -92,5 +92,11 @@ public class MainActivityTest {
         activity.openPortalPage(PortalKey.SETTINGS);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("frag_pin").getView().isShown());
+
+        // The same after a pop-up's self-assessment link.
+        activity.loadSelfAssesment(lastLoadedUrl(activity));
+        activity.openPortalPage(PortalKey.SETTINGS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("frag_pin").getView().isShown());
     }
 }

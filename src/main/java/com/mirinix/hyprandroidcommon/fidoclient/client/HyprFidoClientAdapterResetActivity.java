@@ -285,6 +285,8 @@ public final class HyprFidoClientAdapterResetActivity extends HyprBaseActivity {
                 }
             }
         }
+        // Discovery leaves no result to process, so the next resume requests the registrations.
+        getActivityResultData().setProcessActivityResult(false);
         // With no data, or no discovery extra, nothing is stored for the discovery result.
         if (data != null) {
             counterB = (counterA + 1) % 128;

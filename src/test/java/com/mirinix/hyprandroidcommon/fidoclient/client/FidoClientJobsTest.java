@@ -18,6 +18,7 @@ import com.mirinix.hyprandroidcommon.exceptions.HyprException;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AaidMatchList;
 import com.mirinix.hyprandroidcommon.fidoclient.model.AsmIntentInfo;
 import com.mirinix.hyprandroidcommon.fidoclient.model.ClientDataModel;
+import com.mirinix.hyprandroidcommon.fidoclient.model.DiscoverIntentInfo;
 import com.mirinix.hyprandroidcommon.fidoclient.model.MultiAuthInfo;
 import com.mirinix.hyprandroidcommon.fidoclient.ui.chooseaaid.ChooseAaidFragment;
 import com.mirinix.hyprandroidcommon.fidomodel.constants.UafIntentType;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -179,6 +181,25 @@ public class FidoClientJobsTest {
         // Robolectric hands back the latest start first.
         assertEquals("com.example.asm.Asm2", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals("com.example.asm.Asm1", shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theResetScreenFetchesTheRegistrationsOnceItsDiscoveryReturns() {
+        ActivityController<HyprFidoClientAdapterResetActivity> controller =
+                Robolectric.buildActivity(HyprFidoClientAdapterResetActivity.class).setup();
+        HyprFidoClientAdapterResetActivity reset = controller.get();
+        ShadowActivity.IntentForResult discover = shadowOf(reset).getNextStartedActivityForResult();
+        assertEquals(HyprDiscoverActivity.class.getName(), discover.intent.getComponent().getClassName());
+
+        AuthenticatorInfo info = new AuthenticatorInfo();
+        info.setAaid("0045#0002");
+        DiscoverIntentInfo found = new DiscoverIntentInfo();
+        found.getAaidAsmIntentInfos().put("0045#0002", new AsmIntentInfo("com.example.asm", "com.example.asm.AsmActivity", "0045#0002", info));
+        reset.onActivityResult(discover.requestCode, Activity.RESULT_OK, new Intent().putExtra("INTENT_KEY_DISCOVER_RESULTS", found));
+        controller.pause().resume().topActivityResumed(true);
+
+        ShadowActivity.IntentForResult next = shadowOf(reset).getNextStartedActivityForResult();
+        assertEquals(HyprGetRegistrationsActivity.class.getName(), next == null ? null : next.intent.getComponent().getClassName());
     }
 
     private static MatchCriteria criteria(List<String> aaids, String keyId) {

@@ -29,6 +29,7 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 
@@ -187,10 +188,11 @@ public abstract class BaseOp implements Serializable {
     }
 
     /**
-     * A header the server sent back to the app profile's relying party, "" when it is missing.
+     * A header the server sent back to the app profile's relying party, "" when it is missing. The
+     * received headers are stored under lower-case names, as OkHttp's toMultimap gives them.
      */
     final String requestState(Context context, HyprAppProfile appProfile, String key) throws HyprException {
-        String value = appProfile.getRpReceiveHeaders().get(key);
+        String value = appProfile.getRpReceiveHeaders().get(key.toLowerCase(Locale.US));
         return value == null ? "" : value;
     }
 

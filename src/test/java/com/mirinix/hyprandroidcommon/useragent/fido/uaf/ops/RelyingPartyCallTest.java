@@ -71,6 +71,8 @@ public class RelyingPartyCallTest {
         assertEquals(2, features.getFeatures().size());
         assertEquals("stand-in", features.getServerReleaseVersion());
         assertTrue(profile.getRpReceiveHeaders().get("content-type").startsWith("application/json"));
+        // A received header is read under the name the server sends it by.
+        assertTrue(op.requestState(context, profile, "Content-Type").startsWith("application/json"));
 
         String token = memberToken();
         String regUrl = regInitUrl(context, profile.getUafFidoData());
